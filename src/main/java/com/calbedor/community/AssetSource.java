@@ -1,0 +1,71 @@
+package com.calbedor.community;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.text.TextUtils;
+
+import com.calbedor.community.common.utils.LogUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.util.EncodingUtils;
+
+import rx.bf;
+import rx.dy;
+
+class AssetSource implements bf.f {
+    final AsyncCacheTask owner;
+    
+    AssetSource(AsyncCacheTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Object t) {
+        fetchFromAsset((dy) t);
+    }
+    
+    /**
+     * Reads the whole asset named assetName as UTF-8 JSON and parses it with type. A missing asset
+     * or a read error is only printed and leaves str empty, so the subscriber just completes.
+     */
+    public void fetchFromAsset(dy subscriber) {
+        Context context = DomainApplication.getInstance().getBaseContext();
+        String str = "";
+        if (context != null && context.getAssets() != null) {
+            AssetManager assetManager = context.getAssets();
+            try {
+                InputStream inputStream = assetManager.open(owner.assetName);
+                if (inputStream != null) {
+                    int length = inputStream.available();
+                    byte[] readBuf = new byte[length];
+                    inputStream.read(readBuf);
+                    str = EncodingUtils.getString(readBuf, "UTF-8");
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (!TextUtils.isEmpty(str)) {
+            // Unlike the database sources, this parser reads Date fields in the yyyy-MM-dd
+            // HH:mm:ss pattern.
+            Gson gson2 = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+            Object gsonModel = gson2.fromJson(str, owner.type);
+            // This is logged before the null check, so it also appears when parsing gives null.
+            LogUtils.logWarning("BaseAsyncTask","BaseAsyncTask:查询asset缓存-查到");
+            if (gsonModel != null) {
+                subscriber.onNext(gsonModel);
+            }
+            else {
+                subscriber.onCompleted();
+            }
+        }
+        else {
+            subscriber.onCompleted();
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.calbedor.community;
+
+/**
+ * Package-private and declares no fields or methods.
+ */
+class EmptyPlaceholder {}

@@ -1,0 +1,32 @@
+package com.calbedor.community.activity.account;
+
+import com.calbedor.community.common.utils.ToastUtils;
+
+/**
+ * 修改用户头像 -- 裁切回调
+ */
+class AvatarCropCallback implements com.yalantis.ucrop.a.a {
+    final AccountAvatarCropperActivity activity;
+
+    AvatarCropCallback(AccountAvatarCropperActivity accountAvatarCropperActivity) {
+        this.activity = accountAvatarCropperActivity;
+    }
+
+    @Override
+    public void a() {
+        // The progress dialog is shown before the upload starts, so it is already visible while
+        // the cropped file is sent.
+        activity.loadingDialog.show("上传中...");
+        activity.startUpload(activity.croppedFile.getPath());
+    }
+
+    @Override
+    public void a(@android.support.annotation.x Exception e) {
+        // The null check covers a failure that arrives before the dialog exists.
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        ToastUtils.showCustom("裁剪失败");
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.calbedor.community.activity.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.calbedor.community.R;
+
+import java.util.regex.Pattern;
+
+/**
+ * 绑定手机号 -- 输入验证
+ */
+class BindPhoneWatcher implements TextWatcher {
+    final AutohomeBindPhoneActivity activity;
+
+    BindPhoneWatcher(AutohomeBindPhoneActivity autohomeBindPhoneActivity) {
+        this.activity = autohomeBindPhoneActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // While a countdown is running it controls the button, so text edits must not re-enable it
+        // or restyle it.
+        if (activity.presenter.isCountingDown()) return;
+        // The whole text must be exactly 11 digits. For example, "12345678901" enables the button,
+        // while 10 digits, spaces or a leading "+" disable it. Empty text also disables it.
+        if (Pattern.matches("^\\d{11}$", editable.toString())) {
+            activity.verifyCodeButton.setEnabled(true);
+            activity.verifyCodeButton.setTextColor(activity.defaultTextColors);
+            activity.verifyCodeButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.textview_get_verification_code_bg));
+        } else {
+            activity.verifyCodeButton.setEnabled(false);
+            activity.verifyCodeButton.setTextColor(activity.getResources().getColor(R.color.c_9_cccccc));
+            activity.verifyCodeButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.textview_get_verification_code_disable_bg));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.calbedor.community.activity.dynamic;
+
+import android.view.View;
+
+import com.calbedor.community.common.utils.DialogUtils;
+
+/*package*/ class BigPhotoLongClickListener2 implements View.OnLongClickListener {
+
+    private final DynamicBigPhotoActivity activity;
+
+    BigPhotoLongClickListener2(DynamicBigPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        //发布页进来的不显示删除菜单
+        if (!activity.fromPublish && !activity.destroyed) {
+            // Skipped once the activity is destroyed, so the dialog never shows after teardown.
+            DialogUtils.showDialogSafely(activity.deleteMenuDialog);
+        }
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+
+}

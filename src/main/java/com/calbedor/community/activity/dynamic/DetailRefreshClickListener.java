@@ -1,0 +1,17 @@
+package com.calbedor.community.activity.dynamic;
+
+import android.view.View;
+
+class DetailRefreshClickListener implements View.OnClickListener {
+    final DynamicDetailActivity activity;
+
+    DetailRefreshClickListener(DynamicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reloads the whole detail through the presenter. Nothing on screen is cleared first.
+        activity.presenter.reload();
+    }
+}

@@ -1,0 +1,18 @@
+package com.calbedor.community.activity.dynamic;
+
+import com.calbedor.community.common.interfaces.ActivityMoveListener;
+
+/*package*/ class DynamicDetailHeaderCheck implements ActivityMoveListener {
+
+    private final DynamicDetailActivity activity;
+
+    DynamicDetailHeaderCheck(DynamicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean isMoveAllowed() {
+        return activity.replyBoard != null && (activity.replyBoard.isInputShowing() || activity.replyBoard.isPanelShowing());
+    }
+
+}

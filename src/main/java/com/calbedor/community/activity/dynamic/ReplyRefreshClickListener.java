@@ -1,0 +1,22 @@
+package com.calbedor.community.activity.dynamic;
+
+import android.view.View;
+
+/**
+ * 点击刷新
+ *
+ */
+class ReplyRefreshClickListener implements View.OnClickListener {
+
+    final ReplyDetailActivity activity;
+
+    ReplyRefreshClickListener(ReplyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Refresh is left entirely to the presenter; no ids are passed from here.
+        activity.presenter.refresh();
+    }
+}

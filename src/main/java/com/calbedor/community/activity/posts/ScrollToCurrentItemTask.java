@@ -1,0 +1,25 @@
+package com.calbedor.community.activity.posts;
+
+import com.calbedor.community.adapter.holder.BaseCardHolder;
+
+class ScrollToCurrentItemTask implements Runnable
+{
+    final PostsPublishActivity activity;
+
+    ScrollToCurrentItemTask(PostsPublishActivity postspublishactivity)
+    {
+        activity = postspublishactivity;
+    }
+
+    public void run()
+    {
+        int i = activity.adapter.getCurrentPosition();
+        // A position past the end is clamped to the last card; with no cards this gives -1.
+        if(i >= activity.adapter.getCardCount())
+            i = activity.adapter.getCardCount() - 1;
+        BaseCardHolder basecardholder = (BaseCardHolder)activity.recyclerView.findHolderAt(i);
+        // Without a holder there is nothing to focus, so this step is skipped.
+        if(basecardholder != null)
+            activity.focusView(basecardholder.textInput);
+    }
+}

@@ -1,0 +1,34 @@
+package com.calbedor.community.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+
+/** 
+ * 类描述：item事件监听包装类
+ */
+class DynamicItemClickListener implements AdapterView.OnItemClickListener {
+    
+    final DynamicDetailAdapter.HorizontalLikeHolder holder;
+    final DynamicDetailAdapter owner;
+    
+    DynamicItemClickListener(DynamicDetailAdapter owner, DynamicDetailAdapter.HorizontalLikeHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int index,
+            long id) {
+        DynamicDetailAdapter.DetailItem model = owner.getItem(holder.f());
+        // Fires only when a listener is set and the item exists. It is sent as event 8 with the
+        // tapped index and view.
+        if (owner.itemEventListener != null && model!=null)
+        {
+            owner.itemEventListener.onItemEvent(holder.f(), model, holder.i(), 8, new BaseRecyclerAdapter.ItemClickInfo(index, view));
+            
+        }
+    }
+    
+}

@@ -1,0 +1,32 @@
+package com.calbedor.community.adapter;
+
+import android.view.View;
+
+import com.calbedor.community.common.base.BaseRecyclerAdapter;
+
+class FollowFansClickListener implements View.OnClickListener{
+    final FollowFansAdapter2 adapter;
+
+    final int position, index;
+   FollowFansClickListener(FollowFansAdapter2 adapter, int position, int index) {
+        this.adapter = adapter;
+        this.position =position;
+        this.index = index;
+    }
+
+    /**
+     * Reports action 1 on the fans list and action 2 on the follow list, with no model. The
+     * listener must be non-null.
+     */
+    @Override
+    public void onClick(View v) {
+        if (adapter.isFans)
+            adapter.listener.onItemAction(position, null, index, 1,
+                    new BaseRecyclerAdapter.ItemClickInfo2(0, v));
+        else
+            adapter.listener.onItemAction(position, null, index, 2,
+                    new BaseRecyclerAdapter.ItemClickInfo2(0, v));
+    }
+
+
+}

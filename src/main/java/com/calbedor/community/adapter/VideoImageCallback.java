@@ -1,0 +1,32 @@
+package com.calbedor.community.adapter;
+
+import android.view.View;
+
+class VideoImageCallback implements com.squareup.picasso.m {
+
+	final DynamicDetailAdapter.VideoHolder holder;
+	
+	final DynamicDetailAdapter owner;
+	
+    VideoImageCallback(DynamicDetailAdapter owner, DynamicDetailAdapter.VideoHolder holder)
+    {
+    	this.owner = owner;
+    	this.holder = holder;
+    }
+
+    /**
+     * Hides the loading indicator and sets the background to transparent (0). b() does nothing.
+     */
+    @Override
+    public void a()
+    {
+        holder.loading.setVisibility(View.GONE);
+        holder.background.setBackgroundColor(0);
+    }
+
+    @Override
+    public void b()
+    {
+    }
+
+}

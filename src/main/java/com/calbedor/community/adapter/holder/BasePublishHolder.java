@@ -1,0 +1,25 @@
+package com.calbedor.community.adapter.holder;
+
+import android.support.v4.view.ci;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Base for publish-list rows; subclasses bind an item and, separately, its state.
+ */
+public abstract class BasePublishHolder extends RecyclerView.ViewHolder {
+
+    public abstract void bindItem(ci item);
+
+    public abstract void bindItemState(ci item);
+
+    public BasePublishHolder(View itemView) {
+        super(itemView);
+    }
+
+    public void onSelected() {
+    }
+
+    public void onDeselected() {
+    }
+}

@@ -1,0 +1,219 @@
+package com.calbedor.community.api;
+
+import com.calbedor.community.common.ResultCallback;
+import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.common.base.NetRequests;
+import com.calbedor.community.common.bean.MediaItem;
+import com.calbedor.community.common.net.NetCallback;
+import com.calbedor.community.data.LoadableView;
+import com.calbedor.community.model.model.BannerModel;
+import com.calbedor.community.model.model.CircleDescribeModel;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+import com.calbedor.community.model.model.DynamicAndReplyResult;
+import com.calbedor.community.model.model.DynamicDetailModel;
+import com.calbedor.community.model.model.DynamicLikeModel;
+import com.calbedor.community.model.model.DynamicPublishResultModel;
+import com.calbedor.community.model.model.DynamicReplyDetailModel;
+import com.calbedor.community.model.model.VoteGroupModel;
+import com.calbedor.community.model.request.ApiUrls;
+import com.calbedor.community.model.request.DynamicAndReplyResultListRequest;
+import com.calbedor.community.model.request.ReplyListRequest;
+import com.calbedor.community.model.service.ApiClient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lazily created singleton. Most calls wrap a request object and report through
+ * NetRequests.CallbackSubscriber, which receives the model's result.
+ */
+public class DynamicDomain extends NetRequests
+{
+  public static final String TAG = "DynamicDomain";
+  private static DynamicDomain instance;
+  
+  private DynamicDomain() {}
+  
+  public static synchronized DynamicDomain getInstance()
+  {
+    if (instance == null) {
+      instance = new DynamicDomain();
+    }
+    return instance;
+  }
+  
+  public void publishDynamic(MediaItem bean, ResultCallback<DynamicPublishResultModel> callback)
+  {
+    rx.bf.a(new PublishDynamicCall(this, bean))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  /**
+   * Editing sends the same MediaItem as publishing, but uses DynamicPublishRequest instead of
+   * PublishDynamicCall.
+   */
+  public void editDynamic(MediaItem bean, ResultCallback<DynamicPublishResultModel> callback)
+  {
+    rx.bf.a(new DynamicPublishRequest(this, bean))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  public void getDynamicDetail(int tabType, long id, int replyId, boolean isReverse, ResultCallback<DynamicDetailModel> callback)
+  {
+    // DynamicDetailRequest takes id before tabType, which differs from this method's parameter
+    // order. Keep the mapping when editing.
+    rx.bf.a(new DynamicDetailRequest(this, id, tabType, replyId, isReverse))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  public void getDynamicLikes(long id, String typeId, int pageIndex, ResultCallback<List<DynamicLikeModel>> callback)
+  {
+    rx.bf.a(new DynamicLikeListRequest(this, id, typeId, pageIndex))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  /**
+   * Like and cancel take identical arguments but build different request classes. Keep the two in
+   * step.
+   */
+  public void likeDynamic(boolean isHoment, long dynamicId, long topicId, int type, String sourceCode, ResultCallback<DynamicLikeModel> callback)
+  {
+    rx.bf.a(new DynamicLikeRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  public void cancelLikeDynamic(boolean isHoment, long dynamicId, long topicId, int type, String sourceCode, ResultCallback<DynamicLikeModel> callback)
+  {
+    rx.bf.a(new DynamicLikeQueryRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  public void getVoteGroup(long voteGroupId, int groupType, int groupCount, String sessionId, ResultCallback<VoteGroupModel> callback)
+  {
+    rx.bf.a(new VoteGroupRequest(this, voteGroupId, groupType, groupCount, sessionId))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  public void publishDynamicWithReply(MediaItem bean, ResultCallback<DynamicAndReplyModel> callback)
+  {
+    rx.bf.a(new DynamicAndReplyRequest(this, bean))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  /**
+   * Deletion is sent through TopicRequest with the dynamic id and user id.
+   */
+  public void deleteDynamic(long dynamicId, String userId, ResultCallback<Object> callback)
+  {
+    rx.bf.a(new TopicRequest(this, dynamicId, userId))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  /**
+   * sourceId becomes the request's type, and rootReplyId and parentReplyId become rootId and
+   * parentId.
+   */
+  public void submitDynamic(String content, long targetId, int sourceId, long userId, long rootReplyId, long parentReplyId, ResultCallback<NetModel<String>> callback)
+  {
+    // Uses StringResultSubscriber, so the callback receives the whole NetModel rather than only
+    // its result.
+    rx.bf.a(new SubmitDynamicOnSubscribe(this, content, targetId, sourceId, userId, rootReplyId, parentReplyId))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new StringResultSubscriber(this, callback));
+  }
+  
+  public void getDynamicUrl(long topicId, long userId, ResultCallback<String> callback)
+  {
+    // Uses the legacy async path with ReportCallback instead of an Rx chain.
+    ApiClient.getInstance().sendAsyncLegacy(new ReplyListRequest(topicId, userId), new ReportCallback(this, callback));
+  }
+  
+  public void getDynamicCount(long count, long userId, long bbsId, String to, ResultCallback<Integer> callback)
+  {
+    // Arguments go to TopicIdRequest in the order count, userId, bbsId, to.
+    rx.bf.a(new TopicIdRequest(this, count, userId, bbsId, to))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  public void getReplyDetail(long targetId, long parentId, int pageNum, int pageSize, ResultCallback<DynamicReplyDetailModel> callback)
+  {
+    rx.bf.a(new DynamicReplyDetailRequest(this, targetId, parentId, pageNum, pageSize))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  public void reportDynamic(int dynamicId, long targetId, String rootId, String userId, ResultCallback<Object> callback)
+  {
+    rx.bf.a(new ReplyActionRequest(this, dynamicId, targetId, rootId, userId))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new NetRequests.CallbackSubscriber(callback));
+  }
+  
+  public void getDynamicAndReplyList(Map<String, Object> params, NetCallback<NetModel<DynamicAndReplyResult>> callback)
+  {
+    // The NetCallback is handed straight to ApiClient, so it receives the raw NetModel, including
+    // failures.
+    ApiClient.getInstance().sendAsyncWithCallback(new DynamicAndReplyResultListRequest(params), callback);
+  }
+  
+  public void loadDynamicAndReplies(Map<String, Object> params, LoadableView<DynamicAndReplyResult> view)
+  {
+    // Responses pass through DynamicAndReplyParser before reaching the view's subscriber.
+    rx.bf.a(new DynamicAndReplyOnSubscribe(this, params))
+      .c(new DynamicAndReplyParser(this))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new DynamicAndReplySubscriber(this, view));
+  }
+  
+  private void saveDynamicAndReplies(ArrayList<DynamicAndReplyModel> models, String columnId, LoadableView<DynamicAndReplyResult> view)
+  {
+    // Merges like data into the models for one column, then notifies the view through
+    // ListenerNotifier.
+    rx.bf.a(new DynamicLikeMerger(this, columnId, models))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .g(new ListenerNotifier(this, view));
+  }
+  
+  public void getBanners(ResultCallback<ArrayList<BannerModel>> callback)
+  {
+    rx.bf.a(new BannerOnSubscribe(this))
+      .d(rx.f.h.e())
+      .a(rx.a.b.a.a())
+      .b(new BannerSubscriber(this, callback));
+  }
+  
+  public void getCircleDescribes(NetCallback<ArrayList<CircleDescribeModel>> callback)
+  {
+    // The request is built against ApiUrls.colourTopicUrl, and the callback is queued on ApiClient
+    // directly.
+    CircleDescribeRequest request = new CircleDescribeRequest(this, ApiUrls.colourTopicUrl);
+    
+    ApiClient.getInstance().enqueue(request, callback);
+  }
+}

@@ -1,0 +1,18 @@
+package com.calbedor.community.api;
+
+class EmptyStringAction implements rx.c.c {
+  EmptyStringAction(PvLogDomain domain) { this.domain = domain; }
+  
+  final PvLogDomain domain;
+  
+  @Override
+  public void call(Object o)
+  {
+    ignoreResult((String)o);
+  }
+  
+  /**
+   * Deliberately empty. The value is only an end marker.
+   */
+  public void ignoreResult(String result) {}
+}

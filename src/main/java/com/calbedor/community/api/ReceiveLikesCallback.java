@@ -1,0 +1,58 @@
+package com.calbedor.community.api;
+
+import com.calbedor.community.common.ResultCallback;
+import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.model.model.MyReceiveLikeModel;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * 我收到的点赞回调<br>
+ * 该类进行结果处理<br>
+ * 调用监听器<br>
+ * 
+ *
+ */
+class ReceiveLikesCallback extends Subscriber {
+
+    final UserRepository api;
+    final ResultCallback listener;
+
+    ReceiveLikesCallback(UserRepository api, ResultCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        // Wrapped so the listener always receives an Exception.
+        listener.onFailure(new Exception(error));
+    }
+
+    @Override
+    public void onNext(Object result) {
+        dispatchResult((NetModel<List<MyReceiveLikeModel>>) result);
+    }
+
+    /**
+     * Only a non-null result with return code 0 counts as success. The null emitted after an
+     * IOException goes to onFailure with the repository's error message.
+     */
+    public void dispatchResult(NetModel<List<MyReceiveLikeModel>> result) {
+        if (null != result && result.getReturnCode() == 0) {
+            if (null != listener) {
+                listener.onSuccess(result);
+            }
+        } else {
+            if (null != listener) {
+                listener.onFailure(new Exception(api.getErrorMessage(result)));
+            }
+        }
+    }
+}

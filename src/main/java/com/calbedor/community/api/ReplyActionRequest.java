@@ -1,0 +1,38 @@
+package com.calbedor.community.api;
+
+import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.common.base.NetRequests;
+import com.calbedor.community.model.request.TopicFavoriteRequest2;
+import com.calbedor.community.model.service.ApiClient;
+
+import java.io.IOException;
+
+import rx.Subscriber;
+
+/**
+ * Sends type, dynamic id, text and extra through TopicFavoriteRequest2. The result payload stays
+ * untyped as Object.
+ */
+class ReplyActionRequest extends NetRequests.NetCall<Object> {
+    final DynamicDomain domain;
+
+    final int type;
+    final long dynamicId;
+    final String text;
+    final String extra;
+
+    @Override
+    public NetModel<Object> requestModel(Subscriber<? super NetModel<Object>> p0) throws IOException {
+        return ApiClient.getInstance().execute(new TopicFavoriteRequest2(type, dynamicId, text, extra));
+    }
+
+    ReplyActionRequest(DynamicDomain domain, int type, long dynamicId, String text, String extra) {
+        // The qualified super call binds the inner NetCall to this domain.
+        domain.super();
+        this.domain = domain;
+        this.type = type;
+        this.dynamicId = dynamicId;
+        this.text = text;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,63 @@
+package com.calbedor.community.api;
+
+import com.calbedor.community.common.ResultCallback;
+import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.model.model.SearchHotWordModel;
+
+import java.util.ArrayList;
+
+import rx.Subscriber;
+
+class SearchHotWordSubscriber extends Subscriber<Object> {
+    final CircleApi repository;
+    final ResultCallback callback;
+
+    SearchHotWordSubscriber(CircleApi repository, ResultCallback callback) {
+        super();
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onNext(Object s) {
+        handleResult((NetModel<ArrayList<SearchHotWordModel>>) s);
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        callback.onError(new Exception(e));
+
+    }
+
+    /**
+     * A null model or a nonzero return code is reported as an error with the repository's message.
+     * Code 0 passes only the ArrayList of hot words, not the wrapper.
+     */
+    public void handleResult(NetModel<ArrayList<SearchHotWordModel>> model) {
+
+        if (model == null || model.getReturnCode() != 0) {
+
+            if (callback != null) {
+                callback.onError(new Exception(repository.getErrorMessage(model)));
+            }
+
+        } else {
+
+            if (callback != null) {
+
+                callback.onResult(model.getResult());
+
+            }
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.calbedor.community.api;
+
+import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.common.base.NetRequests;
+import com.calbedor.community.model.request.TopicFavoriteRequest;
+import com.calbedor.community.model.service.ApiClient;
+
+import java.io.IOException;
+
+import rx.Subscriber;
+
+/**
+ * Sends topicId and text through TopicFavoriteRequest. The result payload stays untyped.
+ */
+class TopicRequest extends NetRequests.NetCall<Object> {
+    final DynamicDomain domain;
+    final String text;
+    final long topicId;
+
+    @Override
+    public NetModel<Object> requestModel(Subscriber subscriber) throws IOException {
+
+        return ApiClient.getInstance().execute(new TopicFavoriteRequest(topicId, text));
+    }
+
+    TopicRequest(DynamicDomain domain, long topicId, String text) {
+        // domain.super() binds the inner NetCall to this domain.
+        domain.super();
+        this.domain = domain;
+        this.topicId = topicId;
+        this.text = text;
+    }
+}

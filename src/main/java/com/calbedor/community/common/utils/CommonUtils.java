@@ -1,0 +1,7 @@
+package com.calbedor.community.common.utils;
+
+/**
+ * Declares no members.
+ */
+public class CommonUtils {
+}

@@ -1,0 +1,25 @@
+package com.calbedor.community.contract2;
+
+import com.calbedor.community.common.net.AhNetException;
+import com.calbedor.community.model.model.DynamicDetailModel;
+
+/**
+ * Extends DynamicVoteView, so implementers also get onVoteUpdated; errors arrive as
+ * AhNetException, not a message string.
+ */
+public interface DynamicDetailContentView extends DynamicVoteView {
+
+    void setDetail(DynamicDetailModel model);
+
+    /**
+     * 加载更多评论
+     */
+    void loadMoreComments();
+
+    /**
+     * 发生错误
+     */
+    void onError(AhNetException msg);
+
+
+}

@@ -1,0 +1,10 @@
+package com.calbedor.community.data;
+
+/***
+
+ * 标记接口
+ */
+
+public interface Marker {
+
+}

@@ -1,0 +1,21 @@
+package com.calbedor.community.data.mine;
+
+import com.calbedor.community.model.model.AddCarResposeModel;
+
+public interface CarAddView {
+
+    /**
+     * 提交成功
+     *
+     * @param model
+     */
+    void onSubmitSuccess(AddCarResposeModel model);
+
+    /**
+     * onSubmitSuccess carries the response model; this method carries only a flag and text.
+     */
+    void onSubmitResult(boolean isSuccess, String content);
+
+
+
+}

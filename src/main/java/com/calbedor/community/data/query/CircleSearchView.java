@@ -1,0 +1,33 @@
+package com.calbedor.community.data.query;
+
+import com.calbedor.community.common.interfaces.ReplyInputCallback;
+import com.calbedor.community.model.model.AssociationalWordModel;
+import com.calbedor.community.model.model.CircleModel;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+import com.calbedor.community.model.model.SearchHotWordModel;
+
+import java.util.List;
+
+/***
+
+ * 进行关键字搜索
+ */
+
+public interface CircleSearchView extends ReplyInputCallback {
+
+    /**
+     * Circle results, dynamic results, hot words and associational words each have their own
+     * setter, so a screen may receive any subset of them.
+     */
+    void showEmptyResult();
+
+    void setCircleResults(List<CircleModel> model);
+
+    void setDynamicResults(List<DynamicAndReplyModel> model);
+
+    void clearResult();
+
+    void setHotWords(List<SearchHotWordModel> model);
+
+    void setAssociationalWords(List<AssociationalWordModel> model);
+}

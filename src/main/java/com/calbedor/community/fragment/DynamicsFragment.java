@@ -1,0 +1,324 @@
+package com.calbedor.community.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ak;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calbedor.community.R;
+import com.calbedor.community.adapter.DynamicWithReplyAdapter;
+import com.calbedor.community.common.Constants;
+import com.calbedor.community.common.component.BaseFragment;
+import com.calbedor.community.common.interfaces.ActivityLifecycle;
+import com.calbedor.community.common.interfaces.RecyclerScrollListener;
+import com.calbedor.community.common.recycler.base.ItemCallback;
+import com.calbedor.community.common.view.ErrorLayout;
+import com.calbedor.community.contract2.DynamicDetailView;
+import com.calbedor.community.data.query.CircleRefreshView;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+import com.calbedor.community.model.model.DynamicModel;
+import com.calbedor.community.model.model.eventmodel.CancelLikeEvent;
+import com.calbedor.community.model.model.eventmodel.DynamicLikeEvent;
+import com.calbedor.community.model.model.eventmodel.DynamicReplyEvent;
+import com.calbedor.community.model.model.eventmodel.Event_OnDynamicDeleteComplete;
+import com.calbedor.community.model.model.eventmodel.Event_OnDynamicPublishComplete;
+import com.calbedor.community.presenter.dynamic.DynamicListPresenter;
+import com.calbedor.community.presenter.dynamic.atom.ReplyPublishPresenter;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists the dynamics of a single circle. The hosting activity must implement CircleRefreshView, or
+ * the cast at attach throws ClassCastException.
+ */
+public class DynamicsFragment extends BaseFragment implements DynamicDetailView {
+    private RecyclerView recyclerView;
+    private ErrorLayout errorLayout;
+    private RecyclerScrollListener scrollListener = new DynamicsScrollListener(this);
+    private ItemCallback<DynamicAndReplyModel> loadMoreCallback = new DynamicsItemClickListener(this);
+
+    DynamicWithReplyAdapter adapter;
+    DynamicListPresenter presenter;
+    private CircleRefreshView host;
+    int circleId;
+    int dynamicType = 4;
+    boolean hasMore = true;
+
+    /**
+     * circleId is passed in the arguments bundle. dynamicType is held only in the field, which
+     * defaults to 4.
+     */
+    public static DynamicsFragment newInstance(int circleId, int dynamicType) {
+        DynamicsFragment fragment = new DynamicsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("circle_id", circleId);
+        fragment.dynamicType = dynamicType;
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override public void a(Activity activity) {
+        super.a(activity);
+        host = (CircleRefreshView) activity;
+        presenter = new DynamicListPresenter(this);
+        adapter = new DynamicWithReplyAdapter(activity, presenter, new DynamicsAdapterActionListener(this));
+        adapter.setItemCallback(loadMoreCallback);
+        // Registering here is paired with the unregister in g(), so the bus stops delivering
+        // events once that runs.
+        EventBus.a().a(this);
+    }
+
+    @Nullable
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dynamics_fragment, container, false);
+    }
+
+    @Override public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        recyclerView = (RecyclerView) view.findViewById(R.id.common_single_recycler_view);
+        errorLayout = (ErrorLayout) view.findViewById(R.id.circle_dynamics_errorlayout);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(scrollListener);
+        recyclerView.setItemAnimator(null);
+        errorLayout.setNoDataContent("");
+        errorLayout.setOnLayoutClickListener(new DynamicsRetryClickListener(this));
+    }
+
+    @Override public void d(@Nullable Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        Bundle bundle = n();
+        if (bundle != null) {
+            circleId = bundle.getInt("circle_id");
+        }
+        // A circleId of zero or below, including a missing argument, starts no request and shows
+        // no loading state.
+        if (circleId > 0) {
+            showLoading();
+            presenter.loadFirstPage(circleId, dynamicType);
+        }
+    }
+
+    @Override public void g() {
+        super.g();
+        EventBus.a().d(this);
+    }
+
+    @NonNull
+    @Override
+    protected ActivityLifecycle getPresenter() {
+        return presenter;
+    }
+
+    /**
+     * Without a valid circle, it only stops the host's refresh indicator so the indicator does not
+     * stay on.
+     */
+    public void reload() {
+        if (circleId > 0) {
+            presenter.loadFirstPage(circleId, dynamicType);
+            loadByPageId("3001000");
+        } else if (host != null) {
+            host.stopRefreshing();
+        }
+    }
+
+    @Override public ak getChildFragmentManager() {
+        return null;
+    }
+
+    @Override
+    public void onDynamicsLoaded(List<DynamicAndReplyModel> data) {
+        adapter.setData(data);
+    }
+
+    @Override
+    @Deprecated
+    public void onLoadFailed() {
+        onError(4);
+    }
+
+    /**
+     * Every error path ends the host's pull-to-refresh and resets paging in the scroll listener.
+     */
+    @Override
+    public void onError(int errorType) {
+        errorLayout.setErrorType(errorType);
+        adapter.setLoadState(4);
+        scrollListener.reset();
+        if (host != null) {
+            host.stopRefreshing();
+        }
+    }
+
+    @Override
+    public void onLikeChanged(int position, int likeCount, boolean like) {
+        adapter.updateLike(position, likeCount, like);
+    }
+
+    @Override
+    public void onLikeCancelled(int position, int likeCount, boolean like) {
+        if (like) {
+            DynamicAndReplyModel data = adapter.getItem(position);
+            if (data != null) {
+                if (data.isLike()) {
+                    data.setLikeCount(data.getLikeCount() - 1);
+                }
+                data.setLike(false);
+                adapter.c(position);
+            }
+        }
+    }
+
+
+    /**
+     * The new reply goes to the front of the preview comments. When there was no comment list, a
+     * one-item list is created without calling trimComments.
+     */
+    @Override
+    public void onReplyAdded(int position, DynamicAndReplyModel replyModel, int replycount) {
+        DynamicAndReplyModel data = adapter.getItem(position);
+        if (data != null) {
+            data.setReplyCount(replycount);
+            List<DynamicAndReplyModel> comments = data.getComments();
+            if (comments == null) {
+                comments = new ArrayList<>();
+                comments.add(replyModel);
+                data.setComments(comments);
+            } else {
+                comments.add(0, replyModel);
+                ReplyPublishPresenter.trimComments(true, comments, data.getReplyCount());
+            }
+            adapter.c(position);
+        }
+    }
+
+
+    @Override
+    public void onLoadFinished() {
+        adapter.f();
+    }
+
+    @Override
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+        scrollListener.setHasMore(hasMore);
+    }
+
+    @Override
+    public void onLoading() {
+        adapter.setLoadState(2);
+    }
+
+
+    @Override
+    public void onNetworkError() {
+        adapter.setLoadState(4);
+        scrollListener.finishLoading();
+    }
+
+    @Override
+    public void onServerError(String errorMsg) {
+        adapter.setLoadState(3);
+        scrollListener.finishLoading();
+    }
+
+    /**
+     * Only the type-4 list of a circle that contains the published dynamic takes the new item. It
+     * is inserted after the recommended entries: with 2 recommended items it lands at index 2. If
+     * the adapter has no data yet, an empty list is created first so the insert has a target.
+     */
+    public void onEventMainThread(Event_OnDynamicPublishComplete event) {
+        DynamicModel data = event.getDynamicModel();
+        if (dynamicType == 4 && data != null && data.containCircleId(circleId)) {
+            DynamicAndReplyModel item = new DynamicAndReplyModel(data);
+            item.parseData();
+            if (adapter.getData() == null) {
+                List<DynamicAndReplyModel> dynamicModels = new ArrayList<>();
+                adapter.setData(dynamicModels);
+            }
+            adapter.getData().add(presenter.getRecommendCount(), item);
+            adapter.f();
+            errorLayout.setErrorType(4);
+        }
+    }
+
+    /**
+     * A negative index means the dynamic is not in this list, so nothing changes. The data list
+     * and the adapter notification use the same index.
+     */
+    public void onEventMainThread(Event_OnDynamicDeleteComplete event) {
+        int index = adapter.indexOfDynamic(event.getDynamicId());
+        if (index >= 0) {
+            adapter.getData().remove(index);
+            adapter.e(index);
+        }
+    }
+
+    public void onEventMainThread(DynamicLikeEvent event) {
+        int position = event.getPosition();
+        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position)) &&
+                event.getPageFrom() == Constants.PageFrom.dyList) {
+            onLikeChanged(position, event.getLikeCount(), event.isLike());
+        }
+    }
+
+    public void onEventMainThread(CancelLikeEvent event) {
+        int position = event.getPosition();
+        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position)) &&
+                event.getPageFrom() == Constants.PageFrom.dyList) {
+            onLikeCancelled(position, event.getLikeCount(), event.isLike());
+        }
+    }
+
+    /**
+     * A negative position falls back to the first slot after the recommended entries. That row
+     * must still match the event. Replies from the publish page are accepted here as well as those
+     * from dyList.
+     */
+    public void onEventMainThread(DynamicReplyEvent event) {
+        int position = event.getPosition();
+        if (position < 0) {
+            position = presenter.getRecommendCount();
+        }
+        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position))
+                && (event.getPageFrom() == Constants.PageFrom.dyList || event.getPageFrom() == Constants.PageFrom.dyPublish)) {
+            onReplyAdded(position, event.getReplyModel(), event.getDynamic().getReplyCount());
+        }
+    }
+
+    @Override
+    public String getPageId() {
+        return "3001000";
+    }
+
+    protected void showLoading() {
+        errorLayout.setVisibility(View.VISIBLE);
+        errorLayout.setErrorType(2);
+    }
+
+    /**
+     * Tracks the given page id with the current circle id sent as bbs_id.
+     */
+    public void loadByPageId(String pageId) {
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("bbs_id", String.valueOf(circleId));
+        trackEvent(pageId, paramMap);
+    }
+
+    public void scrollToTop() {
+        recyclerView.b(0);
+    }
+
+}

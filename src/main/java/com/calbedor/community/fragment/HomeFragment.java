@@ -1,0 +1,299 @@
+package com.calbedor.community.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calbedor.community.R;
+import com.calbedor.community.adapter.DynamicListAdapter;
+import com.calbedor.community.common.Constants;
+import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.component.BaseFragment;
+import com.calbedor.community.common.interfaces.ActivityLifecycle;
+import com.calbedor.community.common.interfaces.RecyclerScrollListener;
+import com.calbedor.community.common.view.AHRefreshLayout;
+import com.calbedor.community.common.view.ToolBarLayout;
+import com.calbedor.community.data.Refreshable;
+import com.calbedor.community.contract2.DynamicBannerView;
+import com.calbedor.community.model.model.BannerModel;
+import com.calbedor.community.model.model.CircleDescribeModel;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+import com.calbedor.community.model.model.eventmodel.CancelLikeEvent;
+import com.calbedor.community.model.model.eventmodel.DynamicLikeEvent;
+import com.calbedor.community.model.model.eventmodel.DynamicReplyEvent;
+import com.calbedor.community.presenter.dynamic.HomeDynamicPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页动态界面
+ */
+public class HomeFragment extends BaseFragment implements DynamicBannerView, Refreshable {
+
+    RecyclerView recyclerView;
+    private AHRefreshLayout refreshLayout;
+    DynamicListAdapter dynamicAdapter;
+    HomeDynamicPresenter dynamicPresenter;
+    boolean visibleToUser = true;
+    ToolBarLayout toolBar;
+
+    private AHRefreshLayout.RefreshListener refreshListener = new HomeRefreshListener(this);
+    private RecyclerScrollListener loadMoreListener = new HomeScrollListener(this);
+    private BaseRecyclerAdapter.ItemCallback<DynamicAndReplyModel> dataCallback = new HomeItemClickListener(this);
+
+    /**
+     * Creates the presenter and adapter before any view exists and registers with the event bus.
+     * The matching unregister is in g(), so the two must stay paired.
+     */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dynamicPresenter = new HomeDynamicPresenter(this);
+        // The adapter takes the presenter, so the presenter must be created first.
+        dynamicAdapter = new DynamicListAdapter(activity, dynamicPresenter, new HomeLoadClickListener(this));
+        // 注册事件总线
+        de.greenrobot.event.EventBus.a().a(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Counts a page view every time the view is created, not once per fragment instance.
+        trackPageView(getPageId());
+        // With a null parent, the root's layout_ attributes from the XML are not resolved against
+        // a container.
+        return inflater.inflate(R.layout.home_fragment, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshLayout = (AHRefreshLayout) view.findViewById(R.id.home_dynamic_list_SwipeRefreshLayout);
+        toolBar = (ToolBarLayout) view.findViewById(R.id.titlebar_layout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.home_dynamic_list_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(dynamicAdapter);
+        // With no item animator, row changes are applied without animation.
+        recyclerView.setItemAnimator(null);
+        recyclerView.a(loadMoreListener);
+        // Shifts the pull-to-refresh header down by the home toolbar height.
+        refreshLayout.setHeaderLayoutTopMargin(t().getDimensionPixelSize(R.dimen.toolbar_height_home));
+        refreshLayout.setRefreshListener(recyclerView, refreshListener);
+        dynamicAdapter.setItemCallback(dataCallback);
+        toolBar.setOnDoubleClickListener(new HomeToolBarListener(this));
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        // Requests a fresh list each time this runs. Unlike HomeRecommendFragment, this page loads
+        // no banners or circles here.
+        super.d(savedInstanceState);
+        // 初始加载或首页列表刷新
+        dynamicPresenter.refresh();
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        // 解除事件总线注册
+        de.greenrobot.event.EventBus.a().d(this);
+    }
+
+    @Override
+    @android.support.annotation.x
+    protected ActivityLifecycle getPresenter() {
+        return dynamicPresenter;
+    }
+
+    @Override
+    public void a(boolean isVisibleToUser) {
+        // Load-more is enabled only while the page is visible to the user.
+        this.visibleToUser = isVisibleToUser;
+        loadMoreListener.setEnabled(this.visibleToUser);
+    }
+
+    @Override
+    public void showLoadingMore() {
+        // Only sets the footer. onLoadMoreComplete is not called here; showNoMore and
+        // showLoadMoreError call it to end the load-more cycle.
+        dynamicAdapter.setFooterState(2);
+    }
+
+    @Override
+    public void showNoMore() {
+        dynamicAdapter.setFooterState(4);
+        loadMoreListener.onLoadMoreComplete();
+    }
+
+    @Override
+    public void showLoadMoreError(String message) {
+        dynamicAdapter.setFooterState(3);
+        loadMoreListener.onLoadMoreComplete();
+    }
+
+    @Override
+    public void onRefreshComplete() {
+        // 下拉刷新结束
+        refreshLayout.finishRefresh();
+        // Ends the refresh header and also resets the scroll listener.
+        loadMoreListener.onRefreshComplete();
+    }
+
+    @Override
+    public void addDynamics(List<DynamicAndReplyModel> dynamicList) {
+        // A null or empty page leaves the adapter untouched.
+        if (dynamicList != null && dynamicList.size() > 0) {
+            // 有普通列表数据
+            dynamicAdapter.addItems(dynamicList);
+        }
+    }
+
+    @Override
+    public void showBanners(ArrayList<BannerModel> banners) {
+        // 更新标题栏
+        boolean hasBanners = banners != null && banners.size() > 0;
+        // The toolbar is fully transparent when banners exist and opaque otherwise. This page
+        // shows no banner images itself.
+        toolBar.setAlpha(hasBanners ? 0 : 1);
+    }
+
+    @Override
+    public void showCircles(ArrayList<CircleDescribeModel> circles) {
+        // 圈子列表在此页不展示
+    }
+
+    @Override
+    public void updateLike(int positon, int likeCount, boolean isLike) {
+        // 更新点赞状态
+        dynamicAdapter.updateLikeState(positon, likeCount, isLike);
+    }
+
+    @Override
+    public void revertLike(int position, int likeCount, boolean isLike) {
+        // Acts only when isLike is true, and adjusts the stored count, not the passed likeCount.
+        // For type 1 items that have a reply model, the reply model is the one changed. Example: a
+        // liked item with count 5 becomes unliked with 4. An item already unliked keeps its count.
+        if (isLike) {
+            // 当前为点赞状态，说明点赞失败
+            // 更新数据源
+            DynamicAndReplyModel model = (DynamicAndReplyModel) dynamicAdapter.getItem(position);
+            if (model != null && model.getDynamicType() == 1 && model.getReplyModel() != null) {
+                // 帖子类型，需要取回复信息
+                model = model.getReplyModel();
+            }
+            if (null != model) {
+                if (model.isLike()) {
+                    // 已经点过赞，减点赞数
+                    model.setLikeCount(model.getLikeCount() - 1);
+                }
+                model.setLike(false);
+                dynamicAdapter.c(position);
+            }
+        }
+    }
+
+    @Override
+    public void updateReplyCount(int position, DynamicAndReplyModel replyModel, int adapterCount) {
+        // Overwrites the reply count with adapterCount rather than incrementing it.
+        DynamicAndReplyModel cellModel = (DynamicAndReplyModel) dynamicAdapter.getItem(position);
+        if (cellModel != null) {
+            // 更新回复数据
+            cellModel.setReplyCount(adapterCount);
+            dynamicAdapter.c(position);
+        }
+    }
+
+    @Override
+    public void notifyDynamicsChanged() {
+        // Guarded because this can be called before onAttach creates the adapter. refreshDynamics
+        // has no guard and needs onAttach to have run first.
+        if (dynamicAdapter != null) {
+            dynamicAdapter.f();
+        }
+    }
+
+    @Override
+    public void refreshDynamics() {
+        dynamicAdapter.f();
+    }
+
+    @Override
+    public android.support.v4.app.ak getHostManager() {
+        return v();
+    }
+
+    @Override
+    public String getPageId() {
+        // Same page id as HomeRecommendFragment returns.
+        return "1004000";
+    }
+
+    @Override
+    public boolean shouldReportPage() {
+        return false;
+    }
+
+    @Override
+    public void onPageReselected() {
+        // 置顶后点击切换tab栏
+        trackPageView(getPageId());
+    }
+
+    /******************************************************************************
+     * 处理EventBus事件
+     ******************************************************************************/
+    // 入贴点赞更新事件
+    public void onEventMainThread(DynamicLikeEvent refreshLikeEvent) {
+        int curPostion = refreshLikeEvent.getPosition();
+        // Dropped unless three checks pass: the position is non-negative and below
+        // dynamicAdapter.a(), the item there matches the event, and the event came from the home
+        // page. HomeRecommendFragment applies the same checks to its own adapter for the same
+        // events.
+        if (curPostion >= 0 && curPostion < dynamicAdapter.a()) {
+            if (!refreshLikeEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion))) return;
+            if (refreshLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
+            updateLike(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
+        }
+    }
+
+    // 点赞取消更新事件
+    public void onEventMainThread(CancelLikeEvent cancelLikeEvent) {
+        int curPostion = cancelLikeEvent.getPosition();
+        // Same checks as the like event. revertLike then does nothing unless the event's isLike is
+        // true.
+        if (curPostion >= 0 && curPostion < dynamicAdapter.a()) {
+            if (!cancelLikeEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion)))
+                return;
+            if (cancelLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
+            revertLike(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isLike());
+        }
+    }
+
+    // 回帖数更新事件
+    public void onEventMainThread(DynamicReplyEvent replyEvent) {
+        int curPostion = replyEvent.getPosition();
+        if (curPostion >= 0 && curPostion < dynamicAdapter.a()) {
+            if (!replyEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion)))
+                return;
+            if (replyEvent.getPageFrom() != Constants.PageFrom.home) return;
+            // The new count is read from the event's dynamic model, so getDynamicModel() must be
+            // non-null for home-page events.
+            updateReplyCount(curPostion, replyEvent.getReplyModel(), replyEvent.getDynamicModel().getReplyCount());
+        }
+    }
+
+    /**
+     * 回到顶部并刷新
+     */
+    public void scrollListToTopAndRefresh(){
+        // 返回顶部
+        recyclerView.b(0);
+        // 刷新
+        refreshLayout.holdLoading();
+    }
+
+}

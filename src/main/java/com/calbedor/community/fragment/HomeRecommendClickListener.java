@@ -1,0 +1,19 @@
+package com.calbedor.community.fragment;
+
+import android.view.View;
+
+/**
+ * Loads the next recommend page after the adapter's last item.
+ */
+class HomeRecommendClickListener implements View.OnClickListener {
+    final HomeRecommendFragment fragment;
+
+    HomeRecommendClickListener(HomeRecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.presenter.loadMore(this.fragment.adapter.getLastItem());
+    }
+}

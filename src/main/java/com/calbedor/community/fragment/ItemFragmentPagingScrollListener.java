@@ -1,0 +1,23 @@
+package com.calbedor.community.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.calbedor.community.common.b.BaseRecyclerAdapter;
+
+/**
+ * 状态列表滚动事件监听
+ */
+class ItemFragmentPagingScrollListener extends BaseRecyclerAdapter.EndlessScrollListener {
+
+    final ItemFragment fragment;
+
+    ItemFragmentPagingScrollListener(ItemFragment itemFragment, LinearLayoutManager layout, BaseRecyclerAdapter adapter) {
+        super(layout, adapter);
+        fragment = itemFragment;
+    }
+
+    @Override
+    public void onLoadMore(int i) {
+        fragment.dynamicPresenter.loadNextPage(fragment.userUid, fragment.lastDynamicId, fragment.pageSize, fragment.ownerUid);
+    }
+}

@@ -1,0 +1,48 @@
+package com.calbedor.community.manager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ak;
+import android.support.v4.app.aw;
+
+import com.calbedor.community.fragment.HomeHeaderFragment;
+import com.calbedor.community.model.model.BannerModel;
+
+import java.util.ArrayList;
+
+/**
+ * Serves pages in the order given, loop copies included, so adapter indexes match BannerManager's
+ * padded indexes.
+ */
+class BannerPagerAdapter extends aw {
+
+    private int bannerCount = 0;
+    private ArrayList<BannerModel> banners;
+
+    public BannerPagerAdapter(ak fm) {
+        super(fm);
+    }
+
+    public void setBanners(ArrayList<BannerModel> banners) {
+        this.banners = banners;
+        if (banners != null) {
+            // A null list leaves bannerCount at its old value while banners becomes null.
+            this.bannerCount = banners.size();
+        }
+        c();
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Creates a new fragment from the model at this index on every call.
+        return HomeHeaderFragment.newInstance(banners.get(position));
+    }
+
+    @Override
+    public int b() {
+        return bannerCount;
+    }
+
+    public int getBannerCount() {
+        return bannerCount;
+    }
+}

@@ -1,0 +1,24 @@
+package com.calbedor.community.manager.drafts;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.lang.reflect.Type;
+
+class CacheFileFilter implements FileFilter {
+    final CacheManager manager;
+    final long time;
+    final Type type;
+
+    CacheFileFilter(CacheManager manager, Type type, long time) {
+        this.manager = manager;
+        this.type = type;
+        this.time = time;
+    }
+
+    @Override
+    public boolean accept(File pathname) {
+        // This is a prefix match. With prefix P and time 12, names starting "P_12" pass, and so
+        // does "P_123".
+        return pathname.getName().startsWith(manager.buildPrefix(type) + "_" + time);
+    }
+}

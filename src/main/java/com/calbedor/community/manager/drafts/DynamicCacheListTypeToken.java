@@ -1,0 +1,7 @@
+package com.calbedor.community.manager.drafts;
+
+/**
+ * Its type argument is DynamicCache itself, not a list.
+ */
+final class DynamicCacheListTypeToken extends com.google.gson.b.a<DynamicCache> {
+}

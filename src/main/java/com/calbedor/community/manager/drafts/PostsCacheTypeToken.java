@@ -1,0 +1,7 @@
+package com.calbedor.community.manager.drafts;
+
+/**
+ * Fixes the type argument to PostsCache and declares nothing else.
+ */
+final class PostsCacheTypeToken extends com.google.gson.b.a<PostsCache> {
+}

@@ -1,0 +1,7 @@
+package com.calbedor.community.manager.drafts;
+
+/**
+ * Fixes the type argument to ReplyCache and declares nothing else.
+ */
+final class ReplyCacheTypeToken extends com.google.gson.b.a<ReplyCache> {
+}

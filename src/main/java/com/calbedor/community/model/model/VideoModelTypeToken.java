@@ -1,0 +1,14 @@
+package com.calbedor.community.model.model;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson type for a VideoModel, holding the ItemHolder it was made for.
+ */
+class VideoModelTypeToken extends TypeToken<VideoModel> {
+    final DynamicModel.GsonBuilderHelper.ItemHolder itemHolder;
+
+    VideoModelTypeToken(DynamicModel.GsonBuilderHelper.ItemHolder itemHolder) {
+        this.itemHolder = itemHolder;
+    }
+}

@@ -1,0 +1,14 @@
+package com.calbedor.community.model.model;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson type for a VideoOtherModel, holding the ItemHolder it was made for.
+ */
+class VideoOtherModelTypeToken extends TypeToken<VideoOtherModel> {
+    final DynamicModel.GsonBuilderHelper.ItemHolder itemHolder;
+
+    VideoOtherModelTypeToken(DynamicModel.GsonBuilderHelper.ItemHolder itemHolder) {
+        this.itemHolder = itemHolder;
+    }
+}

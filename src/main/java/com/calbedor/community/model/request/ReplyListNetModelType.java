@@ -1,0 +1,16 @@
+package com.calbedor.community.model.request;
+
+import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.model.model.ReplyListModel;
+
+/**
+ * Captures NetModel<ReplyListModel> for Gson. It holds the request passed in.
+ */
+class ReplyListNetModelType extends com.google.gson.reflect.TypeToken<NetModel<ReplyListModel>> {
+    final ReplyListRequest2 request;
+
+    ReplyListNetModelType(ReplyListRequest2 replylistrequest) {
+        super();
+        this.request = replylistrequest;
+    }
+}

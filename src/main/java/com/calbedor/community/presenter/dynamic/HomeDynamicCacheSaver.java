@@ -1,0 +1,40 @@
+package com.calbedor.community.presenter.dynamic;
+
+import com.calbedor.community.model.model.DynamicAndReplyResult;
+import com.calbedor.community.model.model.HttpCacheModel;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.litepal.crud.DataSupport;
+
+import rx.functions.Action1;
+
+/**
+ * Replaces this presenter's cached page with the given result, serialized by Gson.
+ */
+class HomeDynamicCacheSaver implements Action1 {
+
+    final HomeDynamicPresenter presenter;
+
+    HomeDynamicCacheSaver(HomeDynamicPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        saveCache((DynamicAndReplyResult) o);
+    }
+
+    public void saveCache(DynamicAndReplyResult result) {
+        // Rows for the key are deleted first, leaving one row per key. That row is the one the
+        // loader reads back.
+        DataSupport.deleteAll(HttpCacheModel.class, "key='" + presenter.getCacheKey() + "'");
+        Gson gson = new GsonBuilder().create();
+        HttpCacheModel model = new HttpCacheModel();
+        model.setTimestamp(System.currentTimeMillis());
+        model.setKey(presenter.getCacheKey());
+        model.setValue(gson.toJson(result));
+        model.save();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.calbedor.community.presenter.profile;
+
+import com.calbedor.community.common.ResultCallback;
+
+/**
+ * A null flag counts as no answer: neither onFollowResult nor onUnfollowSuccess is called.
+ */
+class UnfollowResultCallback implements ResultCallback<Boolean> {
+    final FollowPresenter2 presenter;
+
+    UnfollowResultCallback(FollowPresenter2 aP) {
+        this.presenter = aP;
+    }
+
+    @Override
+    public void onSuccess(Boolean flag) {
+        if (flag != null) {
+            presenter.view.onFollowResult(true, "");
+            presenter.view.onUnfollowSuccess();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        presenter.view.onFollowResult(false, e.getMessage());
+    }
+}

@@ -1,0 +1,16 @@
+package com.calbedor.community.receiver;
+
+import com.calbedor.community.model.model.NotificationDataModel;
+
+/**
+ * Gson type bound to NotificationDataModel; its b() value is passed to JsonUtils.fromJson.
+ */
+class NotificationDataTypeToken extends com.google.gson.b.a<NotificationDataModel> {
+
+    final GexinMessageReceiver receiver;
+
+    NotificationDataTypeToken(GexinMessageReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+}

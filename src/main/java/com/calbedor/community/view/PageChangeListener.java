@@ -1,0 +1,29 @@
+package com.calbedor.community.view;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.e {
+
+    final BigPhotoViewer owner;
+
+    PageChangeListener(BigPhotoViewer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void b(int position) {
+        
+        // The index is stored before the title is built from it and from the current image count.
+        owner.currentIndex = position;
+        // 设置当前索引
+        BigPhotoViewer.updateTitle(owner, owner.currentIndex, owner.images.size());
+    }
+
+    @Override
+    public void a(int state) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.calbedor.community.view;
+
+/**
+ * Holds no fields or methods.
+ */
+class PostButtonHelper {
+}

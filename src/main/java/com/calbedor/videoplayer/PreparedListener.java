@@ -1,0 +1,35 @@
+package com.calbedor.videoplayer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import java.util.Timer;
+
+class PreparedListener implements MediaPlayer.OnPreparedListener {
+    final VideoPlayerActivity activity;
+
+    PreparedListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // The sizes are set before start so FullScreenVideoView.onMeasure can keep the aspect
+        // ratio.
+        activity.videoView.setVideoWidth(mp.getVideoWidth());
+        activity.videoView.setVideoHeight(mp.getVideoHeight());
+        activity.videoView.start();
+        // startPosition 0 means play from the beginning, so no seek is made.
+        if (activity.startPosition != 0) {
+            activity.videoView.seekTo(activity.startPosition);
+        }
+        activity.handler.removeCallbacks(activity.hideControlsTask);
+        activity.handler.postDelayed(activity.hideControlsTask, 5000L);
+        activity.totalTime.setText(activity.formatTime(activity.videoView.getDuration()));
+        // Fires every 1000 ms on the Timer's own thread. ProgressTimerTask only sends message 1,
+        // so the UI work runs on the handler.
+        new Timer().schedule(new ProgressTimerTask(this), 0L, 1000L);
+        // Close progress bar
+        activity.loadingBar.setVisibility(View.GONE);
+    }
+}
