@@ -11,12 +11,10 @@ import com.google.gson.GsonBuilder;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.apache.http.util.EncodingUtils;
+import rx.Observable;
+import rx.Subscriber;
 
-import rx.bf;
-import rx.dy;
-
-class AssetSource implements bf.f {
+class AssetSource implements Observable.OnSubscribe {
     final AsyncCacheTask owner;
     
     AssetSource(AsyncCacheTask owner) {
@@ -25,14 +23,14 @@ class AssetSource implements bf.f {
 
     @Override
     public void call(Object t) {
-        fetchFromAsset((dy) t);
+        fetchFromAsset((Subscriber) t);
     }
     
     /**
      * Reads the whole asset named assetName as UTF-8 JSON and parses it with type. A missing asset
      * or a read error is only printed and leaves str empty, so the subscriber just completes.
      */
-    public void fetchFromAsset(dy subscriber) {
+    public void fetchFromAsset(Subscriber subscriber) {
         Context context = DomainApplication.getInstance().getBaseContext();
         String str = "";
         if (context != null && context.getAssets() != null) {
@@ -43,7 +41,7 @@ class AssetSource implements bf.f {
                     int length = inputStream.available();
                     byte[] readBuf = new byte[length];
                     inputStream.read(readBuf);
-                    str = EncodingUtils.getString(readBuf, "UTF-8");
+                    str = new String(readBuf, "UTF-8");
                 }
             } catch (IOException e) {
                 e.printStackTrace();

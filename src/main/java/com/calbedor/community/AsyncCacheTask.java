@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Type;
 
-import rx.a.b.a;
-import rx.bf;
-import rx.c.c;
-import rx.c.y;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func0;
 
 /**
  * 封装网络加载和缓存处理.
@@ -49,19 +49,19 @@ public class AsyncCacheTask<T> {
 
     String assetName;
 
-    y<T> loader;
+    Func0<T> loader;
 
-    bf.f<T> networkSource;
+    Observable.OnSubscribe<T> networkSource;
 
-    bf.f<T> databaseSource ;
+    Observable.OnSubscribe<T> databaseSource ;
 
-    bf.f<T> assetSource ;
+    Observable.OnSubscribe<T> assetSource ;
 
-    bf.f<T> expiringDatabaseSource ;
+    Observable.OnSubscribe<T> expiringDatabaseSource ;
 
-    c<T> onSuccess;
+    Action1<T> onSuccess;
 
-    c<Throwable> onError;
+    Action1<Throwable> onError;
 
     private boolean verbose = false;
 
@@ -94,7 +94,7 @@ public class AsyncCacheTask<T> {
      * @param loader2 一个y对象，理论上需要实现一个call方法达到call的时候具体运行的功能.
      * @return 整个factory.
      */
-    public AsyncCacheTask<T> setLoader(y<T> loader2) {
+    public AsyncCacheTask<T> setLoader(Func0<T> loader2) {
         loader = loader2;
         return this;
     }
@@ -106,7 +106,7 @@ public class AsyncCacheTask<T> {
      * @param onSuccess2 一个c对象，理论上需要实现一个call方法达到call的时候具体运行的功能.
      * @return 整个factory.
      */
-    public AsyncCacheTask<T> setOnSuccess(c<T> onSuccess2) {
+    public AsyncCacheTask<T> setOnSuccess(Action1<T> onSuccess2) {
         onSuccess = onSuccess2;
         return this;
     }
@@ -135,43 +135,43 @@ public class AsyncCacheTask<T> {
             onError = new CacheErrorLogger(this);
         }
 
-        bf<T> network = bf.a(networkSource);
-        bf<T> database = bf.a(databaseSource);
-        bf<T> expiringDatabase = bf.a(expiringDatabaseSource);
-        bf<T> asset = bf.a(assetSource);
+        Observable<T> network = Observable.create(networkSource);
+        Observable<T> database = Observable.create(databaseSource);
+        Observable<T> expiringDatabase = Observable.create(expiringDatabaseSource);
+        Observable<T> asset = Observable.create(assetSource);
 
         // Network results are written to the database only in caching modes. CACHE_DISABLED never
         // writes.
         if (cacheMode == CACHE_NETWORK_FIRST
                 || cacheMode == CACHE_ASSET_FIRST
                 || cacheMode == CACHE_EXPIRABLE_FIRST) {
-            network = network.c(new CacheSaver(this));
+            network = network.doOnNext(new CacheSaver(this));
         }
 
         if (cacheMode == CACHE_NETWORK_FIRST) {
             // Sources are passed in priority order: network, then database, then asset.
-            bf.b(network, database, asset)
-                    .m()
-                    .d(rx.f.h.e())
-                    .a(a.a())
-                    .b(onSuccess, onError);
+            Observable.concat(network, database, asset)
+                    .first()
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onSuccess, onError);
         } else if (cacheMode == CACHE_ASSET_FIRST) {
             // assetName is not read in this mode.
-            bf.b(database, network)
-                    .d(rx.f.h.e())
-                    .a(a.a())
-                    .b(onSuccess, onError);
+            Observable.concat(database, network)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onSuccess, onError);
         } else if (cacheMode == CACHE_EXPIRABLE_FIRST) {
             // Order: unexpired cache, network, any database cache, then asset.
-            bf.b(expiringDatabase, network, database, asset)
-                    .m()
-                    .d(rx.f.h.e())
-                    .a(a.a())
-                    .b(onSuccess, onError);
+            Observable.concat(expiringDatabase, network, database, asset)
+                    .first()
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onSuccess, onError);
         } else if (cacheMode == CACHE_DISABLED) {
-            network.d(rx.f.h.e())
-                    .a(a.a())
-                    .b(onSuccess, onError);
+            network.subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onSuccess, onError);
         }
     }
 
@@ -238,7 +238,7 @@ public class AsyncCacheTask<T> {
      * @param onError2 一个c对象，理论上需要实现一个call方法达到call的时候具体显示错误(抛错误或是其他UI).
      * @return 整个factory.
      */
-    public AsyncCacheTask<T> setOnError(c<Throwable> onError2) {
+    public AsyncCacheTask<T> setOnError(Action1<Throwable> onError2) {
         onError = onError2;
         return this;
     }

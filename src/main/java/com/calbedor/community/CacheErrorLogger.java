@@ -1,11 +1,11 @@
 package com.calbedor.community;
 
-import rx.c.c;
+import rx.functions.Action1;
 
 /**
  * The default error callback. It only prints the stack trace, so the caller gets no error signal.
  */
-class CacheErrorLogger implements c {
+class CacheErrorLogger implements Action1 {
     final AsyncCacheTask owner;
     
     CacheErrorLogger(AsyncCacheTask owner) {

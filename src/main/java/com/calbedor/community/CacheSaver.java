@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 
 import org.litepal.crud.DataSupport;
 
-import rx.c.c;
+import rx.functions.Action1;
 
-class CacheSaver implements c {
+class CacheSaver implements Action1 {
     final AsyncCacheTask owner;
     
     CacheSaver(AsyncCacheTask owner) {

@@ -8,10 +8,10 @@ import org.litepal.crud.DataSupport;
 
 import java.util.List;
 
-import rx.bf;
-import rx.dy;
+import rx.Observable;
+import rx.Subscriber;
 
-class DatabaseSource implements bf.f {
+class DatabaseSource implements Observable.OnSubscribe {
     final AsyncCacheTask owner;
     
     DatabaseSource(AsyncCacheTask owner) {
@@ -20,7 +20,7 @@ class DatabaseSource implements bf.f {
 
     @Override
     public void call(Object t) {
-        fetchFromDatabase((dy) t);
+        fetchFromDatabase((Subscriber) t);
     }
     
     /**
@@ -28,7 +28,7 @@ class DatabaseSource implements bf.f {
      * or completes with nothing when no row exists or parsing gives null. Malformed JSON throws
      * JsonSyntaxException, which is not caught here.
      */
-    public void fetchFromDatabase(dy subscriber) {
+    public void fetchFromDatabase(Subscriber subscriber) {
         List<HttpCacheModel> caches = DataSupport.where("key=?", owner.cacheKey).find(HttpCacheModel.class);
         if (caches != null && caches.size() > 0) {
             Gson gson = new Gson();

@@ -8,10 +8,10 @@ import org.litepal.crud.DataSupport;
 
 import java.util.List;
 
-import rx.bf;
-import rx.dy;
+import rx.Observable;
+import rx.Subscriber;
 
-class ExpiringDatabaseSource implements bf.f {
+class ExpiringDatabaseSource implements Observable.OnSubscribe {
     final AsyncCacheTask owner;
     
     ExpiringDatabaseSource(AsyncCacheTask owner) {
@@ -20,14 +20,14 @@ class ExpiringDatabaseSource implements bf.f {
 
     @Override
     public void call(Object t) {
-        fetchFromExpiringDatabase((dy) t);
+        fetchFromExpiringDatabase((Subscriber) t);
     }
     
     /**
      * Works like DatabaseSource but uses the first row only while it is younger than
      * expireSeconds. An expireSeconds of 0 turns this source off.
      */
-    public void fetchFromExpiringDatabase(dy subscriber) {
+    public void fetchFromExpiringDatabase(Subscriber subscriber) {
         List<HttpCacheModel> caches = DataSupport.where("key=?", owner.cacheKey).find(HttpCacheModel.class);
         if (caches != null && caches.size() > 0 && owner.expireSeconds != 0) {
             Gson gson = new Gson();

@@ -2,10 +2,10 @@ package com.calbedor.community;
 
 import com.calbedor.community.common.utils.LogUtils;
 
-import rx.bf;
-import rx.dy;
+import rx.Observable;
+import rx.Subscriber;
 
-class NetworkSource implements bf.f {
+class NetworkSource implements Observable.OnSubscribe {
     final AsyncCacheTask owner;
     
     NetworkSource(AsyncCacheTask owner) {
@@ -14,7 +14,7 @@ class NetworkSource implements bf.f {
 
     @Override
     public void call(Object t) {
-        fetchFromNetwork((dy)t);
+        fetchFromNetwork((Subscriber)t);
     }
     
     /**
@@ -22,7 +22,7 @@ class NetworkSource implements bf.f {
      * result completes without a value. In the other modes, null is passed to onNext. After a
      * value, it does not call onCompleted.
      */
-    public void fetchFromNetwork(dy subscriber) {
+    public void fetchFromNetwork(Subscriber subscriber) {
         LogUtils.logWarning("BaseAsyncTask","BaseAsyncTask:执行work");
         Object netData=owner.loader.call();
         if (netData == null && (owner.cacheMode == AsyncCacheTask.CACHE_NETWORK_FIRST || owner.cacheMode == AsyncCacheTask.CACHE_EXPIRABLE_FIRST)) {

@@ -25,6 +25,6 @@ public class AppUpdateService extends NetRequests {
     }
 
     public void checkUpdate(ResultCallback callback) {
-        Observable.a(new UpdateVersionProducer(this)).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new UpdateVersionSubscriber(this, callback));
+        Observable.create(new UpdateVersionProducer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateVersionSubscriber(this, callback));
     }
 }

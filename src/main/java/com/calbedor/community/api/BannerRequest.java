@@ -19,7 +19,7 @@ class BannerRequest extends BaseRequest
     public NetModel<ArrayList<BannerModel>> parseBanners(Map map, String s)
     {
         // The map argument is ignored; only the body string s is parsed.
-        return (NetModel)JsonUtils.fromJson(s, (new BannerTypeToken(this)).b());
+        return (NetModel)JsonUtils.fromJson(s, (new BannerTypeToken(this)).getType());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.model.model.UserRoleModel;
 
-class BbsUserRoleFunc implements rx.c.y {
+class BbsUserRoleFunc implements rx.functions.Func0 {
   BbsUserRoleFunc(CommunityRepository domain) { this.domain = domain; }
   
   final CommunityRepository domain;

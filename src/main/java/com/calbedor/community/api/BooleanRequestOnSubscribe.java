@@ -6,7 +6,7 @@ import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
 
-class BooleanRequestOnSubscribe implements rx.bf.f {
+class BooleanRequestOnSubscribe implements rx.Observable.OnSubscribe {
   BooleanRequestOnSubscribe(UserApi user, String name, String aNickName, String aHead, String mobile, String content) { this.user = user;this.name = name;this.aNickName = aNickName;this.aHead = aHead;this.mobile = mobile;this.content = content; }
   
   final UserApi user;
@@ -24,14 +24,14 @@ class BooleanRequestOnSubscribe implements rx.bf.f {
   @Override
   public void call(Object o)
   {
-    requestBoolean((rx.dy)o);
+    requestBoolean((rx.Subscriber)o);
   }
   
   /**
    * Emits one value, then completes. An IOException is only printed and null is emitted in its
    * place, so callers must check for null.
    */
-  public void requestBoolean(rx.dy<? super NetModel<Boolean>> subscriber) {
+  public void requestBoolean(rx.Subscriber<? super NetModel<Boolean>> subscriber) {
     NetModel<Boolean> model = null;
     try {
       // Constructor arguments follow the field order: name, nick name, head, mobile, content.

@@ -1,6 +1,6 @@
 package com.calbedor.community.api;
 
-import com.calbedor.community.common.net.cache.CacheManager;
+import com.calbedor.community.common.net.upload.ImageUploader;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -26,7 +26,7 @@ class CachedStringProducer implements Observable.OnSubscribe {
     public void produce(Subscriber<? super String> subscriber) {
         // This is a synchronous cache read. The value is emitted as is, and no network call is
         // made.
-        subscriber.onNext(CacheManager.getInstance().get(3, key));
+        subscriber.onNext(ImageUploader.getInstance().uploadImage(3, key));
         subscriber.onCompleted();
     }
 }

@@ -32,7 +32,7 @@ public class CircleApi extends NetRequests {
     private CircleApi() {
     }
 
-    @android.support.annotation.v
+    @android.support.annotation.MainThread
     public static CircleApi getInstance() {
         if (instance == null) {
             instance = new CircleApi();
@@ -46,9 +46,9 @@ public class CircleApi extends NetRequests {
     public void getCircleDynamics(HashMap<String, Object> param, final ResultCallback<CircleDynamicsResult> callback) {
         Observable
                 .create(new CircleDynamicsAction(this, param))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CircleDynamicsSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleDynamicsSubscriber(this, callback));
     }
 
     /***
@@ -58,9 +58,9 @@ public class CircleApi extends NetRequests {
         // uid and pageIndex go unchanged into CircleAction.
         Observable
                 .create(new CircleAction(this, uid, pageIndex))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CircleSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleSubscriber(this, callback));
     }
 
     /**
@@ -71,9 +71,9 @@ public class CircleApi extends NetRequests {
         // CollectionStatusSubscriber.
         Observable
                 .create(new FollowAction(this, model, ticket))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CollectionStatusSubscriber(this, callback, model));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CollectionStatusSubscriber(this, callback, model));
     }
 
     /**
@@ -83,9 +83,9 @@ public class CircleApi extends NetRequests {
         // The callback is untyped, so nothing here fixes the type of the result it receives.
         Observable
                 .create(new RequestAction(this, request))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SuccessSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SuccessSubscriber(this, callback));
     }
 
     public void getCircleMembers(Map<String, Object> params, final ResultCallback<CircleMemberResult> callback){
@@ -93,11 +93,11 @@ public class CircleApi extends NetRequests {
         // subscriber therefore sees the fetcher's value unchanged, null included.
         Observable
                 .create(new CircleMemberFetcher(this, params))
-                .c(new CircleMemberSink(this))
-                .p(new CircleMemberPassThrough(this))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CircleMemberSubscriber(this, callback));
+                .doOnNext(new CircleMemberSink(this))
+                .map(new CircleMemberPassThrough(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleMemberSubscriber(this, callback));
     }
 
     /**
@@ -125,7 +125,7 @@ public class CircleApi extends NetRequests {
         AsyncCacheTask
                 .create()
                 .setCacheMode(3)
-                .setType(new CircleListTypeToken(this).b())
+                .setType(new CircleListTypeToken(this).getType())
                 .setCacheKey("getRecommendCircleList?cityName=" + cityName)
                 .setAssetName("getRecommendCircleList_cityName.json")
                 .setExpireSeconds(60 * 24 * 28)
@@ -137,19 +137,19 @@ public class CircleApi extends NetRequests {
     public void searchCircles(Map<String, Object> params, final ResultCallback<List<CircleModel>> callback) {
         Observable
                 .create(new CircleListAction(this, params))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CircleListSubscriber2(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleListSubscriber2(this, callback));
     }
 
     public void getDynamicsAndReplies(Map<String, Object> params, final ResultCallback<List<DynamicAndReplyModel>> callback) {
         // DynamicListPostProcessor sits between the action and DynamicListSubscriber.
         Observable
                 .create(new DynamicListAction(this, params))
-                .c(new DynamicListPostProcessor(this))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DynamicListSubscriber(this, callback));
+                .doOnNext(new DynamicListPostProcessor(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DynamicListSubscriber(this, callback));
     }
 
     /**
@@ -158,9 +158,9 @@ public class CircleApi extends NetRequests {
     public void getSearchHotWords(final ResultCallback<ArrayList<SearchHotWordModel>> callback) {
         Observable
                 .create(new SearchHotWordAction(this))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SearchHotWordSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SearchHotWordSubscriber(this, callback));
     }
 
     /**

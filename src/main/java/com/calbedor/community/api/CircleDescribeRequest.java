@@ -18,7 +18,7 @@ class CircleDescribeRequest extends BaseRequest
 
     public ArrayList<CircleDescribeModel> parseCircleDescribes(String s)
     {
-        ArrayList arraylist = (ArrayList)JsonUtils.fromJson(s, (new CircleDescribeTypeToken(this)).b());
+        ArrayList arraylist = (ArrayList)JsonUtils.fromJson(s, (new CircleDescribeTypeToken(this)).getType());
         // Null or empty parses return null. The removal walks backwards so deleting index i never
         // shifts entries still to be checked.
         if(arraylist == null || arraylist.size() == 0)

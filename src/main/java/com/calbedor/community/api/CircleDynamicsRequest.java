@@ -37,7 +37,7 @@ class CircleDynamicsRequest extends BaseRequest {
      */
     public NetModel<CircleDynamicsResult> parseDynamics(Map headers, String content) {
 
-        NetModel<CircleDynamicsResult> result = (NetModel<CircleDynamicsResult>) JsonUtils.fromJson(content, new CircleDynamicsTypeToken(this).b());
+        NetModel<CircleDynamicsResult> result = (NetModel<CircleDynamicsResult>) JsonUtils.fromJson(content, new CircleDynamicsTypeToken(this).getType());
 
         if (result != null && result.getResult() != null) {
 

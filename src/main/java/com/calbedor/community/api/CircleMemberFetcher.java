@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.CircleMemberResult;
-import com.calbedor.community.model.request.UrlConstants;
+import com.calbedor.community.model.request.ApiUrls;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ class CircleMemberFetcher implements Observable.OnSubscribe {
     public void fetchMembers(Subscriber<? super NetModel<CircleMemberResult>> subscriber) {
         NetModel<CircleMemberResult> call = null;
         try {
-            call = ApiClient.getInstance().executeRaw(new CircleMemberRequest(this, UrlConstants.collectionUserUrl));
+            call = ApiClient.getInstance().executeRaw(new CircleMemberRequest(this, ApiUrls.collectionUserUrl));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -36,6 +36,6 @@ class CircleMemberRequest extends BaseRequest<NetModel<CircleMemberResult>> {
     public NetModel<CircleMemberResult> parseMembers(Map header, String response) {
         // The type token keeps the full NetModel<CircleMemberResult> generic type for the JSON
         // parse.
-        return JsonUtils.fromJson(response, new CircleMemberTypeToken(this).b());
+        return JsonUtils.fromJson(response, new CircleMemberTypeToken(this).getType());
     }
 }

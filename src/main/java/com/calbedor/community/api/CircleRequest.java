@@ -32,7 +32,7 @@ class CircleRequest extends BaseRequest {
 
     public NetModel<CircleModel> parseCircle(Map headers, String content) {
 
-        NetModel<CircleModel> result = (NetModel<CircleModel>) JsonUtils.fromJson(content, new CircleTypeToken(this).b());
+        NetModel<CircleModel> result = (NetModel<CircleModel>) JsonUtils.fromJson(content, new CircleTypeToken(this).getType());
 
         return result;
 

@@ -40,20 +40,20 @@ public class CommunityRepository extends NetRequests {
      */
     public void loadUserRoles(String url, String m, ResultCallback<NetModel<List<UserRoleModel>>> callback) {
 
-        Observable.a(new FetchUserRolesOnSubscribe(this, url, m))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new RequestStringSubscriber(this, callback));
+        Observable.create(new FetchUserRolesOnSubscribe(this, url, m))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RequestStringSubscriber(this, callback));
 
     }
 
 
     public void loadSystemConfig(String pmsKey, ResultCallback<SystemConfigModel> callback) {
 
-        Observable.a(new FetchConfigOnSubscribe(this, pmsKey))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new SystemConfigSubscriber(this, callback));
+        Observable.create(new FetchConfigOnSubscribe(this, pmsKey))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SystemConfigSubscriber(this, callback));
 
 
     }

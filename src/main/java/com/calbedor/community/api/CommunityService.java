@@ -37,25 +37,25 @@ public class CommunityService extends NetRequests {
     }
 
     public void setPraiseStatus(String topicId, int type, ResultCallback callback) {
-        Observable.a(new DeleteTopicProducer(this, topicId, type)).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new BooleanResultSubscriber2(this, callback));
+        Observable.create(new DeleteTopicProducer(this, topicId, type)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BooleanResultSubscriber2(this, callback));
     }
 
     public void setFollowStatus(String userId, String targetId, ResultCallback callback) {
-        Observable.a(new FollowProducer(this, userId, targetId)).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new PraiseResultSubscriber(this, callback));
+        Observable.create(new FollowProducer(this, userId, targetId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PraiseResultSubscriber(this, callback));
     }
 
     /**
      * Reads a cached string by key instead of calling the network.
      */
     public void loadCachedValue(String key, CommunityCallback callback) {
-        Observable.a(new CachedStringProducer(this, key)).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new StringResultSubscriber2(this, callback));
+        Observable.create(new CachedStringProducer(this, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StringResultSubscriber2(this, callback));
     }
 
     public void setBlockStatus(String userId, String targetId, ResultCallback callback) {
-        Observable.a(new BlockProducer(this, userId, targetId)).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new FollowResultSubscriber(this, callback));
+        Observable.create(new BlockProducer(this, userId, targetId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowResultSubscriber(this, callback));
     }
 
     public void submitReport(String topicId, int type, String content, int status, String referId, ResultCallback callback) {
-        Observable.a(new ReportProducer(this, topicId, type, content, status, referId)).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new BlockResultSubscriber(this, callback));
+        Observable.create(new ReportProducer(this, topicId, type, content, status, referId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BlockResultSubscriber(this, callback));
     }
 }

@@ -45,10 +45,10 @@ public class DynamicDomain extends NetRequests
   
   public void publishDynamic(MediaItem bean, ResultCallback<DynamicPublishResultModel> callback)
   {
-    rx.bf.a(new PublishDynamicCall(this, bean))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new PublishDynamicCall(this, bean))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   /**
@@ -57,28 +57,28 @@ public class DynamicDomain extends NetRequests
    */
   public void editDynamic(MediaItem bean, ResultCallback<DynamicPublishResultModel> callback)
   {
-    rx.bf.a(new DynamicPublishRequest(this, bean))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new DynamicPublishRequest(this, bean))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   public void getDynamicDetail(int tabType, long id, int replyId, boolean isReverse, ResultCallback<DynamicDetailModel> callback)
   {
     // DynamicDetailRequest takes id before tabType, which differs from this method's parameter
     // order. Keep the mapping when editing.
-    rx.bf.a(new DynamicDetailRequest(this, id, tabType, replyId, isReverse))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new DynamicDetailRequest(this, id, tabType, replyId, isReverse))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   public void getDynamicLikes(long id, String typeId, int pageIndex, ResultCallback<List<DynamicLikeModel>> callback)
   {
-    rx.bf.a(new DynamicLikeListRequest(this, id, typeId, pageIndex))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new DynamicLikeListRequest(this, id, typeId, pageIndex))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   /**
@@ -87,34 +87,34 @@ public class DynamicDomain extends NetRequests
    */
   public void likeDynamic(boolean isHoment, long dynamicId, long topicId, int type, String sourceCode, ResultCallback<DynamicLikeModel> callback)
   {
-    rx.bf.a(new DynamicLikeRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new DynamicLikeRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   public void cancelLikeDynamic(boolean isHoment, long dynamicId, long topicId, int type, String sourceCode, ResultCallback<DynamicLikeModel> callback)
   {
-    rx.bf.a(new DynamicLikeQueryRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new DynamicLikeQueryRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   public void getVoteGroup(long voteGroupId, int groupType, int groupCount, String sessionId, ResultCallback<VoteGroupModel> callback)
   {
-    rx.bf.a(new VoteGroupRequest(this, voteGroupId, groupType, groupCount, sessionId))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new VoteGroupRequest(this, voteGroupId, groupType, groupCount, sessionId))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   public void publishDynamicWithReply(MediaItem bean, ResultCallback<DynamicAndReplyModel> callback)
   {
-    rx.bf.a(new DynamicAndReplyRequest(this, bean))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new DynamicAndReplyRequest(this, bean))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   /**
@@ -122,10 +122,10 @@ public class DynamicDomain extends NetRequests
    */
   public void deleteDynamic(long dynamicId, String userId, ResultCallback<Object> callback)
   {
-    rx.bf.a(new TopicRequest(this, dynamicId, userId))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new TopicRequest(this, dynamicId, userId))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   /**
@@ -136,10 +136,10 @@ public class DynamicDomain extends NetRequests
   {
     // Uses StringResultSubscriber, so the callback receives the whole NetModel rather than only
     // its result.
-    rx.bf.a(new SubmitDynamicOnSubscribe(this, content, targetId, sourceId, userId, rootReplyId, parentReplyId))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new StringResultSubscriber(this, callback));
+    rx.Observable.create(new SubmitDynamicOnSubscribe(this, content, targetId, sourceId, userId, rootReplyId, parentReplyId))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new StringResultSubscriber(this, callback));
   }
   
   public void getDynamicUrl(long topicId, long userId, ResultCallback<String> callback)
@@ -151,26 +151,26 @@ public class DynamicDomain extends NetRequests
   public void getDynamicCount(long count, long userId, long bbsId, String to, ResultCallback<Integer> callback)
   {
     // Arguments go to TopicIdRequest in the order count, userId, bbsId, to.
-    rx.bf.a(new TopicIdRequest(this, count, userId, bbsId, to))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new TopicIdRequest(this, count, userId, bbsId, to))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   public void getReplyDetail(long targetId, long parentId, int pageNum, int pageSize, ResultCallback<DynamicReplyDetailModel> callback)
   {
-    rx.bf.a(new DynamicReplyDetailRequest(this, targetId, parentId, pageNum, pageSize))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new DynamicReplyDetailRequest(this, targetId, parentId, pageNum, pageSize))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   public void reportDynamic(int dynamicId, long targetId, String rootId, String userId, ResultCallback<Object> callback)
   {
-    rx.bf.a(new ReplyActionRequest(this, dynamicId, targetId, rootId, userId))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new NetRequests.CallbackSubscriber(callback));
+    rx.Observable.create(new ReplyActionRequest(this, dynamicId, targetId, rootId, userId))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
   public void getDynamicAndReplyList(Map<String, Object> params, NetCallback<NetModel<DynamicAndReplyResult>> callback)
@@ -183,29 +183,29 @@ public class DynamicDomain extends NetRequests
   public void loadDynamicAndReplies(Map<String, Object> params, LoadableView<DynamicAndReplyResult> view)
   {
     // Responses pass through DynamicAndReplyParser before reaching the view's subscriber.
-    rx.bf.a(new DynamicAndReplyOnSubscribe(this, params))
-      .c(new DynamicAndReplyParser(this))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new DynamicAndReplySubscriber(this, view));
+    rx.Observable.create(new DynamicAndReplyOnSubscribe(this, params))
+      .doOnNext(new DynamicAndReplyParser(this))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new DynamicAndReplySubscriber(this, view));
   }
   
   private void saveDynamicAndReplies(ArrayList<DynamicAndReplyModel> models, String columnId, LoadableView<DynamicAndReplyResult> view)
   {
     // Merges like data into the models for one column, then notifies the view through
     // ListenerNotifier.
-    rx.bf.a(new DynamicLikeMerger(this, columnId, models))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .g(new ListenerNotifier(this, view));
+    rx.Observable.create(new DynamicLikeMerger(this, columnId, models))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new ListenerNotifier(this, view));
   }
   
   public void getBanners(ResultCallback<ArrayList<BannerModel>> callback)
   {
-    rx.bf.a(new BannerOnSubscribe(this))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new BannerSubscriber(this, callback));
+    rx.Observable.create(new BannerOnSubscribe(this))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new BannerSubscriber(this, callback));
   }
   
   public void getCircleDescribes(NetCallback<ArrayList<CircleDescribeModel>> callback)

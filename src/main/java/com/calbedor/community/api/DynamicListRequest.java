@@ -33,7 +33,7 @@ class DynamicListRequest extends BaseRequest {
      * Only parses the body. Unlike CircleDynamicsRequest, no per-item preparation happens here.
      */
     public NetModel<List<DynamicAndReplyModel>> parseDynamicList(Map headers, String content) {
-        NetModel<List<DynamicAndReplyModel>> result = (NetModel<List<DynamicAndReplyModel>>) JsonUtils.fromJson(content, new DynamicListTypeToken(this).b());
+        NetModel<List<DynamicAndReplyModel>> result = (NetModel<List<DynamicAndReplyModel>>) JsonUtils.fromJson(content, new DynamicListTypeToken(this).getType());
         return result;
 
 

@@ -1,6 +1,6 @@
 package com.calbedor.community.api;
 
-class EmptyStringAction implements rx.c.c {
+class EmptyStringAction implements rx.functions.Action1 {
   EmptyStringAction(PvLogDomain domain) { this.domain = domain; }
   
   final PvLogDomain domain;

@@ -1,6 +1,6 @@
 package com.calbedor.community.api;
 
-class EmptyStringAction2 implements rx.c.c {
+class EmptyStringAction2 implements rx.functions.Action1 {
   EmptyStringAction2(PvLogDomain domain) { this.domain = domain; }
   
   final PvLogDomain domain;

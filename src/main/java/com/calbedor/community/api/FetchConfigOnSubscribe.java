@@ -7,7 +7,7 @@ import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
 
-class FetchConfigOnSubscribe implements rx.bf.f {
+class FetchConfigOnSubscribe implements rx.Observable.OnSubscribe {
   FetchConfigOnSubscribe(CommunityRepository domain, String key) { this.domain = domain;this.key = key; }
   
   final CommunityRepository domain;
@@ -17,13 +17,13 @@ class FetchConfigOnSubscribe implements rx.bf.f {
   @Override
   public void call(Object o)
   {
-    fetchConfig((rx.dy)o);
+    fetchConfig((rx.Subscriber)o);
   }
   
   /**
    * Emits exactly one value, then completes.
    */
-  public void fetchConfig(rx.dy<? super NetModel<SystemConfigModel>> subscriber) {
+  public void fetchConfig(rx.Subscriber<? super NetModel<SystemConfigModel>> subscriber) {
     NetModel<SystemConfigModel> model = null;
     try {
       SystemConfigRequest request = new SystemConfigRequest(this.key);

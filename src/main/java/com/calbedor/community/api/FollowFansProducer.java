@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.FollowFansUserModel;
-import com.calbedor.community.model.net.RequestExecutor;
+import com.calbedor.community.model.service.ApiClient;
 import com.calbedor.community.model.request.FollowFansRequest;
 
 import java.io.IOException;
@@ -41,8 +41,8 @@ class FollowFansProducer implements Observable.OnSubscribe {
         try {
             // This is a blocking call. An IOException becomes a null emission, so the failure
             // shows up in the subscriber's onNext null check rather than in onError.
-            model = (NetModel) RequestExecutor.getInstance()
-                    .execute(new FollowFansRequest(pageIndex, targetId, pageSize, cursorTime));
+            model = (NetModel) ApiClient.getInstance()
+                    .executeRaw(new FollowFansRequest(pageIndex, targetId, pageSize, cursorTime));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

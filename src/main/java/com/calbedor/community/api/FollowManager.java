@@ -35,10 +35,10 @@ public class FollowManager extends NetRequests
     public void follow(int uid, final String ticket, final ResultCallback<Boolean> callback)
     {
         Observable.OnSubscribe<NetModel<Boolean>> function = new FollowOnSubscribe(this,uid, ticket);
-        Observable.a(function)
-                .d(rx.f.h.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new FollowSubscriber(this, callback));
+        Observable.create(function)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FollowSubscriber(this, callback));
 
     }
 
@@ -47,9 +47,9 @@ public class FollowManager extends NetRequests
      */
     public void unfollow(int uid, final String ticket, final ResultCallback<Boolean> callback)
     {
-        Observable.a(new UnfollowOnSubscribe(this,uid, ticket))
-                .d(rx.f.h.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new UnfollowSubscriber(this, callback));
+        Observable.create(new UnfollowOnSubscribe(this,uid, ticket))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UnfollowSubscriber(this, callback));
     }
 }

@@ -34,7 +34,7 @@ class FollowRequest extends BaseRequest {
      */
     public NetModel parseFollow(Map headers, String content) {
 
-        NetModel result = (NetModel) JsonUtils.fromJson(content, new NetModelTypeToken(this).b());
+        NetModel result = (NetModel) JsonUtils.fromJson(content, new NetModelTypeToken(this).getType());
 
         return result;
 

@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.MyLocationModel;
-import com.calbedor.community.model.net.RequestExecutor;
+import com.calbedor.community.model.service.ApiClient;
 import com.calbedor.community.model.request.MyLocationRequest;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ class LocationFetcher implements Func0 {
     public NetModel<MyLocationModel> fetch() {
         NetModel model;
         try {
-            model = (NetModel) RequestExecutor.getInstance().execute(new MyLocationRequest());
+            model = (NetModel) ApiClient.getInstance().executeRaw(new MyLocationRequest());
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

@@ -27,38 +27,38 @@ public class OtherRepository extends NetRequests {
 
     public void loadOtherOwnerCount(int ownerId, ResultCallback callBack) {
         rx.Observable.create(new OtherOwnerCountFetcher(this, ownerId))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new OtherOwnerCountSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OtherOwnerCountSubscriber(this, callBack));
     }
 
     public void loadOtherByKey(String key, int index, ResultCallback callBack) {
         rx.Observable.create(new KeyedFetcher(this, key, index))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new GenericSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new GenericSubscriber(this, callBack));
     }
 
     public void loadOtherInfo(int ownerId, ResultCallback callBack) {
         rx.Observable.create(new OtherInfoFetcher(this, ownerId))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new OtherInfoSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OtherInfoSubscriber(this, callBack));
     }
 
     public void loadOtherDynamics(int ownerId, long lastTime, int pageSize, int pageIndex, ResultCallback callBack) {
         rx.Observable.create(new OtherDynamicFetcher(this, ownerId, lastTime, pageSize, pageIndex))
-                .c(new DynamicEmojiAction(this))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new OtherDynamicSubscriber(this, callBack));
+                .doOnNext(new DynamicEmojiAction(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OtherDynamicSubscriber(this, callBack));
     }
 
     public void loadOtherCircles(int ownerId, ResultCallback callBack) {
         rx.Observable.create(new OtherCircleFetcher(this, ownerId))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new OtherCircleSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OtherCircleSubscriber(this, callBack));
     }
 
 }

@@ -20,7 +20,7 @@ class PublishDynamicCall extends NetRequests.NetCall<DynamicPublishResultModel> 
   final MediaItem bean;
   
   @Override
-  public NetModel<DynamicPublishResultModel> requestModel(rx.dy<? super NetModel<DynamicPublishResultModel>> subscriber)
+  public NetModel<DynamicPublishResultModel> requestModel(rx.Subscriber<? super NetModel<DynamicPublishResultModel>> subscriber)
     throws IOException
   {
     // The subscriber is not used. IOException propagates to NetCall rather than being caught here.

@@ -29,34 +29,34 @@ public class PvLogDomain
    * The emitted empty string is ignored. Callers get no completion signal.
    */
   public void savePvLog(PVLogModel bean) {
-    rx.bf.a(new SavePvLogOnSubscribe(this, bean))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .g(new EmptyStringAction(this));
+    rx.Observable.create(new SavePvLogOnSubscribe(this, bean))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new EmptyStringAction(this));
   }
   
   public synchronized void loadPvLogs(int limit, ResultCallback<List<PVLogModel>> callback) {
     PVLogModel log = PVLogModel.findFirst(PVLogModel.class);
-    rx.bf.a(new QueryPvLogOnSubscribe(this, limit))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .g(new PvLogListAction(this, callback));
+    rx.Observable.create(new QueryPvLogOnSubscribe(this, limit))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new PvLogListAction(this, callback));
   }
   
   public void deletePvLogs(List<Integer> ids) {
-    rx.bf.a(new DeletePvLogOnSubscribe(this, ids))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .g(new EmptyStringAction2(this));
+    rx.Observable.create(new DeletePvLogOnSubscribe(this, ids))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new EmptyStringAction2(this));
   }
   
   /**
    * Failures go to UploadErrorAction instead of being left unhandled in the chain.
    */
   public synchronized void uploadPvLogs(ResultCallback callback) {
-    rx.bf.a(new UploadPvLogOnSubscribe(this))
-      .d(rx.f.h.e())
-      .a(rx.a.b.a.a())
-      .b(new UploadSuccessAction(this, callback), new UploadErrorAction(this, callback));
+    rx.Observable.create(new UploadPvLogOnSubscribe(this))
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new UploadSuccessAction(this, callback), new UploadErrorAction(this, callback));
   }
 }

@@ -5,7 +5,7 @@ import com.calbedor.community.common.bean.PVLogModel;
 
 import java.util.List;
 
-class PvLogListAction implements rx.c.c {
+class PvLogListAction implements rx.functions.Action1 {
   PvLogListAction(PvLogDomain domain, ResultCallback callback) { this.domain = domain;this.callback = callback; }
   
   final PvLogDomain domain;

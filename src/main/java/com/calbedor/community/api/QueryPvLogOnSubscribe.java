@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
-class QueryPvLogOnSubscribe implements rx.bf.f {
+class QueryPvLogOnSubscribe implements rx.Observable.OnSubscribe {
   QueryPvLogOnSubscribe(PvLogDomain domain, int limit) { this.domain = domain;this.limit = limit; }
   
   final PvLogDomain domain;
@@ -16,10 +16,10 @@ class QueryPvLogOnSubscribe implements rx.bf.f {
   @Override
   public void call(Object o)
   {
-    queryPvLogs((rx.dy)o);
+    queryPvLogs((rx.Subscriber)o);
   }
   
-  public void queryPvLogs(rx.dy<? super List<PVLogModel>> subscriber) {
+  public void queryPvLogs(rx.Subscriber<? super List<PVLogModel>> subscriber) {
     // Takes at most limit rows that are not yet marked, newest timestamp first.
     List<PVLogModel> list = DataSupport.where(new String[] { "isUploading=0" })
       .order("timestamp desc")

@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.ReplyListModel;
-import com.calbedor.community.model.net.RequestExecutor;
+import com.calbedor.community.model.service.ApiClient;
 import com.calbedor.community.model.request.ReplyListRequest;
 
 import java.io.IOException;
@@ -42,8 +42,8 @@ class ReplyListProducer implements Observable.OnSubscribe {
         try {
             // This is a blocking call. An IOException yields a null model sent through onNext, so
             // the subscriber's null check handles network failure instead of onError.
-            model = (NetModel) RequestExecutor.getInstance()
-                    .execute(new ReplyListRequest(topicId, pageNo, pageSize, sortOrder, keyword));
+            model = (NetModel) ApiClient.getInstance()
+                    .executeRaw(new ReplyListRequest(topicId, pageNo, pageSize, sortOrder, keyword));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

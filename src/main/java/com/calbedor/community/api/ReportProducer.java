@@ -1,7 +1,7 @@
 package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.model.net.RequestExecutor;
+import com.calbedor.community.model.service.ApiClient;
 import com.calbedor.community.model.request.ReportRequest;
 
 import java.io.IOException;
@@ -40,8 +40,8 @@ class ReportProducer implements Observable.OnSubscribe {
         try {
             // An IOException becomes a null emission, so the failure reaches the subscriber's
             // onNext null check and not onError.
-            model = (NetModel) RequestExecutor.getInstance()
-                    .execute(new ReportRequest(topicId, type, content, status, referId));
+            model = (NetModel) ApiClient.getInstance()
+                    .executeRaw(new ReportRequest(topicId, type, content, status, referId));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.ReportTypeModel;
-import com.calbedor.community.model.net.RequestExecutor;
+import com.calbedor.community.model.service.ApiClient;
 import com.calbedor.community.model.request.ReportTypeRequest;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ class ReportTypesProducer implements Observable.OnSubscribe {
         try {
             // An IOException becomes a null emission rather than onError, so subscribers see
             // network failures in onNext.
-            model = (NetModel) RequestExecutor.getInstance().execute(new ReportTypeRequest());
+            model = (NetModel) ApiClient.getInstance().executeRaw(new ReportTypeRequest());
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.model.model.UserRoleModel;
 
-class SampleUserRoleFunc implements rx.c.y {
+class SampleUserRoleFunc implements rx.functions.Func0 {
   SampleUserRoleFunc(CommunityRepository domain) { this.domain = domain; }
   
   final CommunityRepository domain;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.calbedor.community.common.bean.PVLogModel;
 
-class SavePvLogOnSubscribe implements rx.bf.f {
+class SavePvLogOnSubscribe implements rx.Observable.OnSubscribe {
   SavePvLogOnSubscribe(PvLogDomain domain, PVLogModel model) { this.domain = domain;this.model = model; }
   
   final PvLogDomain domain;
@@ -14,13 +14,13 @@ class SavePvLogOnSubscribe implements rx.bf.f {
   @Override
   public void call(Object o)
   {
-    savePvLog((rx.dy)o);
+    savePvLog((rx.Subscriber)o);
   }
   
   /**
    * Rows with an empty from-page id are never saved, but an empty string is still emitted.
    */
-  public void savePvLog(rx.dy<? super String> subscriber) {
+  public void savePvLog(rx.Subscriber<? super String> subscriber) {
     if ((!TextUtils.isEmpty(this.model.getFromPageId())) && (!TextUtils.isEmpty(this.model.getFromPageId())))
     {
       // The timestamp is stored in whole seconds as a string. For example, 12345678 ms becomes

@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.model.request.FileDownloader;
 
-class SaveValueOnSubscribe implements rx.bf.f {
+class SaveValueOnSubscribe implements rx.Observable.OnSubscribe {
   SaveValueOnSubscribe(CommunityRepository domain, String key, String value) { this.domain = domain;this.key = key;this.value = value; }
   
   final CommunityRepository domain;
@@ -14,13 +14,13 @@ class SaveValueOnSubscribe implements rx.bf.f {
   @Override
   public void call(Object o)
   {
-    saveValue((rx.dy)o);
+    saveValue((rx.Subscriber)o);
   }
   
   /**
    * The empty string only signals that the download call returned. It carries no data.
    */
-  public void saveValue(rx.dy<? super String> subscriber) {
+  public void saveValue(rx.Subscriber<? super String> subscriber) {
     new FileDownloader().downloadFile(this.key, this.value);
     
     // This is emitted whether or not the download produced a file.

@@ -28,7 +28,7 @@ class SearchHotWordRequest extends BaseRequest {
 
     public NetModel<ArrayList<SearchHotWordModel>> parseSearchHot(Map headers, String content) {
 
-        NetModel<ArrayList<SearchHotWordModel>> result = (NetModel<ArrayList<SearchHotWordModel>>) JsonUtils.fromJson(content, new SearchHotWordTypeToken(this).b());
+        NetModel<ArrayList<SearchHotWordModel>> result = (NetModel<ArrayList<SearchHotWordModel>>) JsonUtils.fromJson(content, new SearchHotWordTypeToken(this).getType());
 
         return result;
 

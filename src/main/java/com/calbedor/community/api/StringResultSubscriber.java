@@ -7,7 +7,7 @@ import com.calbedor.community.common.base.NetModel;
  * Unlike CallbackSubscriber, success passes the whole NetModel, so callers can still read its
  * fields.
  */
-class StringResultSubscriber extends rx.dy
+class StringResultSubscriber extends rx.Subscriber
 {
   StringResultSubscriber(DynamicDomain domain, ResultCallback callback) { this.domain = domain;this.callback = callback; }
   

@@ -6,7 +6,7 @@ import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
 
-class SubmitDynamicOnSubscribe implements rx.bf.f {
+class SubmitDynamicOnSubscribe implements rx.Observable.OnSubscribe {
   SubmitDynamicOnSubscribe(DynamicDomain domain, String content, long targetId, int type, long userId, long rootId, long parentId) { this.domain = domain;this.content = content;this.targetId = targetId;this.type = type;this.userId = userId;this.rootId = rootId;this.parentId = parentId; }
   
   final DynamicDomain domain;
@@ -26,14 +26,14 @@ class SubmitDynamicOnSubscribe implements rx.bf.f {
   @Override
   public void call(Object o)
   {
-    submit((rx.dy)o);
+    submit((rx.Subscriber)o);
   }
   
   /**
    * Emits one value, then completes. An IOException is only printed and null is emitted, which
    * StringResultSubscriber turns into an error.
    */
-  public void submit(rx.dy<? super NetModel<String>> subscriber) {
+  public void submit(rx.Subscriber<? super NetModel<String>> subscriber) {
     NetModel<String> model = null;
     try {
       // TopicReplyRequest takes content, target, type, user, root and parent ids in this order.

@@ -8,7 +8,7 @@ import com.calbedor.community.model.model.SystemConfigModel;
  * Bridges a config response to a ResultCallback. A null model and a non-zero return code both
  * count as failure.
  */
-class SystemConfigSubscriber extends rx.dy {
+class SystemConfigSubscriber extends rx.Subscriber {
   SystemConfigSubscriber(CommunityRepository domain, ResultCallback callback) { this.domain = domain;this.callback = callback; }
   
   final CommunityRepository domain;

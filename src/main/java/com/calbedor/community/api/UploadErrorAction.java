@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.ResultCallback;
 
-class UploadErrorAction implements rx.c.c {
+class UploadErrorAction implements rx.functions.Action1 {
   UploadErrorAction(PvLogDomain domain, ResultCallback callback) { this.domain = domain;this.callback = callback; }
   
   final PvLogDomain domain;

@@ -12,7 +12,7 @@ import com.calbedor.community.model.service.ApiClient;
 import java.io.IOException;
 import java.util.List;
 
-class UploadPvLogOnSubscribe implements rx.bf.f {
+class UploadPvLogOnSubscribe implements rx.Observable.OnSubscribe {
   UploadPvLogOnSubscribe(PvLogDomain domain) { this.domain = domain; }
   
   final PvLogDomain domain;
@@ -20,13 +20,13 @@ class UploadPvLogOnSubscribe implements rx.bf.f {
   @Override
   public void call(Object o)
   {
-    uploadPvLogs((rx.dy)o);
+    uploadPvLogs((rx.Subscriber)o);
   }
   
   /**
    * First fetches the upload address. Without a non-empty URL, nothing is read from the table.
    */
-  public void uploadPvLogs(rx.dy<? super String> subscriber) {
+  public void uploadPvLogs(rx.Subscriber<? super String> subscriber) {
     NetModel<GetPvLogUrlModel> response = null;
     try {
       PvLogUrlRequest request = new PvLogUrlRequest();

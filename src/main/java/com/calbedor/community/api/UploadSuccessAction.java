@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.ResultCallback;
 
-class UploadSuccessAction implements rx.c.c {
+class UploadSuccessAction implements rx.functions.Action1 {
   UploadSuccessAction(PvLogDomain domain, ResultCallback callback) { this.domain = domain;this.callback = callback; }
   
   final PvLogDomain domain;

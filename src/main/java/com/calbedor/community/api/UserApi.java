@@ -47,9 +47,9 @@ public class UserApi extends NetRequests {
     public void login(String mobile, String password, String accessToken, final ResultCallback<NetModel<UserInfoModel>> callback) {
         Observable
                 .create(new TokenRequestAction(this, mobile, password, accessToken))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new UserInfoSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoSubscriber(this, callback));
     }
 
     /**
@@ -58,9 +58,9 @@ public class UserApi extends NetRequests {
     public void loginAutohome(String username, String password, String phoneToken, final ResultCallback<NetModel<AutohomeUserModel>> callback) {
         Observable
                 .create(new AutohomeUserLoginAction(this, username, password, phoneToken))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new AutohomeUserSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AutohomeUserSubscriber(this, callback));
     }
 
     /**
@@ -70,9 +70,9 @@ public class UserApi extends NetRequests {
     public void fetchVerityCode(final ResultCallback<NetModel<AutohomeVerityCodeModel>> callback) {
         Observable
                 .create(new VerityCodeFetcher(this))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new VerityCodeSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VerityCodeSubscriber(this, callback));
     }
 
     /**
@@ -81,9 +81,9 @@ public class UserApi extends NetRequests {
     public void requestBindMobileCode(final String mobile, final String loginValidation, final ResultCallback<NetModel<AutohomeBindMobileCodeModel>> callback) {
         Observable
                 .create(new BindCodeFetcher(this, mobile, loginValidation))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BindCodeSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindCodeSubscriber(this, callback));
     }
 
     /**
@@ -92,25 +92,25 @@ public class UserApi extends NetRequests {
     public void verifyBindCode(String mobile, String phoneToken, String bindingCode, String loginValidation, String platform, final ResultCallback<NetModel<Boolean>> callback) {
         Observable
                 .create(new BooleanRequestOnSubscribe(this, mobile, phoneToken, bindingCode, loginValidation, platform))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BooleanResultSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BooleanResultSubscriber(this, callback));
     }
 
     public void registerByMobile(String bindingToken, String loginValidation, String accessToken, final ResultCallback<NetModel<UserInfoModel>> callback) {
         Observable
                 .create(new UserInfoFetcher(this, bindingToken, loginValidation, accessToken))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new UserInfoSubscriber2(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoSubscriber2(this, callback));
     }
 
     public void requestMobileValidCode(String bindingToken, final ResultCallback<NetModel<MobileValidCodeModel>> callback) {
         Observable
                 .create(new MobileValidCodeProducer(this, bindingToken))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new MobileValidCodeCallback(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MobileValidCodeCallback(this, callback));
     }
 
     /**
@@ -120,9 +120,9 @@ public class UserApi extends NetRequests {
         // The same userInfo instance is given to both the request action and the subscriber.
         Observable
                 .create(new UserInfoFetchAction(this, userInfo))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new UserInfoSubscriber3(this, callback, userInfo));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoSubscriber3(this, callback, userInfo));
     }
 
     /**
@@ -131,9 +131,9 @@ public class UserApi extends NetRequests {
     public void updateUserProfile(UserInfoModel userInfo, String birthday, String from, int password, int bindingType, String recommendGarage, String extraInfo, final ResultCallback<NetModel<UserInfoModel>> callback) {
         Observable
                 .create(new UserInfoRequestAction(this, userInfo, birthday, from, password, bindingType, recommendGarage, extraInfo))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new UserInfoUpdateSubscriber(this, callback, userInfo));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoUpdateSubscriber(this, callback, userInfo));
     }
 
     /**
@@ -144,11 +144,11 @@ public class UserApi extends NetRequests {
     public void bindThirdPartyWithMobile(String headImgPath, UserInfoModel userInfo, String birthday, String from, int password, int bindingType, String recommendGarage, String extraInfo, final ResultCallback<NetModel<UserInfoModel>> callback) {
         Observable
                 .create(new AvatarFileAction(this, headImgPath, userInfo))
-                .l(new UploadRequestFunc(this))
-                .l(new HeadImgUploadFunc(this, userInfo, birthday, from, password, bindingType, recommendGarage, extraInfo))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiResultSubscriber(this, callback));
+                .flatMap(new UploadRequestFunc(this))
+                .flatMap(new HeadImgUploadFunc(this, userInfo, birthday, from, password, bindingType, recommendGarage, extraInfo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResultSubscriber(this, callback));
     }
 
     /**
@@ -158,11 +158,11 @@ public class UserApi extends NetRequests {
     public void bindThirdPartyAccount(String path, final UserInfoModel userInfo, final ResultCallback<NetModel<UserInfoModel>> callback) {
         Observable
                 .create(new AvatarPathAction(this, path, userInfo))
-                .l(new ImageUrlFunc(this))
-                .l(new HeadImgFetchFunc(this, userInfo))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new UserNetResultSubscriber(this, callback));
+                .flatMap(new ImageUrlFunc(this))
+                .flatMap(new HeadImgFetchFunc(this, userInfo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserNetResultSubscriber(this, callback));
     }
 
     /**
@@ -171,9 +171,9 @@ public class UserApi extends NetRequests {
     public void loginThirdParty(ThirdCommonModel thirdCommon, final ResultCallback<NetModel<UserInfoModel>> callback) {
         Observable
                 .create(new ThirdPartyLoginAction(this, thirdCommon))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultForwardSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultForwardSubscriber(this, callback));
     }
 
     /**
@@ -184,8 +184,8 @@ public class UserApi extends NetRequests {
         // then saves it.
         Observable
                 .create(new UserRoleFetchAction(this, userId))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new UserRoleSubscriber(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserRoleSubscriber(this, callback));
     }
 }

@@ -37,10 +37,10 @@ public class UserRepository extends NetRequests {
      */
     public void loadMyDynamics(int pageIndex, int categoryId, int pageSize, ResultCallback callBack) {
         rx.Observable.create(new DynamicListFetcher(this, pageIndex, categoryId, pageSize))
-                .c(new DynamicContentFormatter(this))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new MyDynamicSubscriber(this, callBack));
+                .doOnNext(new DynamicContentFormatter(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MyDynamicSubscriber(this, callBack));
     }
 
     /**
@@ -49,10 +49,10 @@ public class UserRepository extends NetRequests {
      */
     public void updateUserProfile(String licenseId, int categoryId, int pageNo, String userId, String replyType, ResultCallback callBack) {
         rx.Observable.create(new ReplyListProducer(this, licenseId, categoryId, pageNo, userId, replyType))
-                .c(new ReplyEmojiAction(this))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new ReplyListCallback(this, callBack));
+                .doOnNext(new ReplyEmojiAction(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReplyListCallback(this, callBack));
     }
 
     /**
@@ -60,9 +60,9 @@ public class UserRepository extends NetRequests {
      */
     public void loadUserList(int userId, String cityId, int categoryId, long lastTime, ResultCallback callBack) {
         rx.Observable.create(new FollowFansProducer(this, userId, cityId, categoryId, lastTime))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new FollowFansSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FollowFansSubscriber(this, callBack));
     }
     /**
      * userLevel becomes FollowFansFetcher's filter and timespan its cursor. Both are sent with
@@ -70,9 +70,9 @@ public class UserRepository extends NetRequests {
      */
     public void loadFollowFans(int targetId, String userLevel, int pageSize, long timespan, ResultCallback callBack) {
         rx.Observable.create(new FollowFansFetcher(this, targetId, userLevel, pageSize, timespan))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new FollowFansListSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FollowFansListSubscriber(this, callBack));
     }
 
     /**
@@ -80,16 +80,16 @@ public class UserRepository extends NetRequests {
      */
     public void loadNotify(String userId, int num, int page, ResultCallback callBack) {
         rx.Observable.create(new NotifyFetcher(this, userId, num, page))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new NotifySubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NotifySubscriber(this, callBack));
     }
 
     public void loadMessageCount(String userId, ResultCallback callBack) {
         rx.Observable.create(new MessageCountFetcher(this, userId))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new MessageCountSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MessageCountSubscriber(this, callBack));
     }
 
     /**
@@ -97,9 +97,9 @@ public class UserRepository extends NetRequests {
      */
     public void loadFlag(String mobile, int authType, ResultCallback callBack) {
         rx.Observable.create(new BooleanFetcher(this, mobile, authType))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new BooleanSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BooleanSubscriber(this, callBack));
     }
     /**
      * ReceiveRepliesFetcher gets all five values. ReplyContentFormatter runs on the result before
@@ -107,10 +107,10 @@ public class UserRepository extends NetRequests {
      */
     public void submitUserAction(String userId, int pageIndex, int pageSize, String mobile, String smsType, ResultCallback callBack) {
         rx.Observable.create(new ReceiveRepliesFetcher(this, userId, pageIndex, pageSize, mobile, smsType))
-                .c(new ReplyContentFormatter(this))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new ReceiveRepliesCallback(this, callBack));
+                .doOnNext(new ReplyContentFormatter(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReceiveRepliesCallback(this, callBack));
     }
 
     /**
@@ -118,31 +118,31 @@ public class UserRepository extends NetRequests {
      */
     public void loadUserAction(String citySpellName, int pageIndex, int pageSize, String targetId, ResultCallback callBack) {
         rx.Observable.create(new ReceiveLikesFetcher(this, citySpellName, pageIndex, pageSize))
-                .c(new LikeContentFormatter(this, targetId))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new ReceiveLikesCallback(this, callBack));
+                .doOnNext(new LikeContentFormatter(this, targetId))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReceiveLikesCallback(this, callBack));
     }
 
     public void sendBindMobileCode(String mobile, String smsType, ResultCallback<NetModel<BindMobileCodeModel>> callBack) {
         rx.Observable.create(new BindMobileCodeFetcher(this, mobile, smsType))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new BindMobileCodeCallback(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BindMobileCodeCallback(this, callBack));
     }
 
     public void bindMobile(String mobile, String smsCode, ResultCallback<NetModel<BindMobileCodeModel>> callBack) {
         rx.Observable.create(new BindMobileCheckFetcher(this, mobile, smsCode))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new BindMobileCheckCallback(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BindMobileCheckCallback(this, callBack));
     }
 
     public void unbindMobile(String str, String source, ResultCallback<NetModel<BindMobileCodeModel>> callBack) {
         rx.Observable.create(new BindMobileSubmitFetcher(this, str, source))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new BindMobileSubmitCallback(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BindMobileSubmitCallback(this, callBack));
     }
 
     /**
@@ -150,23 +150,23 @@ public class UserRepository extends NetRequests {
      */
     public void verifyUser(String mobile, String code, String extraMobile, String smsType, ResultCallback<Boolean> callBack) {
         rx.Observable.create(new BooleanResultFetcher(this, mobile, code, extraMobile, smsType))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new BooleanResultCallback(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BooleanResultCallback(this, callBack));
     }
 
     public void addCar(String userId, String userName, ResultCallback<AddCarResposeModel> callBack) {
         rx.Observable.create(new AddCarFetcher(this, userId, userName))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new AddCarCallback(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AddCarCallback(this, callBack));
     }
 
     public void saveUserInfo(UserInfoModel user, String extra, int versionCode, String versionName, String osVersion, String userName, ResultCallback callBack) {
         rx.Observable.create(new DeviceRegisterFetcher(this, user, extra, versionCode, versionName, osVersion, userName))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new DeviceRegisterCallback(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeviceRegisterCallback(this, callBack));
     }
 
     /**
@@ -179,9 +179,9 @@ public class UserRepository extends NetRequests {
 
     public void loadAccountInfo(String userId, int type, int amount, String key, ResultCallback callBack) {
         rx.Observable.create(new MyLevelFetcher(this, userId, type, amount, key))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new MyLevelCallback(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MyLevelCallback(this, callBack));
     }
 
     /**
@@ -220,8 +220,8 @@ public class UserRepository extends NetRequests {
      */
     public void loadCurrentUser(ResultCallback callBack) {
         rx.Observable.create(new ReportTypesProducer(this))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new ReportTypesSubscriber(this, callBack));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReportTypesSubscriber(this, callBack));
     }
 }

@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.model.model.UserRoleModel;
 
-class UserRoleDisplayAction implements rx.c.c {
+class UserRoleDisplayAction implements rx.functions.Action1 {
   UserRoleDisplayAction(CommunityRepository domain) { this.domain = domain; }
   
   final CommunityRepository domain;

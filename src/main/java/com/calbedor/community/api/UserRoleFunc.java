@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.model.model.UserRoleModel;
 
-class UserRoleFunc implements rx.c.y {
+class UserRoleFunc implements rx.functions.Func0 {
   UserRoleFunc(CommunityRepository domain) { this.domain = domain; }
   
   final CommunityRepository domain;

@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.model.model.UserRoleModel;
 
-class UserRoleLogAction implements rx.c.c {
+class UserRoleLogAction implements rx.functions.Action1 {
   UserRoleLogAction(CommunityRepository domain) { this.domain = domain; }
   
   final CommunityRepository domain;

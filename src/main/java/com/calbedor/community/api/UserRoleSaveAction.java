@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.model.model.UserRoleModel;
 
-class UserRoleSaveAction implements rx.c.c {
+class UserRoleSaveAction implements rx.functions.Action1 {
   UserRoleSaveAction(CommunityRepository domain) { this.domain = domain; }
   
   final CommunityRepository domain;

@@ -48,7 +48,7 @@ public class UserSession {
                 Gson gson = new Gson();
                 // The follow-car list is stored as a JSON string on the user row, which
                 // saveUserInfo writes. An empty or null parsed list leaves the field unset.
-                List<UserFollowCarEntity> list = gson.fromJson(userInfo.getJson_user_follow_car(), (new UserFollowCarTypeToken(this)).b());
+                List<UserFollowCarEntity> list = gson.fromJson(userInfo.getJson_user_follow_car(), (new UserFollowCarTypeToken(this)).getType());
                 if (list != null && list.size() > 0) {
                     userInfo.setUser_follow_car(list);
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The type argument is List<BannerModel>, with no NetModel wrapper.
  */
-class BannerListTypeToken extends com.google.gson.b.a<List<BannerModel>> {
+class BannerListTypeToken extends com.google.gson.reflect.TypeToken<List<BannerModel>> {
     final BannerListRequest owner;
 
     BannerListTypeToken(BannerListRequest owner) {

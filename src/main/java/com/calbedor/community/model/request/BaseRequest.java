@@ -69,7 +69,7 @@ public class BaseRequest<T> extends NetRequest<T> {
 
     @Override
     public T parseResponse(Map headers, String data) {
-        Type type = new BaseRequestTypeToken(this).b();
+        Type type = new BaseRequestTypeToken(this).getType();
         return JsonUtils.fromJson(data, type);
     }
 

@@ -26,7 +26,7 @@ public class BindTypeRequest extends BaseRequest {
      * Headers are unused, and the body becomes NetModel<Boolean>.
      */
     public NetModel<Boolean> parseBindResult(Map headers, String data){
-        Type type = new BindResultTypeToken(this).b();
+        Type type = new BindResultTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
 

@@ -30,7 +30,7 @@ public class CircleListRequest extends BaseRequest {
     }
 
     public NetModel<List<CircleModel>> parseCircleList(Map headers, String data){
-        Type type = new CircleListTypeToken(this).b();
+        Type type = new CircleListTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * NetModel<List<CircleModel>>, the same shape used by CityCircleTypeToken and TypeCircleTypeToken.
  */
-class CircleListTypeToken  extends com.google.gson.b.a<NetModel<List<CircleModel>>> {
+class CircleListTypeToken  extends com.google.gson.reflect.TypeToken<NetModel<List<CircleModel>>> {
     final CircleListRequest owner;
 
     CircleListTypeToken(CircleListRequest owner) {

@@ -21,7 +21,7 @@ public class CityCircleRequest extends BaseRequest {
     }
 
     public NetModel<List<CircleModel>> parseCityCircles(Map headers, String data){
-        Type type = new CityCircleTypeToken(this).b();
+        Type type = new CityCircleTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
     

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Same type argument as CircleListTypeToken: NetModel<List<CircleModel>>.
  */
-class CityCircleTypeToken  extends com.google.gson.b.a<NetModel<List<CircleModel>>> {
+class CityCircleTypeToken  extends com.google.gson.reflect.TypeToken<NetModel<List<CircleModel>>> {
     final CityCircleRequest owner;
 
     CityCircleTypeToken(CityCircleRequest owner) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A bare List<ClubBrandModel>, used by parseResult rather than parseResponse.
  */
-class ClubBrandListTypeToken extends com.google.gson.b.a<List<ClubBrandModel>> {
+class ClubBrandListTypeToken extends com.google.gson.reflect.TypeToken<List<ClubBrandModel>> {
     final ClubBrandRequest owner;
 
     ClubBrandListTypeToken(ClubBrandRequest owner) {

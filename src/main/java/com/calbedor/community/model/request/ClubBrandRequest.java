@@ -24,11 +24,11 @@ public class ClubBrandRequest extends BaseRequest {
      */
     @Override
     public Object parseResult(String data) {
-        Type type = new ClubBrandListTypeToken(this).b();
+        Type type = new ClubBrandListTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
     public NetModel<List<ClubBrandModel>> parseClubBrands(Map headers, String data){
-        Type type = new ClubBrandResultTypeToken(this).b();
+        Type type = new ClubBrandResultTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
     @Override

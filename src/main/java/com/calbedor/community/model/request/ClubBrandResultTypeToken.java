@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The NetModel-wrapped list used by parseClubBrands, and so by parseResponse.
  */
-class ClubBrandResultTypeToken extends com.google.gson.b.a<NetModel<List<ClubBrandModel>>> {
+class ClubBrandResultTypeToken extends com.google.gson.reflect.TypeToken<NetModel<List<ClubBrandModel>>> {
     final ClubBrandRequest owner;
 
     ClubBrandResultTypeToken(ClubBrandRequest owner) {

@@ -28,12 +28,12 @@ public class DeviceRegisterRequest extends BaseRequest {
      * Expects a bare DeviceRegisterModel. parseResponse instead expects it wrapped in a NetModel.
      */
     public DeviceRegisterModel parseDeviceRegister(String data){
-        Type type = new DeviceRegisterTypeToken(this).b();
+        Type type = new DeviceRegisterTypeToken(this).getType();
         return JsonUtils.fromJson(data, type);
     }
 
     public NetModel<DeviceRegisterModel> parseDeviceRegisterResult(Map headers, String data) {
-        Type type = new DeviceRegisterResultTypeToken(this).b();
+        Type type = new DeviceRegisterResultTypeToken(this).getType();
         return JsonUtils.fromJson(data, type);
     }
 

@@ -6,7 +6,7 @@ import com.calbedor.community.model.model.DeviceRegisterModel;
 /**
  * NetModel<DeviceRegisterModel>, backing parseResponse through parseDeviceRegisterResult.
  */
-class DeviceRegisterResultTypeToken extends com.google.gson.b.a<NetModel<DeviceRegisterModel>> {
+class DeviceRegisterResultTypeToken extends com.google.gson.reflect.TypeToken<NetModel<DeviceRegisterModel>> {
     final DeviceRegisterRequest owner;
 
     DeviceRegisterResultTypeToken(DeviceRegisterRequest owner) {

@@ -40,7 +40,7 @@ public class DynamicDetailRequest extends BaseRequest {
     public NetModel<DynamicDetailModel> parseDynamicDetail(Map headers, String data) {
         // Each level is null-checked. A missing result, dynamic or reply list skips
         // post-processing, and the model is returned as parsed.
-        Type type = new DynamicDetailTypeToken(this).b();
+        Type type = new DynamicDetailTypeToken(this).getType();
         NetModel<DynamicDetailModel> model = JsonUtils.fromJson(data, type);
         if(model != null && model.getResult() != null) {
             DynamicModel dynamicModel = model.getResult().getDynamic();

@@ -6,7 +6,7 @@ import com.calbedor.community.model.model.DynamicDetailModel;
 /**
  * The type argument is NetModel<DynamicDetailModel>, consumed by parseDynamicDetail.
  */
-class DynamicDetailTypeToken extends com.google.gson.b.a<NetModel<DynamicDetailModel>> {
+class DynamicDetailTypeToken extends com.google.gson.reflect.TypeToken<NetModel<DynamicDetailModel>> {
     final DynamicDetailRequest owner;
 
     DynamicDetailTypeToken(DynamicDetailRequest owner) {

@@ -41,7 +41,7 @@ public class DynamicLikeRequest extends BaseRequest {
      * Headers are unused, and the body parses to NetModel<List<DynamicLikeModel>>.
      */
     public NetModel<List<DynamicLikeModel>> parseDynamicLikes(Map headers, String data){
-        Type type = new DynamicLikeListTypeToken(this).b();
+        Type type = new DynamicLikeListTypeToken(this).getType();
         return JsonUtils.fromJson(data, type);
     }
 

@@ -11,12 +11,12 @@ public class FileDownloader {
      * string.
      */
     public String downloadFile(String netUrl, String savePath) {
-        com.squareup.okhttp.ag client = new com.squareup.okhttp.ag();
-        com.squareup.okhttp.j call = client.a(new com.squareup.okhttp.ai.a().a(netUrl).d());
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.Call call = client.newCall(new com.squareup.okhttp.Request.Builder().url(netUrl).build());
         try {
-            com.squareup.okhttp.ao response = call.a();
+            com.squareup.okhttp.Response response = call.execute();
             byte[] buffer = new byte[2048];
-            InputStream is = response.h().byteStream();
+            InputStream is = response.body().byteStream();
             File cacheFile = new File(savePath);
             FileOutputStream fos = new FileOutputStream(cacheFile);
             int readTimes = 0;

@@ -29,7 +29,7 @@ public class MobileRegisterRequest extends BaseRequest {
      * Headers are not read, and the result is NetModel<Boolean>.
      */
     public NetModel<Boolean> parseMobileRegister(Map headers, String data){
-        Type type = new MobileRegisterTypeToken(this).b();
+        Type type = new MobileRegisterTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
     @Override

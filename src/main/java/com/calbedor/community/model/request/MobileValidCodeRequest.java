@@ -24,7 +24,7 @@ public class MobileValidCodeRequest extends BaseRequest {
     }
     
     public NetModel<MobileValidCodeModel> parseMobileValidCode(Map headers, String data){
-        Type type = new MobileValidCodeTypeToken(this).b();
+        Type type = new MobileValidCodeTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
     /**

@@ -6,7 +6,7 @@ import com.calbedor.community.model.model.MobileValidCodeModel;
 /**
  * Keeps its creating request. The type argument is NetModel<MobileValidCodeModel>.
  */
-class MobileValidCodeTypeToken extends com.google.gson.b.a<NetModel<MobileValidCodeModel>> {
+class MobileValidCodeTypeToken extends com.google.gson.reflect.TypeToken<NetModel<MobileValidCodeModel>> {
     final MobileValidCodeRequest owner;
 
     MobileValidCodeTypeToken(MobileValidCodeRequest owner) {

@@ -39,7 +39,7 @@ public class ReplyDeleteRequest extends BaseRequest {
      * Headers are unused, and the body becomes NetModel<Integer>.
      */
     public NetModel<Integer> parseReplyDelete(Map headers, String data){
-        Type type = new ReplyDeleteTypeToken(this).b();
+        Type type = new ReplyDeleteTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
 

@@ -29,7 +29,7 @@ public class TopicFavoriteRequest extends BaseRequest {
      * The token is a raw NetModel, so the declared NetModel<Object> adds no typing to the result.
      */
     public NetModel<Object> parseTopicFavorite(Map headers, String data) {
-        Type type = new TopicFavoriteTypeToken(this).b();
+        Type type = new TopicFavoriteTypeToken(this).getType();
         return JsonUtils.fromJson(data, type);
     }
 

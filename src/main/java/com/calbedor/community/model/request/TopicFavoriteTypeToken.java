@@ -5,7 +5,7 @@ import com.calbedor.community.common.base.NetModel;
 /**
  * A raw NetModel with no type argument, unlike most other result tokens.
  */
-class TopicFavoriteTypeToken extends com.google.gson.b.a<NetModel>{
+class TopicFavoriteTypeToken extends com.google.gson.reflect.TypeToken<NetModel>{
     final TopicFavoriteRequest owner;
 
     TopicFavoriteTypeToken(TopicFavoriteRequest owner) {

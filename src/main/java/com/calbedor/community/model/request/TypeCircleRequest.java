@@ -19,7 +19,7 @@ public class TypeCircleRequest extends BaseRequest {
 
     @Override
     public Object parseResponse(Map headers, String data) {
-        Type type = new TypeCircleTypeToken(this).b();
+        Type type = new TypeCircleTypeToken(this).getType();
         return JsonUtils.fromJson(data,type);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The type argument is NetModel<List<CircleModel>>, used directly by parseResponse.
  */
-class TypeCircleTypeToken extends com.google.gson.b.a<NetModel<List<CircleModel>>> {
+class TypeCircleTypeToken extends com.google.gson.reflect.TypeToken<NetModel<List<CircleModel>>> {
     final TypeCircleRequest owner;
 
     TypeCircleTypeToken(TypeCircleRequest owner) {

@@ -2,7 +2,7 @@ package com.calbedor.community.model.service;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.net.AhNetException;
@@ -56,7 +56,7 @@ public class ApiClient {
         return instance;
     }
 
-    @x
+    @NonNull
     public <T> T execute(BaseRequest<T> baseRequest) throws IOException {
         prepareRequest(baseRequest);
         HttpResponse httpResponse = httpClient.send(baseRequest);

@@ -1,19 +1,19 @@
 package com.calbedor.community.common.net.interceptor;
 
-import com.squareup.okhttp.ad;
-import com.squareup.okhttp.ao;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
 /**
  * Forwards every request unchanged.
  */
-public class PassThroughInterceptor implements ad {
+public class PassThroughInterceptor implements Interceptor {
 
     @Override
-    public ao intercept(a chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // Returns the chain's result directly; this class adds no state and makes no change of its
         // own.
-        return chain.a(chain.b());
+        return chain.proceed(chain.request());
     }
 }

@@ -2,12 +2,12 @@ package com.calbedor.community.common.net.upload;
 
 import com.calbedor.community.common.utils.ChannelUtils2;
 import com.calbedor.community.common.utils.Md5Utils;
-import com.squareup.okhttp.ae;
-import com.squareup.okhttp.af;
-import com.squareup.okhttp.ag;
-import com.squareup.okhttp.ai;
-import com.squareup.okhttp.ak;
-import com.squareup.okhttp.ao;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,35 +34,35 @@ public class ImageUploader {
      * other code, or an empty string on a network or JSON failure.
      */
     public String uploadImage(int type, String filePath) {
-        ag client = new ag();
-        af builder = new af();
+        OkHttpClient client = new OkHttpClient();
+        MultipartBuilder builder = new MultipartBuilder();
 
-        builder.a(af.e);
-        builder.a("type", type + "");
+        builder.type(MultipartBuilder.FORM);
+        builder.addFormDataPart("type", type + "");
         File file = new File(filePath);
         try {
             // If the file cannot be found, the md5 part is left out and the upload still goes
             // ahead.
-            builder.a("md5", Md5Utils.fileMd5(file));
+            builder.addFormDataPart("md5", Md5Utils.fileMd5(file));
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         }
-        builder.a("file", file.getName(),
-                ak.a(ae.a("image/jpeg"), file));
-        ak requestBody = builder.a();
+        builder.addFormDataPart("file", file.getName(),
+                RequestBody.create(MediaType.parse("image/jpeg"), file));
+        RequestBody requestBody = builder.build();
 
         String url = ChannelUtils2.getString("key_system_config_upload_url", "http://upload.example/club/carfastup");
 
-        ai request = new ai.a().a(url).a(requestBody).d();
+        Request request = new Request.Builder().url(url).post(requestBody).build();
 
         String result;
 
         try {
-            ao response;
-            response = client.a(request).a();
-            if (!response.d())
+            Response response;
+            response = client.newCall(request).execute();
+            if (!response.isSuccessful())
                 throw new IOException("Unexpected code " + response);
-            String body = response.h().string();
+            String body = response.body().string();
             JSONObject resultJsonObject = new JSONObject(body);
             // A missing or null code counts as a failure, so the body is returned as it is.
             if (!resultJsonObject.isNull("code") && resultJsonObject.getInt("code") == 0) {

@@ -1,0 +1,4 @@
+package com.calbedor.community.common.net.http;
+
+public interface HttpCallback extends ResponseCallback {
+}
