@@ -3,6 +3,9 @@ package com.calbedor.community;
 import android.content.Context;
 
 import com.calbedor.community.common.component.CrashHandler;
+import com.calbedor.community.helper.BaiduLocationHelper;
+
+import org.litepal.LitePal;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -21,6 +24,8 @@ public class CustomApplication extends DomainApplication {
     public void onCreate() {
         super.onCreate();
         CrashHandler.getInstance().init(this);
+        LitePal.initialize(this);
+        BaiduLocationHelper.getInstance().init(this);
     }
 
     public synchronized ExecutorService getThreadPool() {
