@@ -5,8 +5,8 @@ import android.content.Context;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
-import com.baidu.location.b_2;
-import com.baidu.location.e_2;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class BaiduLocationHelper {
     /**
      * 定位客户端
      */
-    public e_2 client;
+    public LocationClient client;
 
     public static synchronized BaiduLocationHelper getInstance() {
         if (instance == null) {
@@ -81,9 +81,9 @@ public class BaiduLocationHelper {
      */
     public void init(Context context) {
         this.context = context;
-        client = new e_2(context.getApplicationContext());
+        client = new LocationClient(context.getApplicationContext());
         LocationReceiver receiver = new LocationReceiver();
-        client.b(receiver);
+        client.registerLocationListener(receiver);
     }
 
     /**
@@ -95,14 +95,14 @@ public class BaiduLocationHelper {
         }
 
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Hight_Accuracy); //设置定位模式:高精度
-        option.b(true);     //打开GPS
-        option.a("bd09ll"); //设置返回的定位结果百度经纬度
-        option.a(true);
-        option.e(true);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); //设置定位模式:高精度
+        option.setOpenGps(true);     //打开GPS
+        option.setCoorType("bd09ll"); //设置返回的定位结果百度经纬度
+        option.setIsNeedAddress(true);
+        option.setIsNeedLocationDescribe(true);
 
-        client.a(option);
-        client.h();
+        client.setLocOption(option);
+        client.start();
     }
 
     /**
@@ -114,21 +114,21 @@ public class BaiduLocationHelper {
         }
 
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Battery_Saving); //设置定位模式:省电
-        option.b(false);    //关闭GPS
-        option.a("bd09ll"); //设置返回的定位结果百度经纬度
-        option.a(true);
-        option.e(true);
+        option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving); //设置定位模式:省电
+        option.setOpenGps(false);    //关闭GPS
+        option.setCoorType("bd09ll"); //设置返回的定位结果百度经纬度
+        option.setIsNeedAddress(true);
+        option.setIsNeedLocationDescribe(true);
 
-        client.a(option);
-        client.h();
+        client.setLocOption(option);
+        client.start();
     }
 
     /**
      * 停止定位
      */
     public void stopLocation() {
-        client.i();
+        client.stop();
     }
 
     private void notifyError(String msg) {
@@ -271,26 +271,26 @@ public class BaiduLocationHelper {
     /**
      * 定位数据接收器
      */
-    public class LocationReceiver implements b_2 {
+    public class LocationReceiver implements BDLocationListener {
         @Override
-        public void a(BDLocation bdLocation) {
+        public void onReceiveLocation(BDLocation bdLocation) {
             stopLocation();
             if (bdLocation == null) {
                 notifyError("定位失败");
                 return;
             }
             // 定位成功
-            if (bdLocation.m() == 61
-                    || bdLocation.m() == 161
-                    || bdLocation.m() == 66) {
+            if (bdLocation.getLocType() == 61
+                    || bdLocation.getLocType() == 161
+                    || bdLocation.getLocType() == 66) {
                 LocationInfo info = new LocationInfo();
-                info.setLatitude(bdLocation.d());   //获取纬度信息
-                info.setLongitude(bdLocation.e());  //获取经度信息
-                info.setAddress(bdLocation.u());    //获取详细地址信息
-                info.setDistrict(bdLocation.v());   //获取区
-                info.setCity(bdLocation.t());   //获取城市
-                info.setLocationDescription(bdLocation.C());    //地址描述
-                info.setPois(bdLocation.a());   //地理位置
+                info.setLatitude(bdLocation.getLatitude());   //获取纬度信息
+                info.setLongitude(bdLocation.getLongitude());  //获取经度信息
+                info.setAddress(bdLocation.getAddrStr());    //获取详细地址信息
+                info.setDistrict(bdLocation.getDistrict());   //获取区
+                info.setCity(bdLocation.getCity());   //获取城市
+                info.setLocationDescription(bdLocation.getLocationDescribe());    //地址描述
+                info.setPois(bdLocation.getPoiList());   //地理位置
                 try {
                     synchronized (lock) {
                         for (LocationCallback callback : listeners) {
@@ -299,11 +299,11 @@ public class BaiduLocationHelper {
                     }
                 } catch (ConcurrentModificationException e) {
                 }
-            } else if (bdLocation.m() == 167) {// 服务器错误导致定位失败
+            } else if (bdLocation.getLocType() == 167) {// 服务器错误导致定位失败
                 notifyError("服务端网络定位失败，可以反馈IMEI号和大体定位时间到loc-bugs@baidu.com，会有人追查原因");
-            } else if (bdLocation.m() == 63) { // 网络错误导致定位失败
+            } else if (bdLocation.getLocType() == 63) { // 网络错误导致定位失败
                 notifyError("网络不同导致定位失败，请检查网络是否通畅");
-            } else if (bdLocation.m() == 62) { // 无法获取有效定位依据导致定位失败
+            } else if (bdLocation.getLocType() == 62) { // 无法获取有效定位依据导致定位失败
                 notifyError("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
             } else {
                 notifyError("无法获取有效定位依据导致定位失败");
