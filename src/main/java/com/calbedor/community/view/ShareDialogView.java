@@ -143,7 +143,7 @@ public class ShareDialogView extends Dialog implements View.OnClickListener {
         // With no image URL, the launcher icon is shared. Otherwise the resized URL from
         // DynamicImageModel is used, falling back to the original URL when that comes back empty.
         if (TextUtils.isEmpty(shareEntity.getImageUrl())) {
-            shareAction.withMedia(new com.umeng.socialize.media.h(activity, R.mipmap.ic_launcher));
+            shareAction.withMedia(new com.umeng.socialize.media.UMImage(activity, R.mipmap.ic_launcher));
         } else {
             DynamicImageModel model = new DynamicImageModel(shareEntity.getImageUrl());
             model.parseWAndH(2);
@@ -151,7 +151,7 @@ public class ShareDialogView extends Dialog implements View.OnClickListener {
             if (TextUtils.isEmpty(resizeImgUrl)) {
                 resizeImgUrl = shareEntity.getImageUrl();
             }
-            shareAction.withMedia(new com.umeng.socialize.media.h(activity, resizeImgUrl));
+            shareAction.withMedia(new com.umeng.socialize.media.UMImage(activity, resizeImgUrl));
         }
 
         shareAction.withTargetUrl(shareEntity.getTargetUrl());

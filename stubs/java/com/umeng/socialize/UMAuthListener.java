@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Umeng social SDK's sign-in listener (the SDK is served by no registry here).
+ * The stand-in UMShareAPI calls only onError.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
