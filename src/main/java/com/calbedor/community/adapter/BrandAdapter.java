@@ -144,7 +144,7 @@ public class BrandAdapter extends BaseAdapter implements AbsListView.OnScrollLis
         Picasso.with(parent.getContext())
                 .load(brand.brandimg)
                 .transform(new CircleTransformation())
-                .b(R.drawable.image_default_car_icon)
+                .error(R.drawable.image_default_car_icon)
                 .into(holder.image);
         holder.brandName.setText(brand.brandname);
 

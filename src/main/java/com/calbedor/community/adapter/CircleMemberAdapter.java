@@ -53,7 +53,7 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
         if(TextUtils.isEmpty(model.getHead_img_w80())){
             holder.memberAvatar.setImageResource(R.drawable.icon_head_portrait_small);
         }else{
-            Picasso.with(context).load(model.getHead_img_w80()).a(R.drawable.icon_head_portrait_small).a(errorDrawable).into(holder.memberAvatar);
+            Picasso.with(context).load(model.getHead_img_w80()).placeholder(R.drawable.icon_head_portrait_small).transform(errorDrawable).into(holder.memberAvatar);
         }
         holder.memberName.setText(model.getUname());
         // 当前用户自己不显示关注按钮

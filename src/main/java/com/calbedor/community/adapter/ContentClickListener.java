@@ -37,7 +37,7 @@ class ContentClickListener implements ClickableItemView.OnItemClickListener {
             model.content = content;
             if (owner.itemEventListener != null)
             {
-                owner.itemEventListener.onItemEvent(holder.f(), model,
+                owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), model,
                         13, 
                         10, 
                         new BaseRecyclerAdapter.ItemClickInfo(index, view));

@@ -28,7 +28,7 @@ class DraftDeleteClickListener implements View.OnClickListener {
         // ItemClickInfo2.
         if (adapter.onItemClickListener != null) {
             adapter.onItemClickListener
-                    .onItemClick(holder.f(),
+                    .onItemClick(holder.getAdapterPosition(),
                        cache,
                        position,
                        R.id.drafts_item,

@@ -20,7 +20,7 @@ class DraftSlideCallback implements SlideDeleteLayout.SlideListener {
         // this action.
         if (clickListener.adapter.onItemClickListener != null) {
             clickListener.adapter.onItemClickListener
-                    .onItemClick(clickListener.holder.f(),
+                    .onItemClick(clickListener.holder.getAdapterPosition(),
                        clickListener.cache,
                        clickListener.position,
                        R.id.drafts_item_del,

@@ -203,7 +203,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
             // With an empty avatar URL the default portrait is set directly, so no image request
             // is made.
             if (!TextUtils.isEmpty(model.getAvatarUrl())) {
-                Picasso.with(context).load(model.getAvatarUrl()).a(R.drawable.icon_head_portrait_small).a(this.errorDrawable).into(holder.avatar);
+                Picasso.with(context).load(model.getAvatarUrl()).placeholder(R.drawable.icon_head_portrait_small).transform(this.errorDrawable).into(holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.icon_head_portrait_small);
             }
@@ -252,7 +252,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
                     holder.carLogo.setColorFilter(filter);
                 }
                 holder.carLogo.setVisibility(View.VISIBLE);
-                Picasso.with(context).load(car.brandLogo).a(this.errorDrawable).into(holder.carLogo);
+                Picasso.with(context).load(car.brandLogo).transform(this.errorDrawable).into(holder.carLogo);
             } else {
                 holder.carLogo.setVisibility(View.GONE);
             }

@@ -400,7 +400,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 	private void bindCommentHolder(final CommentListHolder holder, final DynamicAndReplyModel m) {
 		String headImg = m.getAvatarUrl();
     	if(!TextUtils.isEmpty(headImg))
-    		Picasso.with(context).load(headImg).a(R.drawable.icon_head_portrait_small).transform(IMAGE_TRANSFORM).into(holder.avatar);
+    		Picasso.with(context).load(headImg).placeholder(R.drawable.icon_head_portrait_small).transform(IMAGE_TRANSFORM).into(holder.avatar);
     	holder.username.setText(m.getuName());
         if (TextUtils.isEmpty(m.getContent())) {
             holder.content.setVisibility(View.GONE);
@@ -731,10 +731,10 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 		holder.background.setBackgroundColor(ResourceUtils.getColor(R.color.c_11_efeff4));
 		
 		if(!TextUtils.isEmpty(content.getUrl()))
-    		Picasso.with(context).load(content.getUrl()).a(PLACEHOLDER_DRAWABLE).b(imageSize[0], imageSize[1]).g().into(holder.photo, new PhotoTextLoadCallback(this, holder));
+    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new PhotoTextLoadCallback(this, holder));
 		// The whole dynamic is attached to this content row, so the item handed to the click
 		// listener from here carries it too.
-		DetailItem item = this.getItemAt(holder.f());
+		DetailItem item = this.getItemAt(holder.getAdapterPosition());
 		if(item != null)
 			item.dynamic = dynamic;
         holder.photo.setOnClickListener(new ItemClickListener(holder, CLICK_PHOTO));
@@ -754,8 +754,8 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 		holder.background.setBackgroundColor(ResourceUtils.getColor(R.color.c_11_efeff4));
 		
 		if(!TextUtils.isEmpty(content.getUrl()))
-    		Picasso.with(context).load(content.getUrl()).a(PLACEHOLDER_DRAWABLE).b(imageSize[0], imageSize[1]).g().into(holder.photo, new VideoLoadCallback(this, holder));
-		DetailItem item = this.getItemAt(holder.f());
+    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new VideoLoadCallback(this, holder));
+		DetailItem item = this.getItemAt(holder.getAdapterPosition());
 		if(item != null)
 			item.dynamic = dynamic;
         
@@ -781,8 +781,8 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 		holder.background.setBackgroundColor(ResourceUtils.getColor(R.color.c_11_efeff4));
 		
 		if(!TextUtils.isEmpty(content.getUrl()))
-    		Picasso.with(context).load(content.getUrl()).a(PLACEHOLDER_DRAWABLE).b(imageSize[0], imageSize[1]).g().into(holder.photo, new PhotoLoadCallback(this, holder));
-		DetailItem item = this.getItemAt(holder.f());
+    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new PhotoLoadCallback(this, holder));
+		DetailItem item = this.getItemAt(holder.getAdapterPosition());
 		if(item != null)
 			item.dynamic = dynamic;
         holder.photo.setOnClickListener(new ItemClickListener(holder, CLICK_PHOTO));
@@ -805,7 +805,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
     	holder.userName.setText(dynamic.getuName());
     	holder.timeText.setText(dynamic.getTimeAndCity());
     	if(!TextUtils.isEmpty(dynamic.getHeadImg()))
-    		Picasso.with(context).load(dynamic.getHeadImg()).a(R.drawable.icon_head_portrait_small).transform(IMAGE_TRANSFORM).into(holder.avatar);
+    		Picasso.with(context).load(dynamic.getHeadImg()).placeholder(R.drawable.icon_head_portrait_small).transform(IMAGE_TRANSFORM).into(holder.avatar);
     	holder.avatar.setOnClickListener(new ItemClickListener(holder, CLICK_AVATAR));
     	// The user name reports its own click type here, unlike comment rows.
     	holder.userName.setOnClickListener(new ItemClickListener(holder, CLICK_USER_NAME));
@@ -1135,9 +1135,9 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
         public void onClick(View v) {
             // The item is looked up at click time rather than bind time. Nothing is reported when
             // no listener is set or no item is found.
-            DetailItem item = getItemAt(holder.f());
+            DetailItem item = getItemAt(holder.getAdapterPosition());
             if (itemListener != null && item != null) {
-                itemListener.onItemClick(holder.f(), item, holder.i(), clickType,
+                itemListener.onItemClick(holder.getAdapterPosition(), item, holder.getItemViewType(), clickType,
                         new BaseRecyclerAdapter.ItemClickInfo2(extra, v));
             }
         }

@@ -9,7 +9,7 @@ import com.calbedor.community.model.model.DynamicAndReplyModel;
 public class DynamicIdIndexAdapter extends DynamicAdapter<DynamicAndReplyModel>
 {
     
-    public DynamicIdIndexAdapter(Context context, @android.support.annotation.x DynamicItemView presenter, View.OnClickListener listener) {
+    public DynamicIdIndexAdapter(Context context, @android.support.annotation.NonNull DynamicItemView presenter, View.OnClickListener listener) {
         super(context, presenter, listener);
 
     }

@@ -103,7 +103,7 @@ public class DynamicImageAdapter extends ItemAdapter {
 
         String url = getItemUrl(position);
         if (!TextUtils.isEmpty(url)) {
-            Picasso.with(context).load(url).a(placeholderDrawable).into(iv);
+            Picasso.with(context).load(url).placeholder(placeholderDrawable).into(iv);
         }
         return iv;
     }

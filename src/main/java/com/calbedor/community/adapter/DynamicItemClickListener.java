@@ -21,12 +21,12 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int index,
             long id) {
-        DynamicDetailAdapter.DetailItem model = owner.getItem(holder.f());
+        DynamicDetailAdapter.DetailItem model = owner.getItem(holder.getAdapterPosition());
         // Fires only when a listener is set and the item exists. It is sent as event 8 with the
         // tapped index and view.
         if (owner.itemEventListener != null && model!=null)
         {
-            owner.itemEventListener.onItemEvent(holder.f(), model, holder.i(), 8, new BaseRecyclerAdapter.ItemClickInfo(index, view));
+            owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), model, holder.getItemViewType(), 8, new BaseRecyclerAdapter.ItemClickInfo(index, view));
             
         }
     }

@@ -13,7 +13,7 @@ public class DynamicListAdapter extends DynamicAdapter<DynamicAndReplyModel>
 {
     DynamicItemView presenter;
     
-    public DynamicListAdapter(Context context, @android.support.annotation.x DynamicItemView presenter2, View.OnClickListener listener) {
+    public DynamicListAdapter(Context context, @android.support.annotation.NonNull DynamicItemView presenter2, View.OnClickListener listener) {
         super(context, presenter2, listener);
         this.presenter = presenter2;
         // The list starts with position 1 selected.

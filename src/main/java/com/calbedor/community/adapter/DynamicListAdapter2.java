@@ -183,7 +183,7 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter {
         cityHolder.time.setText(DateFormatUtils.formatTime(dynamic.create_time));
         // Without a head image, the placeholder is set directly so the avatar is still reset.
         if(!TextUtils.isEmpty(dynamic.head_img)) {
-            Picasso.with(context).load(dynamic.head_img).a(
+            Picasso.with(context).load(dynamic.head_img).placeholder(
                     R.drawable.icon_head_portrait_small).transform(transformation)
                     .into(cityHolder.avatar);
         } else {

@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * One DynamicsFragment per title, all sharing the same type.
  */
-public class DynamicPagerAdapter extends android.support.v4.app.au {
+public class DynamicPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private HashMap<String, List<DynamicAndReplyModel>> cache = new HashMap<>();
 
     private final int type;
     private String[] titles;
 
-    public DynamicPagerAdapter(int type, @android.support.annotation.x String[] titles, FragmentManager fm) {
+    public DynamicPagerAdapter(int type, @android.support.annotation.NonNull String[] titles, FragmentManager fm) {
         super(fm);
         this.type = type;
         this.titles = titles;

@@ -28,7 +28,7 @@ public class DynamicWithReplyAdapter extends DynamicAdapter {
         return createViewHolder(layoutInflater, parent, viewType);
     }
 
-    public DynamicWithReplyAdapter(Context context, @android.support.annotation.x DynamicItemView dynamicListener, View.OnClickListener retryListener) {
+    public DynamicWithReplyAdapter(Context context, @android.support.annotation.NonNull DynamicItemView dynamicListener, View.OnClickListener retryListener) {
         super(context, dynamicListener, retryListener);
     }
 

@@ -102,8 +102,8 @@ public class FollowFansAdapter extends BaseAdapter{
 		}else{
 			Picasso.with(context).load(model.getHeadImg80())
 		    .transform(new CircleTransformation())
-		    .b(R.drawable.icon_head_portrait_mid)
-		    .a(R.drawable.icon_head_portrait_mid)
+		    .error(R.drawable.icon_head_portrait_mid)
+		    .placeholder(R.drawable.icon_head_portrait_mid)
 		    .into(holder.avatar);
 		}
 		holder.nameText.setText(model.getUname());

@@ -92,7 +92,7 @@ public class FollowFansAdapter2 extends BaseRecyclerAdapter {
         holder.nameView.setText(user.getUname());
         if (!TextUtils.isEmpty(user.getHeadImg80())) {
             Picasso.with(context).load(user.getHeadImg80()).transform(new CircleTransformation())
-                    .b(R.drawable.icon_head_portrait_small).into(holder.avatar);
+                    .error(R.drawable.icon_head_portrait_small).into(holder.avatar);
         }
         holder.itemView.setOnClickListener(new FollowFansClickListener(this, truePosition, index));
 	}

@@ -33,7 +33,7 @@ class ForwardClickListener implements ClickableItemView.OnItemClickListener {
         mm.reply = model;
         if (owner.itemEventListener != null)
         {
-            owner.itemEventListener.onItemEvent(holder.f(), mm,
+            owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), mm,
                     6, 
                     5, 
                     new BaseRecyclerAdapter.ItemClickInfo(index, view));

@@ -19,14 +19,14 @@ class GridItemClickListener implements ClickableItemView.OnItemClickListener {
     @Override
     public void onItemClick(ClickableItemView itemView, View view, int index)
     {
-        DynamicDetailAdapter.DetailItem model = owner.getItem(holder.f());
+        DynamicDetailAdapter.DetailItem model = owner.getItem(holder.getAdapterPosition());
 
         // Only taps from home_dynamic_item_grid are forwarded, as event 9 with view type 5.
         // itemEventListener must already be set, because it is called without a null check.
         switch (itemView.getLayoutId())
         {
             case R.id.home_dynamic_item_grid:
-                owner.itemEventListener.onItemEvent(holder.f(), model,
+                owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), model,
                         5, 
                         9, 
                         new BaseRecyclerAdapter.ItemClickInfo(index, view));

@@ -2,7 +2,7 @@ package com.calbedor.community.adapter;
 
 import android.view.View;
 
-class PhotoImageCallback implements com.squareup.picasso.m {
+class PhotoImageCallback implements com.squareup.picasso.Callback {
 	
 	final DynamicDetailAdapter.PhotoHolder holder;
 	
@@ -15,17 +15,17 @@ class PhotoImageCallback implements com.squareup.picasso.m {
     }
 
     /**
-     * Hides the loading indicator and sets the background to transparent (0). b() does nothing.
+     * Hides the loading indicator and sets the background to transparent (0). onError() does nothing.
      */
     @Override
-    public void a()
+    public void onSuccess()
     {
         holder.loading.setVisibility(View.GONE);
         holder.background.setBackgroundColor(0);
     }
 
     @Override
-    public void b()
+    public void onError()
     {
     }
 

@@ -18,7 +18,7 @@ class PhotoLoadCallback implements Callback {
      * Leaves the loading indicator and grey background showing.
      */
     @Override
-    public void b() {
+    public void onError() {
     }
 
     /**
@@ -26,7 +26,7 @@ class PhotoLoadCallback implements Callback {
      * transparent.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         this.holder.loading.setVisibility(View.GONE);
         this.holder.background.setBackgroundColor(0);
     }

@@ -2,7 +2,7 @@ package com.calbedor.community.adapter;
 
 import android.view.View;
 
-class PhotoTextImageCallback implements com.squareup.picasso.m {
+class PhotoTextImageCallback implements com.squareup.picasso.Callback {
 
 	final DynamicDetailAdapter.PhotoTextHolder holder;
 	
@@ -15,18 +15,18 @@ class PhotoTextImageCallback implements com.squareup.picasso.m {
     }
 
     /**
-     * Hides the loading indicator and clears the placeholder background to transparent (0). b()
+     * Hides the loading indicator and clears the placeholder background to transparent (0). onError()
      * does nothing.
      */
     @Override
-    public void a()
+    public void onSuccess()
     {
         holder.loading.setVisibility(View.GONE);
         holder.background.setBackgroundColor(0);
     }
 
     @Override
-    public void b()
+    public void onError()
     {
     }
 

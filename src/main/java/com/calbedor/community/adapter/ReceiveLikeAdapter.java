@@ -149,7 +149,7 @@ public class ReceiveLikeAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(model.head_img)) {
 			Picasso.with(parent.getContext()).load(model.head_img)
 					.transform(new CircleTransformation())
-					.b(R.drawable.icon_head_portrait_mid).into(holder.icon);
+					.error(R.drawable.icon_head_portrait_mid).into(holder.icon);
 		}
 
 		holder.nameText.setText(model.uname);
@@ -198,7 +198,7 @@ public class ReceiveLikeAdapter extends BaseAdapter {
 					Picasso.with(parent.getContext())
 							.load(selfAvatar)
 							.transform(new CircleTransformation())
-							.b(R.drawable.icon_head_portrait_mid)
+							.error(R.drawable.icon_head_portrait_mid)
 							.into(holder.referIcon);
 				}
 			}

@@ -148,7 +148,7 @@ public class ReceiveReplyAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(item.head_img)) {
 			Picasso.with(parent.getContext()).load(item.head_img)
 					.transform(new CircleTransformation())
-					.b(R.drawable.icon_head_portrait_mid).into(holder.icon);
+					.error(R.drawable.icon_head_portrait_mid).into(holder.icon);
 		}
 		
 		holder.nameText.setText(item.uname);
@@ -196,7 +196,7 @@ public class ReceiveReplyAdapter extends BaseAdapter {
 					Picasso.with(parent.getContext())
 							.load(selfAvatar)
 							.transform(new CircleTransformation())
-							.b(R.drawable.icon_head_portrait_mid)
+							.error(R.drawable.icon_head_portrait_mid)
 							.into(holder.referIcon);
 				}
 			}

@@ -229,10 +229,10 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
     private void bindComment(CommentViewHolder holder, DynamicAndReplyModel reply) {
         holder.content.setText(reply.getSpannedComment());
 
-        int pos = holder.f();
+        int pos = holder.getAdapterPosition();
         int count = getDataCount();
         int size = DisplayUtils.dpToPx(10.0F);
-        // Only the row whose holder.f() equals the last data index gets bottom padding (10dp
+        // Only the row whose holder.getAdapterPosition() equals the last data index gets bottom padding (10dp
         // outside, 7dp under the text). The else branch resets recycled holders.
         if (pos == count - 1) {
             holder.itemView.setPadding(0, 0, 0, DisplayUtils.dpToPx(10.0F));
@@ -254,22 +254,22 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
         holder.background.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         holder.background.getLayoutParams().height = size[1];
 
-        // The loading indicator and grey background stay until PhotoLoadCallback.a() clears them.
+        // The loading indicator and grey background stay until PhotoLoadCallback.onSuccess() clears them.
         holder.loading.setVisibility(View.VISIBLE);
         holder.background.setBackgroundColor(ResourceUtils.getColor(R.color.c_11_efeff4));
 
         if (!TextUtils.isEmpty(photo.getOrignalUrl())) {
-            Picasso.a(context)
-                    .a(photo.getOrignalUrl())
-                    .a(PLACEHOLDER_DRAWABLE)
-                    .b(size[0], size[1])
-                    .g()
-                    .a(holder.photo, new PhotoLoadCallback(this, holder));
+            Picasso.with(context)
+                    .load(photo.getOrignalUrl())
+                    .placeholder(PLACEHOLDER_DRAWABLE)
+                    .resize(size[0], size[1])
+                    .noFade()
+                    .into(holder.photo, new PhotoLoadCallback(this, holder));
         }
 
         // Photo rows get the reply as content here so click handlers receive it. This reads the
         // reply field, so setData must have run first.
-        ReplyDetailItem item = getItem(holder.f());
+        ReplyDetailItem item = getItem(holder.getAdapterPosition());
         if (item != null) {
             item.content = reply.getReply();
         }
@@ -278,10 +278,10 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
 
     private void bindUserInfo(UserInfoViewHolder holder, DynamicAndReplyModel user) {
         if (!TextUtils.isEmpty(user.getAvatarUrl())) {
-            Picasso.a(context).a(user.getAvatarUrl())
-                    .a(R.drawable.icon_head_portrait_small)
-                    .a(CIRCLE_TRANSFORM)
-                    .a(holder.avatar);
+            Picasso.with(context).load(user.getAvatarUrl())
+                    .placeholder(R.drawable.icon_head_portrait_small)
+                    .transform(CIRCLE_TRANSFORM)
+                    .into(holder.avatar);
         }
 
         holder.username.setText(user.getuName());
@@ -312,8 +312,8 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
             }
             holder.carLogo.setVisibility(View.VISIBLE);
 
-            Picasso.a(context).a(((DynamicListUserFollowCar) user.getUserFollowCar().get(0)).brandLogo)
-                    .a(CIRCLE_TRANSFORM).a(holder.carLogo);
+            Picasso.with(context).load(((DynamicListUserFollowCar) user.getUserFollowCar().get(0)).brandLogo)
+                    .transform(CIRCLE_TRANSFORM).into(holder.carLogo);
         } else {
             holder.carLogo.setVisibility(View.GONE);
         }
@@ -475,7 +475,7 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
     }
 
     /**
-     * Reports a tap to onItemClickListener. The row is looked up from holder.f() when the tap
+     * Reports a tap to onItemClickListener. The row is looked up from holder.getAdapterPosition() when the tap
      * happens, not at bind time. With no listener or no item, the tap is ignored.
      */
     class ItemClickListener implements View.OnClickListener {
@@ -499,9 +499,9 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
 
         @Override
         public void onClick(View v) {
-            ReplyDetailItem item = getItem(holder.f());
+            ReplyDetailItem item = getItem(holder.getAdapterPosition());
             if (onItemClickListener != null && item != null) {
-                onItemClickListener.onItemClick(holder.f(), item, holder.i(), action, new ItemClickInfo2(extra, v));
+                onItemClickListener.onItemClick(holder.getAdapterPosition(), item, holder.getItemViewType(), action, new ItemClickInfo2(extra, v));
             }
         }
     }

@@ -153,7 +153,7 @@ public class ReplyListAdapter extends BaseAdapter {
             // The avatar is loaded only when a head image URL is present. It is cropped to a
             // circle.
             if (!TextUtils.isEmpty(reply.getToHeadImg())) {
-                Picasso.with(context).load(reply.getToHeadImg()).transform(new CircleTransformation()).a(R.drawable.icon_head_portrait_mid).b(R.drawable.icon_head_portrait_mid).into(holder.image);
+                Picasso.with(context).load(reply.getToHeadImg()).transform(new CircleTransformation()).placeholder(R.drawable.icon_head_portrait_mid).error(R.drawable.icon_head_portrait_mid).into(holder.image);
             }
             // The top line shows only on the first row. The last row gets the long bottom line,
             // and every other row gets the short divider. Both states are set each time because

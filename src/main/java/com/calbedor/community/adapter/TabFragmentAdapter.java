@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabFragmentAdapter extends android.support.v4.app.au {
+public class TabFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     private String[] titles;
 

@@ -37,7 +37,7 @@ class TagClickListener implements ClickableItemView.OnItemClickListener
         DynamicAndReplyModel.DynamicTag model = (DynamicAndReplyModel.DynamicTag)tags.get(index);
         // The tap is dropped when no listener is set.
         if (owner.itemEventListener != null){
-            owner.itemEventListener.onItemEvent(holder.f(), cache, holder.i(), 2, new BaseRecyclerAdapter.ItemClickInfo(index, view));
+            owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), cache, holder.getItemViewType(), 2, new BaseRecyclerAdapter.ItemClickInfo(index, view));
         }
     }
 	

@@ -23,8 +23,8 @@ class TagItemClickListener implements ClickableItemView.OnItemClickListener {
     @Override
     public void onItemClick(ClickableItemView itemView, View view, int index)
     {
-        // Returns early when the item from holder.f() or its dynamic is missing.
-        DynamicDetailAdapter.DetailItem model = owner.getItem(holder.f());
+        // Returns early when the item from holder.getAdapterPosition() or its dynamic is missing.
+        DynamicDetailAdapter.DetailItem model = owner.getItem(holder.getAdapterPosition());
         if(model==null||model.dynamic==null){
             return;
         }

@@ -108,28 +108,28 @@ public class UserQualityAdapter extends BaseAdapter {
                 holder.image1View.setVisibility(View.VISIBLE);
                 Picasso.with(context)
                         .load(images[0])
-                        .a(R.drawable.icon_default_image_small)
+                        .placeholder(R.drawable.icon_default_image_small)
                         .into(holder.image1View);
             }
             if(images.length>1){
                 holder.image2View.setVisibility(View.VISIBLE);
                 Picasso.with(context)
                         .load(images[1])
-                        .a(R.drawable.icon_default_image_small)
+                        .placeholder(R.drawable.icon_default_image_small)
                         .into(holder.image2View);
             }
             if(images.length>2){
                 holder.image3View.setVisibility(View.VISIBLE);
                 Picasso.with(context)
                         .load(images[2])
-                        .a(R.drawable.icon_default_image_small)
+                        .placeholder(R.drawable.icon_default_image_small)
                         .into(holder.image3View);
             }
             if(images.length>3){
                 holder.image4View.setVisibility(View.VISIBLE);
                 Picasso.with(context)
                         .load(images[3])
-                        .a(R.drawable.icon_default_image_small)
+                        .placeholder(R.drawable.icon_default_image_small)
                         .into(holder.image4View);
             }
         }

@@ -41,7 +41,7 @@ public class UserTabsAdapter extends FragmentPagerAdapter {
         mbundle.putInt("arg", position);
         mbundle.putInt("uid", uid);
         mbundle.putBoolean("isOwner",isOwner);
-        fragment.g(mbundle);
+        fragment.setArguments(mbundle);
         return fragment;
     }
 }

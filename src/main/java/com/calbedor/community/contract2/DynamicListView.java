@@ -1,7 +1,7 @@
 package com.calbedor.community.contract2;
 
 import android.content.Context;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 
 import com.calbedor.community.common.interfaces.ReplyInputCallback;
 import com.calbedor.community.contract.dynamic.DynamicPraiseCallback;
@@ -29,7 +29,7 @@ public interface DynamicListView extends ReplyInputCallback, DynamicPraiseCallba
 
     Context getContext();
 
-    ak getFragmentManagerCompat();
+    FragmentManager getFragmentManagerCompat();
 
     /**
      * Takes a type code, a model and a position as separate arguments.

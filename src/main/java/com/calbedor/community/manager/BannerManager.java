@@ -82,7 +82,7 @@ public class BannerManager implements Marker {
         try {
             //ViewPager的Scroller对象是在ViewPager的初始化方法中创建的，
             //不能直接设置，必须通过反射来获取ViewPager对象的私有变量：
-            Field scroller = ViewPager.class.getDeclaredField("x");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             //设置为可访问，否则无法访问该私有变量
             scroller.setAccessible(true);
             //实例化ViewPager滚动的动画，并与ViewPager进行绑定
@@ -97,7 +97,7 @@ public class BannerManager implements Marker {
         viewPager.setAdapter(bannerAdapter);
         viewPager.setOnTouchListener(new BannerTouchListener(this));
         indicator.setViewPager(viewPager);
-        viewPager.a(new BannerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new BannerPageChangeListener(this));
     }
 
     public void setBanners(ArrayList<BannerModel> banners) {

@@ -15,11 +15,11 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Both loop copies are swapped for their real pages without animation, so the loop looks
         // seamless.
         switch (state) {

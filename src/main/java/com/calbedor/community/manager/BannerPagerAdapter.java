@@ -1,8 +1,8 @@
 package com.calbedor.community.manager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.calbedor.community.fragment.HomeHeaderFragment;
 import com.calbedor.community.model.model.BannerModel;
@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Serves pages in the order given, loop copies included, so adapter indexes match BannerManager's
  * padded indexes.
  */
-class BannerPagerAdapter extends aw {
+class BannerPagerAdapter extends FragmentStatePagerAdapter {
 
     private int bannerCount = 0;
     private ArrayList<BannerModel> banners;
 
-    public BannerPagerAdapter(ak fm) {
+    public BannerPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -28,17 +28,17 @@ class BannerPagerAdapter extends aw {
             // A null list leaves bannerCount at its old value while banners becomes null.
             this.bannerCount = banners.size();
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Creates a new fragment from the model at this index on every call.
         return HomeHeaderFragment.newInstance(banners.get(position));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return bannerCount;
     }
 

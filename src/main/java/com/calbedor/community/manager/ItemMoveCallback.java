@@ -20,50 +20,50 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return b(3, 0);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(3, 0);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        // The move is refused when either holder's f() is 0. Otherwise the target's value is
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // The move is refused when either holder's getAdapterPosition() is 0. Otherwise the target's value is
         // passed first, then the dragged holder's.
-        if (target.f() == 0 || viewHolder.f() == 0) {
+        if (target.getAdapterPosition() == 0 || viewHolder.getAdapterPosition() == 0) {
             return false;
         }
-        itemMover.onProgressChanged(target.f(), viewHolder.f());
+        itemMover.onProgressChanged(target.getAdapterPosition(), viewHolder.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Every non-idle state ends editing on the holder before the superclass call.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             ((PublishItemListener) viewHolder).onEditEnd();
         }
 
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Editing is marked as started only after the superclass has done its own work.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         ((PublishItemListener) viewHolder).onEditStart();
     }
 }

@@ -1,6 +1,6 @@
 package com.calbedor.community.adapter.holder;
 
-import android.support.v4.view.ci;
+import com.calbedor.community.entity.PublishEntity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,9 +9,9 @@ import android.view.View;
  */
 public abstract class BasePublishHolder extends RecyclerView.ViewHolder {
 
-    public abstract void bindItem(ci item);
+    public abstract void bindItem(PublishEntity item);
 
-    public abstract void bindItemState(ci item);
+    public abstract void bindItemState(PublishEntity item);
 
     public BasePublishHolder(View itemView) {
         super(itemView);

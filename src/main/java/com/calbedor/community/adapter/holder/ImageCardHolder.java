@@ -98,9 +98,9 @@ public class ImageCardHolder extends TextCardHolder {
         // ARGB_8888.
         Picasso.with(context)
                 .load(new File(path))
-                .a(placeholderDrawable)
-                .b(width, height)
-                .f()
+                .placeholder(placeholderDrawable)
+                .resize(width, height)
+                .skipMemoryCache()
                 .config(Bitmap.Config.RGB_565)
                 .into(imageView);
     }
@@ -109,8 +109,8 @@ public class ImageCardHolder extends TextCardHolder {
     public void onFocusMoved(int position) {
         super.onFocusMoved(position);
         
-        // Nothing changes when the reported position matches f().
-        if (position != f()) {
+        // Nothing changes when the reported position matches getAdapterPosition().
+        if (position != getAdapterPosition()) {
 
             // In display mode, an empty or whitespace-only annotation returns to the "add" state
             // and the input is hidden.
@@ -129,7 +129,7 @@ public class ImageCardHolder extends TextCardHolder {
         super.onFocusLeft(position);
         
         // Same collapse as onFocusMoved, applied when focus leaves.
-        if (position != f()) {
+        if (position != getAdapterPosition()) {
 
             if (!editable && textInput.getText().toString().trim().length() == 0) {
                 annotationView.setText(R.string.posts_add_desc);

@@ -18,11 +18,11 @@ class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action = MotionEventCompat.a(event);
+        int action = MotionEventCompat.getActionMasked(event);
         if (action == MotionEvent.ACTION_DOWN) {  //拖动开始移动
             // The holder is stored as a tag keyed by the view's own id.
             BaseCardHolder holder = (BaseCardHolder) v.getTag(v.getId());
-            adapter.dragHelper.a(holder);
+            adapter.dragHelper.startDrag(holder);
         }
         // Returning true consumes every event on the handle, not only ACTION_DOWN.
         return true;

@@ -28,7 +28,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             if (adapter.editCallback != null)
                 adapter.editCallback.onFocusChanged(textInput, hasFocus,
                         adapter.getHolderPosition(holder));
-        } else if (holder != null && holder.i() == 1) {
+        } else if (holder != null && holder.getItemViewType() == 1) {
             //失去焦点后检查：焦点已移到别处且输入为空时，点击说明视图
             int position = adapter.focusedPosition;
             // The check is posted so it runs after focus has settled on the next view. The

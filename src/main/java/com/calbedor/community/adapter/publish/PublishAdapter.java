@@ -58,7 +58,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      */
     public PublishAdapter(Activity activity, ItemTouchHelper dragHelper) {
         super(activity);
-        b(true);
+        setHasStableIds(true);
         this.activity = (BaseActivity) activity;
         this.removedListener = (ItemRemovedListener) activity;
         this.inflater = LayoutInflater.from(activity);
@@ -101,7 +101,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
 
     public void setSortMode(boolean sortMode) {
         this.sortMode = sortMode;
-        f();
+        notifyDataSetChanged();
     }
 
     public int getFocusedPosition() {
@@ -245,9 +245,9 @@ public class PublishAdapter extends BaseRecyclerAdapter {
             entity = new PublishEntity();
             entity.type = 2;
             dataList.add(entity);
-            c(position);
+            notifyItemChanged(position);
         } else {
-            e(position);
+            notifyItemRemoved(position);
         }
 
         // fPos and position are both pre-removal indices.
@@ -263,7 +263,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      */
     public void swapEntities(int fromPosition, int toPosition) {
         Collections.swap(dataList, fromPosition, toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     /**
@@ -271,8 +271,8 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      */
     public int getHolderPosition(RecyclerView.ViewHolder holder) {
         // The result is clamped into 0..count-1 so callers can index dataList directly.
-        int position = holder.f();
-        if (position < 0) position = holder.e();
+        int position = holder.getAdapterPosition();
+        if (position < 0) position = holder.getLayoutPosition();
         if (position < 0) position = 0;
         else if (position >= getDataCount()) position = getDataCount() - 1;
         return position;

@@ -35,12 +35,12 @@ public class CacheManager {
     private static Map<String, Type> readTypes = new HashMap<>();
 
     static {
-        writeTypes.put(PostsCache.class.getSimpleName(), new PostsCacheType().b());
-        writeTypes.put(DynamicCache.class.getSimpleName(), new DynamicCacheTypeToken().b());
-        writeTypes.put(ReplyCache.class.getSimpleName(), new ReplyCacheTypeToken().b());
+        writeTypes.put(PostsCache.class.getSimpleName(), new PostsCacheType().getType());
+        writeTypes.put(DynamicCache.class.getSimpleName(), new DynamicCacheTypeToken().getType());
+        writeTypes.put(ReplyCache.class.getSimpleName(), new ReplyCacheTypeToken().getType());
 
-        readTypes.put(PostsCache.class.getSimpleName(), new PostsCacheTypeToken().b());
-        readTypes.put(DynamicCache.class.getSimpleName(), new DynamicCacheListTypeToken().b());
+        readTypes.put(PostsCache.class.getSimpleName(), new PostsCacheTypeToken().getType());
+        readTypes.put(DynamicCache.class.getSimpleName(), new DynamicCacheListTypeToken().getType());
     }
 
     public static final String DRAFTS_FOLDER_NAME = "extra_drafts";

@@ -30,7 +30,7 @@ class CacheWriteTask implements Runnable {
         // Uses the same CacheManager.class lock as CacheLoadTask, so a load cannot run while this
         // write is in progress.
         synchronized (CacheManager.class) {
-            String json = manager.gson.b(cache, type);
+            String json = manager.gson.toJson(cache, type);
             String fullPath = StorageUtils.getDraftPath(path);
             try {
                 FileOutputStream out = new FileOutputStream(fullPath);

@@ -3,5 +3,5 @@ package com.calbedor.community.manager.drafts;
 /**
  * Its type argument is DynamicCache itself, not a list.
  */
-final class DynamicCacheListTypeToken extends com.google.gson.b.a<DynamicCache> {
+final class DynamicCacheListTypeToken extends com.google.gson.reflect.TypeToken<DynamicCache> {
 }

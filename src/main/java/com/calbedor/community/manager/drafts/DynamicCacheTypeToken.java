@@ -3,5 +3,5 @@ package com.calbedor.community.manager.drafts;
 /**
  * Fixes the type argument to DynamicCache and declares nothing else.
  */
-final class DynamicCacheTypeToken extends com.google.gson.b.a<DynamicCache> {
+final class DynamicCacheTypeToken extends com.google.gson.reflect.TypeToken<DynamicCache> {
 }

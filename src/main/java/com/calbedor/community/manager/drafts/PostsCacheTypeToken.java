@@ -3,5 +3,5 @@ package com.calbedor.community.manager.drafts;
 /**
  * Fixes the type argument to PostsCache and declares nothing else.
  */
-final class PostsCacheTypeToken extends com.google.gson.b.a<PostsCache> {
+final class PostsCacheTypeToken extends com.google.gson.reflect.TypeToken<PostsCache> {
 }

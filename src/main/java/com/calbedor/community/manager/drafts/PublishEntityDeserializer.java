@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PublishEntityDeserializer implements com.google.gson.q {
+public class PublishEntityDeserializer implements com.google.gson.JsonDeserializer {
 
     /**
      * Maps the "type" value to the class each list element becomes. Id 2 and any id without an
@@ -17,7 +17,7 @@ public class PublishEntityDeserializer implements com.google.gson.q {
      */
     static SparseArray<Class> typeRegistry = new SparseArray<>();
 
-    static com.google.gson.b.a<ArrayList<PublishEntity>> listType = new PublishEntityListTypeToken();
+    static com.google.gson.reflect.TypeToken<ArrayList<PublishEntity>> listType = new PublishEntityListTypeToken();
 
     static {
         typeRegistry.put(2, PublishEntity.class);
@@ -26,29 +26,29 @@ public class PublishEntityDeserializer implements com.google.gson.q {
         typeRegistry.put(1, PublishEntity.Mixture.class);
     }
 
-    public static com.google.gson.m registerAdapter(com.google.gson.m builder) {
-        return builder.a(listType.b(), new PublishEntityDeserializer());
+    public static com.google.gson.GsonBuilder registerAdapter(com.google.gson.GsonBuilder builder) {
+        return builder.registerTypeAdapter(listType.getType(), new PublishEntityDeserializer());
     }
 
     @Override
-    public Object a(com.google.gson.r json, Type typeOfT, com.google.gson.p context) throws JsonParseException {
+    public Object deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         List<PublishEntity> temp = new ArrayList<>();
-        // This method never returns null. When json.p() is false, the result is an empty list.
-        if (json.p()) {
+        // This method never returns null. When json.isJsonArray() is false, the result is an empty list.
+        if (json.isJsonArray()) {
             p_array:
-            for (com.google.gson.r element : json.u()) {
-                // Elements that fail q() are skipped rather than failing the whole list.
-                if (!element.q()) {
+            for (com.google.gson.JsonElement element : json.getAsJsonArray()) {
+                // Elements that fail isJsonObject() are skipped rather than failing the whole list.
+                if (!element.isJsonObject()) {
                     continue p_array;
                 }
-                com.google.gson.r type = element.t().c("type");
-                int typeId = type.j();
+                com.google.gson.JsonElement type = element.getAsJsonObject().get("type");
+                int typeId = type.getAsInt();
                 Class clazz = typeRegistry.get(typeId);
                 if (clazz == null) {
-                    temp.add((PublishEntity) context.a(element, PublishEntity.class));
+                    temp.add((PublishEntity) context.deserialize(element, PublishEntity.class));
                     continue p_array;
                 }
-                temp.add((PublishEntity) context.a(element, clazz));
+                temp.add((PublishEntity) context.deserialize(element, clazz));
             }
         }
 

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Fixes the type argument to ArrayList<PublishEntity>. registerAdapter keys the deserializer on
  * it.
  */
-final class PublishEntityListTypeToken extends com.google.gson.b.a<ArrayList<PublishEntity>> {
+final class PublishEntityListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<PublishEntity>> {
 }

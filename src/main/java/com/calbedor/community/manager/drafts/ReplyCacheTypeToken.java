@@ -3,5 +3,5 @@ package com.calbedor.community.manager.drafts;
 /**
  * Fixes the type argument to ReplyCache and declares nothing else.
  */
-final class ReplyCacheTypeToken extends com.google.gson.b.a<ReplyCache> {
+final class ReplyCacheTypeToken extends com.google.gson.reflect.TypeToken<ReplyCache> {
 }

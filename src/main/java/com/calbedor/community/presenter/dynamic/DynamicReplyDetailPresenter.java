@@ -56,7 +56,7 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 	/**
 	 * The activity serves at once as reply host, like callback, action callback and both views.
 	 */
-	public DynamicReplyDetailPresenter(ReplyDetailActivity activity, @android.support.annotation.y ImagePickerView pickerView) {
+	public DynamicReplyDetailPresenter(ReplyDetailActivity activity, @android.support.annotation.Nullable ImagePickerView pickerView) {
 
 		this.replyPresenter = new ReplyPublishPresenter(activity, activity, pickerView);
 		this.likePresenter = new DynamicLikePresenter(activity);

@@ -37,7 +37,7 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
     private BannerManager cardManager;
 
     public HomeDynamicPresenter(HomeFragment activity) {
-        super(activity.r(), activity, activity);
+        super(activity.getActivity(), activity, activity);
         listView = activity;
         cardManager = new BannerManager(listView);
     }
@@ -49,10 +49,10 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
     public void refresh() {
         // Show the cached list first, then request the first page.
         Observable.create(new HomeDynamicLoader(this))
-                .p(new HomeDynamicParser(this))
-                .d(rx.f.h.c())
-                .a(rx.a.b.a.a())
-                .b(new HomeDynamicSubscriber(this));
+                .map(new HomeDynamicParser(this))
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HomeDynamicSubscriber(this));
         requestFirstPage();
     }
 
@@ -148,7 +148,7 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
 
     void saveCache(DynamicAndReplyResult result) {
         Observable.just(result)
-                .g(new HomeDynamicCacheSaver(this));
+                .subscribe(new HomeDynamicCacheSaver(this));
     }
 
     /**

@@ -45,7 +45,7 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
     }
 
     public HomeRecommendPresenter(HomeRecommendFragment activity) {
-        super(activity.r(), activity, activity);
+        super(activity.getActivity(), activity, activity);
         listView = activity;
         cardManager = new BannerManager(listView);
     }
@@ -57,10 +57,10 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
     public void refresh() {
         // Show the cached list first, then request the first page.
         Observable.create(new HomeRecommendLoader(this))
-                .p(new HomeRecommendParser(this))
-                .d(rx.f.h.c())
-                .a(rx.a.b.a.a())
-                .b(new HomeRecommendSubscriber(this));
+                .map(new HomeRecommendParser(this))
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HomeRecommendSubscriber(this));
         requestFirstPage();
     }
 
@@ -159,7 +159,7 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
 
     void saveCache(DynamicAndReplyResult result) {
         Observable.just(result)
-                .g(new HomeRecommendCacheSaver(this));
+                .subscribe(new HomeRecommendCacheSaver(this));
     }
 
     /**

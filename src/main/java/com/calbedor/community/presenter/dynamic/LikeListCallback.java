@@ -31,8 +31,8 @@ class LikeListCallback implements ResultCallback<List<DynamicLikeModel>> {
         // The publish-complete event is posted only when the page was opened with from equal to
         // defaultSortType.
         if (presenter.from == DynamicDetailActivity.defaultSortType) {
-            de.greenrobot.event.c.a()
-                    .e(new Event_OnDynamicPublishComplete(dynamic));
+            de.greenrobot.event.EventBus.getDefault()
+                    .post(new Event_OnDynamicPublishComplete(dynamic));
         }
     }
 

@@ -31,7 +31,7 @@ class AvatarCallback implements ResultCallback<NetModel<Boolean>> {
                 if (userInfo != null && !TextUtils.isEmpty(path)) {
                     userInfo.setHead_img_w80(path);
                     UserSession.getInstance().saveUserInfo(userInfo);
-                    de.greenrobot.event.c.a().e(new Event_OnUpdateUserInfoComplete());
+                    de.greenrobot.event.EventBus.getDefault().post(new Event_OnUpdateUserInfoComplete());
                     presenter.view.showUserInfo(userInfo);
                     presenter.view.onUpdateResult(true, "头像更改成功");
                 } else {

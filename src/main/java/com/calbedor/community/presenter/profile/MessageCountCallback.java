@@ -8,7 +8,7 @@ import com.calbedor.community.common.utils.ChannelUtils2;
 import com.calbedor.community.common.utils.SerializationUtils;
 import com.calbedor.community.model.model.MessageCountModel;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ class MessageCountCallback implements ResultCallback<NetModel<MessageCountModel>
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            c.a().e(data.getResult());
+            EventBus.getDefault().post(data.getResult());
         }
     }
 

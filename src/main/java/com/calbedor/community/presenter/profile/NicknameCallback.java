@@ -31,7 +31,7 @@ class NicknameCallback implements ResultCallback<NetModel<UpdateUserNameModel>> 
                     dbUser.setUname_last_mod_time(user.getUname_last_mod_time());
                     UserSession.getInstance().saveUserInfo(dbUser);
                     presenter.view.showUserInfo(dbUser);
-                    de.greenrobot.event.c.a().e(new Event_OnUpdateUserInfoComplete());
+                    de.greenrobot.event.EventBus.getDefault().post(new Event_OnUpdateUserInfoComplete());
                 }
 
                 // Reported as success even when the result or the cached user is null and nothing

@@ -43,7 +43,7 @@ class ProfileFieldCallback implements ResultCallback<NetModel<Boolean>> {
                         }
                         UserSession.getInstance().saveUserInfo(user);
                         presenter.view.showUserInfo(user);
-                        de.greenrobot.event.c.a().e(new Event_OnUpdateUserInfoComplete());
+                        de.greenrobot.event.EventBus.getDefault().post(new Event_OnUpdateUserInfoComplete());
                     }
                     // Success is reported even when no cached user was found and nothing was
                     // saved.

@@ -28,7 +28,7 @@ class SexCallback implements ResultCallback<NetModel<Boolean>> {
                     user.setSex(String.valueOf(presenter.sex));
                     UserSession.getInstance().saveUserInfo(user);
                     presenter.view.showUserInfo(user);
-                    de.greenrobot.event.c.a().e(new Event_OnUpdateUserInfoComplete());
+                    de.greenrobot.event.EventBus.getDefault().post(new Event_OnUpdateUserInfoComplete());
                 }
                 // Success is reported even when no cached user was found and nothing was saved.
                 presenter.view.onUpdateResult(true, "性别更改成功");

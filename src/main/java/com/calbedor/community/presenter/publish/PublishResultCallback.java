@@ -1,6 +1,6 @@
 package com.calbedor.community.presenter.publish;
 
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 
 import com.calbedor.community.model.model.DynamicPublishResultModel;
 import com.calbedor.community.service.publish.PublishService;
@@ -41,7 +41,7 @@ class PublishResultCallback implements PublishService.PublishCallback<DynamicPub
     }
 
     @Override
-    public void onFailure(@y String error) {
+    public void onFailure(@Nullable String error) {
         presenter.onFailure(error);
     }
 }

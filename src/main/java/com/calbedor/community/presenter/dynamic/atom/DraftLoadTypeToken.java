@@ -3,9 +3,9 @@ package com.calbedor.community.presenter.dynamic.atom;
 import com.calbedor.community.manager.drafts.ReplyCache;
 
 /**
- * Gson type bound to ReplyCache; its b() value goes to CacheManager.loadAsync.
+ * Gson type bound to ReplyCache; its getType() value goes to CacheManager.loadAsync.
  */
-class DraftLoadTypeToken extends com.google.gson.b.a<ReplyCache> {
+class DraftLoadTypeToken extends com.google.gson.reflect.TypeToken<ReplyCache> {
 
     final ReplyPublishPresenter presenter;
 

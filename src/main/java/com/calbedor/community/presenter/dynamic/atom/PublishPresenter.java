@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.calbedor.community.common.component.BaseActivity;
 import com.calbedor.community.common.component.BaseComponent;
@@ -77,7 +77,7 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
      *
      * @return
      */
-    public static @x String buildLbsJson(BaiduLocationHelper.LocationInfo locationInfo) {
+    public static @NonNull String buildLbsJson(BaiduLocationHelper.LocationInfo locationInfo) {
         // Returned when locationInfo is null: empty strings for the text fields and 0 for both
         // coordinates.
         String defaultLbs = "{\"lbs_city\": \"\",\"lbs_landmark\": \"\",\"lbs_address\":\"\",\"lbs_lon\": 0,\"lbs_lat\": 0}";

@@ -1,6 +1,6 @@
 package com.calbedor.community.presenter.dynamic.atom;
 
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 
 import com.calbedor.community.common.bean.MediaItem;
 import com.calbedor.community.service.publish.PublishService;
@@ -47,7 +47,7 @@ class PublishProgressListener implements PublishService.PublishCallback {
     }
 
     @Override
-    public void onFailure(@y String erroMsg) {
+    public void onFailure(@Nullable String erroMsg) {
         // Failure is always reported before unbinding. An unbind error is only logged.
         PublishPresenter.handler.sendMessage(PublishPresenter.handler.obtainMessage(5, erroMsg));
         try{

@@ -1,6 +1,6 @@
 package com.calbedor.community.presenter.dynamic.atom;
 
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.calbedor.community.api.DynamicDomain;
@@ -59,7 +59,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
      * imageSource may be null. Every image access below checks for it, and a null source counts as
      * no images. The loading dialog cannot be cancelled, so the user waits for the submit result.
      */
-    public ReplyPublishPresenter(BaseActivity activity, DynamicCommentView view, @y ImagePickerView imageSource) {
+    public ReplyPublishPresenter(BaseActivity activity, DynamicCommentView view, @Nullable ImagePickerView imageSource) {
         super(activity);
 
         this.activity = activity;
@@ -351,7 +351,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
             if (draftMode == DEFAULT_MODE) {
                 //评论
                 cache.delete2(dynamicId, "_" + replyToWhoId,
-                        new DraftSaveTypeToken(this).b()
+                        new DraftSaveTypeToken(this).getType()
                 );
             }
         }
@@ -390,7 +390,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
                 replyCache.setImages(images);
 
                 cache.save(dynamicId, "_" + replyToWhoId, replyCache,
-                        new DraftUpdateTypeToken(this).b()
+                        new DraftUpdateTypeToken(this).getType()
                 );
             }
         }
@@ -406,7 +406,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
             UserInfoModel userInfoModel = UserSession.getInstance().loadUserInfo();
             CacheManager cache = new CacheManager(userInfoModel.getUid());
             cache.loadAsync(dynamicId, "_" + replyTargetId,
-                    new DraftLoadTypeToken(this).b(), listener
+                    new DraftLoadTypeToken(this).getType(), listener
             );
         } else {
             listener.onCacheLoaded(null);
@@ -427,7 +427,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
             UserInfoModel userInfoModel = UserSession.getInstance().loadUserInfo();
             CacheManager cache = new CacheManager(userInfoModel.getUid());
             cache.delete2(replyTargetId, "_" + replyType,
-                    new DraftDeleteTypeToken(this).b()
+                    new DraftDeleteTypeToken(this).getType()
             );
         }
     }
