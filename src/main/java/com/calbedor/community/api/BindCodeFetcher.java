@@ -1,7 +1,7 @@
 package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.model.model.AutohomeBindMobileCodeModel;
+import com.calbedor.community.model.model.BindMobileCodeModel;
 import com.calbedor.community.model.request.BindMobileCodeRequest;
 import com.calbedor.community.model.service.ApiClient;
 
@@ -28,11 +28,11 @@ class BindCodeFetcher implements Observable.OnSubscribe {
 
     @Override
     public void call(Object t) {
-        fetchBindCode((Subscriber<? super NetModel<AutohomeBindMobileCodeModel>>) t);
+        fetchBindCode((Subscriber<? super NetModel<BindMobileCodeModel>>) t);
     }
 
-    public void fetchBindCode(Subscriber<? super NetModel<AutohomeBindMobileCodeModel>> subscriber) {
-        NetModel<AutohomeBindMobileCodeModel> call = null;
+    public void fetchBindCode(Subscriber<? super NetModel<BindMobileCodeModel>> subscriber) {
+        NetModel<BindMobileCodeModel> call = null;
         try {
             call = ApiClient.getInstance().executeRaw(new BindMobileCodeRequest(mobile, code));
         } catch (IOException e) {

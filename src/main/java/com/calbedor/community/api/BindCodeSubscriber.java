@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.ResultCallback;
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.model.model.AutohomeBindMobileCodeModel;
+import com.calbedor.community.model.model.BindMobileCodeModel;
 
 import rx.Subscriber;
 
@@ -34,7 +34,7 @@ class BindCodeSubscriber extends Subscriber {
         onBindCodeResult((NetModel) o);
     }
 
-    public void onBindCodeResult(NetModel<AutohomeBindMobileCodeModel> result) {
+    public void onBindCodeResult(NetModel<BindMobileCodeModel> result) {
         // A null result also arrives when BindCodeFetcher caught an IOException. The callback is
         // null-checked on both paths.
         if (result == null || result.getReturnCode() != 0) {

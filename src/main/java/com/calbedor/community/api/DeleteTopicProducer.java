@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.service.ApiClient;
-import com.calbedor.community.model.request.DeleteTopicRequest;
+import com.calbedor.community.model.request.UpdateSexRequest;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ class DeleteTopicProducer implements Observable.OnSubscribe {
         try {
             // An IOException yields null through onNext instead of onError. Other exceptions are
             // not caught here.
-            model = (NetModel) ApiClient.getInstance().executeRaw(new DeleteTopicRequest(topicId, type));
+            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateSexRequest(topicId, type));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

@@ -144,8 +144,8 @@ public class DynamicDomain extends NetRequests
   
   public void getDynamicUrl(long topicId, long userId, ResultCallback<String> callback)
   {
-    // Uses the legacy async path with ReportCallback instead of an Rx chain.
-    ApiClient.getInstance().sendAsyncLegacy(new ReplyListRequest(topicId, userId), new ReportCallback(this, callback));
+    // Uses the raw async path with ReportCallback, which reads the HTTP status, instead of an Rx chain.
+    ApiClient.getInstance().sendAsyncWithCallback(new ReplyListRequest(topicId, userId), new ReportCallback(this, callback));
   }
   
   public void getDynamicCount(long count, long userId, long bbsId, String to, ResultCallback<Integer> callback)
@@ -177,7 +177,7 @@ public class DynamicDomain extends NetRequests
   {
     // The NetCallback is handed straight to ApiClient, so it receives the raw NetModel, including
     // failures.
-    ApiClient.getInstance().sendAsyncWithCallback(new DynamicAndReplyResultListRequest(params), callback);
+    ApiClient.getInstance().sendAsyncLegacy(new DynamicAndReplyResultListRequest(params), callback);
   }
   
   public void loadDynamicAndReplies(Map<String, Object> params, LoadableView<DynamicAndReplyResult> view)

@@ -39,7 +39,7 @@ class DynamicListFetcher implements Observable.OnSubscribe<NetModel<List<MyDynam
     public void fetchDynamics(Subscriber<? super NetModel<List<MyDynamicModel>>> subscriber) {
         NetModel<List<MyDynamicModel>> result = null;
         try {
-            result = api.client.loadMyDynamics(page, pageSize, dynamicType);
+            result = api.client.getMyDynamics(page, pageSize, dynamicType);
         } catch (IOException e) {
             // I/O errors are swallowed; null is emitted, then completion.
             e.printStackTrace();

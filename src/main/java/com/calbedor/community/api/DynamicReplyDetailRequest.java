@@ -23,7 +23,7 @@ class DynamicReplyDetailRequest extends NetRequests.NetCall<DynamicReplyDetailMo
     public NetModel<DynamicReplyDetailModel> requestModel(Subscriber<? super NetModel<DynamicReplyDetailModel>> p0) throws IOException {
 
         // Fully qualified because this class has the same simple name as the model-layer request.
-        return ApiClient.getInstance().execute(new com.calbedor.community.model.request.DynamicReplyDetailRequest(topicId, replyId, pageIndex, pageSize));
+        return ApiClient.getInstance().execute(new com.calbedor.community.model.request.DynamicReplyDetailRequest(topicId, replyId, pageSize, pageIndex));
     }
 
     DynamicReplyDetailRequest(DynamicDomain domain, long topicId, long replyId, int pageIndex, int pageSize) {

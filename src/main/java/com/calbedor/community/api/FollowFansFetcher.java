@@ -2,14 +2,14 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.FollowFansUserModel;
-import com.calbedor.community.model.request.FollowFansRequest;
+import com.calbedor.community.model.request.FollowListRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
 import java.util.List;
 
 /**
- * userId, filter, pageSize and cursor go unchanged into a FollowFansRequest. The cursor is a long,
+ * userId, filter, pageSize and cursor go unchanged into a FollowListRequest. The cursor is a long,
  * so the full timespan from loadFollowFans is kept.
  */
 class FollowFansFetcher implements rx.Observable.OnSubscribe {
@@ -39,7 +39,7 @@ class FollowFansFetcher implements rx.Observable.OnSubscribe {
         NetModel<List<FollowFansUserModel>> result = null;
 
         try {
-            result = (NetModel) ApiClient.getInstance().executeRaw(new FollowFansRequest(this.userId,this.filter, pageSize, cursor));
+            result = (NetModel) ApiClient.getInstance().executeRaw(new FollowListRequest(this.userId,this.filter, pageSize, cursor));
         } catch (IOException ex) {
             ex.printStackTrace();
             result = null;

@@ -31,7 +31,7 @@ class MobileValidCodeProducer implements Observable.OnSubscribe {
         // Starts as null so that an IOException leaves null as the emitted value.
         NetModel<MobileValidCodeModel> model = null;
         try {
-            model = host.service.getMobileValidCode(mobile);
+            model = host.modelRepository.sendMobileCode(mobile);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.service.ApiClient;
-import com.calbedor.community.model.request.ReportRequest;
+import com.calbedor.community.model.request.UserInfoUpdateRequest;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ class ReportProducer implements Observable.OnSubscribe {
             // An IOException becomes a null emission, so the failure reaches the subscriber's
             // onNext null check and not onError.
             model = (NetModel) ApiClient.getInstance()
-                    .executeRaw(new ReportRequest(topicId, type, content, status, referId));
+                    .executeRaw(new UserInfoUpdateRequest(topicId, type, content, status, referId));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.ReportTypeModel;
 import com.calbedor.community.model.service.ApiClient;
-import com.calbedor.community.model.request.ReportTypeRequest;
+import com.calbedor.community.model.request.ReportTypeListRequest;
 
 import java.io.IOException;
 import java.util.List;
@@ -32,7 +32,7 @@ class ReportTypesProducer implements Observable.OnSubscribe {
         try {
             // An IOException becomes a null emission rather than onError, so subscribers see
             // network failures in onNext.
-            model = (NetModel) ApiClient.getInstance().executeRaw(new ReportTypeRequest());
+            model = (NetModel) ApiClient.getInstance().executeRaw(new ReportTypeListRequest());
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

@@ -30,7 +30,7 @@ class ThirdPartyLoginAction implements Observable.OnSubscribe {
     public void loginThirdParty(Subscriber<? super NetModel<UserInfoModel>> subscriber) {
         NetModel<UserInfoModel> userInfoModel = null;
         try {
-            userInfoModel = api.modelRepository.loginThirdParty(thirdCommon);
+            userInfoModel = api.modelRepository.thirdPartyLogin(thirdCommon);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.UpdateVersionModel;
 import com.calbedor.community.model.service.ApiClient;
-import com.calbedor.community.model.request.UpdateVersionRequest;
+import com.calbedor.community.model.request.VersionCheckRequest;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ class UpdateVersionProducer implements Observable.OnSubscribe {
         try {
             // An IOException becomes a null emission, so the failure appears in onNext instead of
             // onError.
-            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateVersionRequest());
+            model = (NetModel) ApiClient.getInstance().executeRaw(new VersionCheckRequest());
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

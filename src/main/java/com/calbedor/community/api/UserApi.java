@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.ResultCallback;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.base.NetRequests;
-import com.calbedor.community.model.model.AutohomeBindMobileCodeModel;
+import com.calbedor.community.model.model.BindMobileCodeModel;
 import com.calbedor.community.model.model.AutohomeUserModel;
 import com.calbedor.community.model.model.AutohomeVerityCodeModel;
 import com.calbedor.community.model.model.MobileValidCodeModel;
@@ -78,7 +78,7 @@ public class UserApi extends NetRequests {
     /**
      * loginValidation is passed into BindCodeFetcher's code field.
      */
-    public void requestBindMobileCode(final String mobile, final String loginValidation, final ResultCallback<NetModel<AutohomeBindMobileCodeModel>> callback) {
+    public void requestBindMobileCode(final String mobile, final String loginValidation, final ResultCallback<NetModel<BindMobileCodeModel>> callback) {
         Observable
                 .create(new BindCodeFetcher(this, mobile, loginValidation))
                 .subscribeOn(Schedulers.io())

@@ -66,7 +66,7 @@ public class UserRepository extends NetRequests {
     }
     /**
      * userLevel becomes FollowFansFetcher's filter and timespan its cursor. Both are sent with
-     * pageSize in a FollowFansRequest.
+     * pageSize in a FollowListRequest.
      */
     public void loadFollowFans(int targetId, String userLevel, int pageSize, long timespan, ResultCallback callBack) {
         rx.Observable.create(new FollowFansFetcher(this, targetId, userLevel, pageSize, timespan))

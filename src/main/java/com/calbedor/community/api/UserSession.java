@@ -83,11 +83,12 @@ public class UserSession {
     public synchronized void saveUserInfo(UserInfoModel model) {
         model.delete();
         if (model != null) {
-            // Child tables are cleared before saving so that the stored roles, follow cars and
-            // ratings belong only to this model.
+            // The user and child tables are cleared before saving so that the stored user, roles,
+            // follow cars and ratings belong only to this model.
             DataSupport.deleteAll(UserRoleModel.class);
             DataSupport.deleteAll(UserFollowCarEntity.class);
             DataSupport.deleteAll(UserRatingsEntity.class);
+            DataSupport.deleteAll(UserInfoModel.class);
             if (model.getUserRole() != null) {
                 DataSupport.saveAll(model.getUserRole());
             }
@@ -106,11 +107,11 @@ public class UserSession {
     }
 
     /**
-     * Passes getUid() to update and caches the model. Roles, follow cars and ratings are not
+     * Saves the model over its stored row and caches it. Roles, follow cars and ratings are not
      * rewritten.
      */
     public synchronized void updateUserInfo(UserInfoModel model) {
-        model.update(model.getUid());
+        model.save();
         userInfo = model;
     }
 

@@ -7,5 +7,5 @@ import com.calbedor.community.common.ResultCallback;
  * methods.
  */
 public interface LoadableView<T> extends ResultCallback<T>  {
-    public void onLoaded();
+    public void onStart();
 }

@@ -36,9 +36,9 @@ class TextLayoutHelper {
      * and the narrow one 1080 - 270 = 810.
      */
     private static final int contentWidth
-            = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(70);
+            = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(70);
     private static final int narrowContentWidth
-            = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(70 + 20);
+            = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(70 + 20);
     /**
      * Computed once at class load, so a later font-scale change is not seen; 15 sp is 45 px at
      * density 3 with the default font scale.

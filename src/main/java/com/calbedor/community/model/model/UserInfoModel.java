@@ -225,7 +225,7 @@ public class UserInfoModel extends DataSupport implements Serializable {
 
     public String getSexCode() {
         if (isNumeric(sex)) {
-            if (!"1".equals(save()) && !"2".equals(sex)) {
+            if (!"1".equals(sex) && !"2".equals(sex)) {
                 return "1";
             }
             return sex;

@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
  * Gson type for a VideoModel, holding the ItemHolder it was made for.
  */
 class VideoModelTypeToken extends TypeToken<VideoModel> {
-    final DynamicModel.GsonBuilderHelper.ItemHolder itemHolder;
+    final DynamicModel.GsonBuilderHelper.ContentListDeserializer itemHolder;
 
-    VideoModelTypeToken(DynamicModel.GsonBuilderHelper.ItemHolder itemHolder) {
+    VideoModelTypeToken(DynamicModel.GsonBuilderHelper.ContentListDeserializer itemHolder) {
         this.itemHolder = itemHolder;
     }
 }

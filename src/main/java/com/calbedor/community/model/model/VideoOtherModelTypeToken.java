@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
  * Gson type for a VideoOtherModel, holding the ItemHolder it was made for.
  */
 class VideoOtherModelTypeToken extends TypeToken<VideoOtherModel> {
-    final DynamicModel.GsonBuilderHelper.ItemHolder itemHolder;
+    final DynamicModel.GsonBuilderHelper.ContentListDeserializer itemHolder;
 
-    VideoOtherModelTypeToken(DynamicModel.GsonBuilderHelper.ItemHolder itemHolder) {
+    VideoOtherModelTypeToken(DynamicModel.GsonBuilderHelper.ContentListDeserializer itemHolder) {
         this.itemHolder = itemHolder;
     }
 }

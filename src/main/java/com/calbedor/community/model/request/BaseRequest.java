@@ -58,6 +58,7 @@ public class BaseRequest<T> extends NetRequest<T> {
 
     @Override
     public void configure() {
+        super.configure();
     }
 
     /**

@@ -5,7 +5,7 @@ public class BatchBbsRequest extends BaseRequest {
 
     public BatchBbsRequest(String bbsIds) {
         this.bbsIds = bbsIds;
-        setUrl(ApiUrls.batchBbsUrl);
+        setUrl(ApiUrls.collectBbsListUrl);
         setMethod("POST");
         // Sent at construction, so later changes to bbsIds never reach the request.
         addParam("bbs_ids", this.bbsIds);

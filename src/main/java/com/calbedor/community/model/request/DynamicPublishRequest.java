@@ -28,7 +28,7 @@ public class DynamicPublishRequest extends BaseRequest{
         setMethod("POST");
         // The media item is attached after the method and URL are set, and again each time
         // configure() runs.
-        listener.attachTo(this);
+        listener.fillParams(this);
     }
 
     @Override
