@@ -48,7 +48,7 @@ final class Store {
         String oauth, signDay;
         Date unameModified;
         boolean filled;
-        Date created = new Date(), followersSeen = new Date(0);
+        Date followersSeen = new Date(0);
         List<JsonElement> cars = new ArrayList<>();
         List<Map<String, Object>> xpLog = new ArrayList<>();
     }
