@@ -121,15 +121,15 @@ public class UserGuideActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void a(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         updateIndicators(i);
     }
 

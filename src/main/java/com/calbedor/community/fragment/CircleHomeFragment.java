@@ -55,23 +55,23 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // getPresenter() is declared @NonNull, so the presenter is built before control passes to
         // the base class. dataCallback is already set here because field initializers run at
         // construction.
         presenter = new CircleListPresenter(dataCallback);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.topic_fragment, container, false);
         titleBar = (ToolBarLayoutHome) view.findViewById(R.id.titlebar_layout);
         listView = (ListView) view.findViewById(R.id.topic_fragment_listview);
         errorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
         // Inflated with a null parent, so layout_* attributes on the header's root are ignored and
         // the ListView supplies its own.
-        LinearLayout headerView = (LinearLayout) LayoutInflater.from(r()).inflate(R.layout.topic_fragment_my_attention_layout, null);
+        LinearLayout headerView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.topic_fragment_my_attention_layout, null);
         noAttentionView = headerView.findViewById(R.id.topic_fragment_no_attention_textview);
         recommendTv = (TextView) headerView.findViewById(R.id.recommend_circle_tv);
         recommendLayout = (LinearLayout) headerView.findViewById(R.id.recommend_circle_layout);
@@ -81,7 +81,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         initAttentionGrid(headerView);
         // The adapter is given searchCircles itself. onCircleFollowed changes that same list and
         // then notifies the adapter.
-        adapter = new CircleListAdapter(r(), this, searchCircles, this);
+        adapter = new CircleListAdapter(getActivity(), this, searchCircles, this);
         listView.setAdapter(adapter);
         // An empty ColorDrawable is transparent, which removes the pressed highlight on rows.
         listView.setSelector(new ColorDrawable());
@@ -92,8 +92,8 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter.loadCircles();
     }
 
@@ -129,7 +129,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         }
         attentionGrid.removeAllViews();
         for (CircleModel circleModel : attentionCircles) {
-            CarCircleMyAttentionView itemView = new CarCircleMyAttentionView(r());
+            CarCircleMyAttentionView itemView = new CarCircleMyAttentionView(getActivity());
             itemView.setContentTv(circleModel.getCircleName());
             if (circleModel.getUnreadCount() > 0) {
                 itemView.countView.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -58,26 +58,26 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        presenter = new DynamicSearchPresenter(r(), this, this, this);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        presenter = new DynamicSearchPresenter(getActivity(), this, this, this);
         adapter = new DynamicIdIndexAdapter(activity, presenter, new DynamicSearchFilterClickListener(this));
         adapter.setItemCallback(loadMoreCallback);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dynamics_fragment, container, false);
     }
 
-    @Override public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.common_single_recycler_view);
         errorLayout = (ErrorLayout) view.findViewById(R.id.circle_dynamics_errorlayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         // Without an item animator, the single-item change notifications below redraw rows in
         // place instead of cross-fading them.
         recyclerView.setItemAnimator(null);
@@ -86,13 +86,13 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         errorLayout.setOnLayoutClickListener(new DynamicSearchResetClickListener(this));
     }
 
-    @Override public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showLoading();
     }
 
-    @Override public void g() {
-        super.g();
+    @Override public void onDetach() {
+        super.onDetach();
     }
 
     @NonNull
@@ -101,7 +101,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         return presenter;
     }
 
-    @Override public ak getChildFragmentManager() {
+    @Override public FragmentManager getChildFragmentManager() {
         return null;
     }
 
@@ -127,7 +127,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
             }
             data.setLike(like);
             data.setLikeCount(likeCount);
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -146,7 +146,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
                     data.setLikeCount(data.getLikeCount() - 1);
                 }
                 data.setLike(false);
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -157,14 +157,14 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         DynamicAndReplyModel data = adapter.getItem(position);
         if (data != null) {
             data.setReplyCount(replycount);
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
 
     @Override
     public void onLoadFinished() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         errorLayout.setErrorType(3);
         // The format argument is the keyword stored by search(). That keyword is "" if no search
         // has run.
-        errorLayout.setNoDataContent(String.format(d(R.string.no_search_result), keyword));
+        errorLayout.setNoDataContent(String.format(getString(R.string.no_search_result), keyword));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
      */
     public void onEventMainThread(DynamicLikeEvent event) {
         int position = event.getPosition();
-        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position)) &&
+        if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
             event.getPageFrom() == Constants.PageFrom.searchDyList) {
             onLikeChanged(position, event.getLikeCount(), event.isLike());
         }
@@ -284,7 +284,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
 
     public void onEventMainThread(CancelLikeEvent event) {
         int position = event.getPosition();
-        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position)) &&
+        if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
             event.getPageFrom() == Constants.PageFrom.searchDyList) {
             onLikeCancelled(position, event.getLikeCount(), event.isLike());
         }
@@ -292,7 +292,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
 
     public void onEventMainThread(DynamicReplyEvent event) {
         int position = event.getPosition();
-        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position)) &&
+        if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
             event.getPageFrom() == Constants.PageFrom.searchDyList) {
             // The reply count comes from the event's dynamic, not from the reply model.
             onReplyAdded(position, event.getReplyModel(), event.getDynamic().getReplyCount());

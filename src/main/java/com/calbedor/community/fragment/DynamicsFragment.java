@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,42 +63,42 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         Bundle bundle = new Bundle();
         bundle.putInt("circle_id", circleId);
         fragment.dynamicType = dynamicType;
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    @Override public void a(Activity activity) {
-        super.a(activity);
+    @Override public void onAttach(Activity activity) {
+        super.onAttach(activity);
         host = (CircleRefreshView) activity;
         presenter = new DynamicListPresenter(this);
         adapter = new DynamicWithReplyAdapter(activity, presenter, new DynamicsAdapterActionListener(this));
         adapter.setItemCallback(loadMoreCallback);
         // Registering here is paired with the unregister in g(), so the bus stops delivering
         // events once that runs.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dynamics_fragment, container, false);
     }
 
-    @Override public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.common_single_recycler_view);
         errorLayout = (ErrorLayout) view.findViewById(R.id.circle_dynamics_errorlayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setItemAnimator(null);
         errorLayout.setNoDataContent("");
         errorLayout.setOnLayoutClickListener(new DynamicsRetryClickListener(this));
     }
 
-    @Override public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle bundle = n();
+    @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             circleId = bundle.getInt("circle_id");
         }
@@ -110,9 +110,9 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         }
     }
 
-    @Override public void g() {
-        super.g();
-        EventBus.a().d(this);
+    @Override public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -134,7 +134,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         }
     }
 
-    @Override public ak getChildFragmentManager() {
+    @Override public FragmentManager getChildFragmentManager() {
         return null;
     }
 
@@ -176,7 +176,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
                     data.setLikeCount(data.getLikeCount() - 1);
                 }
                 data.setLike(false);
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -200,14 +200,14 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
                 comments.add(0, replyModel);
                 ReplyPublishPresenter.trimComments(true, comments, data.getReplyCount());
             }
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
 
     @Override
     public void onLoadFinished() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
                 adapter.setData(dynamicModels);
             }
             adapter.getData().add(presenter.getRecommendCount(), item);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             errorLayout.setErrorType(4);
         }
     }
@@ -262,13 +262,13 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         int index = adapter.indexOfDynamic(event.getDynamicId());
         if (index >= 0) {
             adapter.getData().remove(index);
-            adapter.e(index);
+            adapter.notifyItemRemoved(index);
         }
     }
 
     public void onEventMainThread(DynamicLikeEvent event) {
         int position = event.getPosition();
-        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position)) &&
+        if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
                 event.getPageFrom() == Constants.PageFrom.dyList) {
             onLikeChanged(position, event.getLikeCount(), event.isLike());
         }
@@ -276,7 +276,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
 
     public void onEventMainThread(CancelLikeEvent event) {
         int position = event.getPosition();
-        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position)) &&
+        if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
                 event.getPageFrom() == Constants.PageFrom.dyList) {
             onLikeCancelled(position, event.getLikeCount(), event.isLike());
         }
@@ -292,7 +292,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         if (position < 0) {
             position = presenter.getRecommendCount();
         }
-        if (position >= 0 && position < adapter.a() && event.matches(adapter.getItem(position))
+        if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position))
                 && (event.getPageFrom() == Constants.PageFrom.dyList || event.getPageFrom() == Constants.PageFrom.dyPublish)) {
             onReplyAdded(position, event.getReplyModel(), event.getDynamic().getReplyCount());
         }
@@ -318,7 +318,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
     }
 
     public void scrollToTop() {
-        recyclerView.b(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
 }

@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         // The adapter takes the presenter, so the presenter must be created first.
         dynamicAdapter = new DynamicListAdapter(activity, dynamicPresenter, new HomeLoadClickListener(this));
         // 注册事件总线
-        de.greenrobot.event.EventBus.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -79,38 +79,38 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         recyclerView.setAdapter(dynamicAdapter);
         // With no item animator, row changes are applied without animation.
         recyclerView.setItemAnimator(null);
-        recyclerView.a(loadMoreListener);
+        recyclerView.addOnScrollListener(loadMoreListener);
         // Shifts the pull-to-refresh header down by the home toolbar height.
-        refreshLayout.setHeaderLayoutTopMargin(t().getDimensionPixelSize(R.dimen.toolbar_height_home));
+        refreshLayout.setHeaderLayoutTopMargin(getResources().getDimensionPixelSize(R.dimen.toolbar_height_home));
         refreshLayout.setRefreshListener(recyclerView, refreshListener);
         dynamicAdapter.setItemCallback(dataCallback);
         toolBar.setOnDoubleClickListener(new HomeToolBarListener(this));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Requests a fresh list each time this runs. Unlike HomeRecommendFragment, this page loads
         // no banners or circles here.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // 初始加载或首页列表刷新
         dynamicPresenter.refresh();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         // 解除事件总线注册
-        de.greenrobot.event.EventBus.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    @android.support.annotation.x
+    @android.support.annotation.NonNull
     protected ActivityLifecycle getPresenter() {
         return dynamicPresenter;
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // Load-more is enabled only while the page is visible to the user.
         this.visibleToUser = isVisibleToUser;
         loadMoreListener.setEnabled(this.visibleToUser);
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
                     model.setLikeCount(model.getLikeCount() - 1);
                 }
                 model.setLike(false);
-                dynamicAdapter.c(position);
+                dynamicAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         if (cellModel != null) {
             // 更新回复数据
             cellModel.setReplyCount(adapterCount);
-            dynamicAdapter.c(position);
+            dynamicAdapter.notifyItemChanged(position);
         }
     }
 
@@ -212,18 +212,18 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         // Guarded because this can be called before onAttach creates the adapter. refreshDynamics
         // has no guard and needs onAttach to have run first.
         if (dynamicAdapter != null) {
-            dynamicAdapter.f();
+            dynamicAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void refreshDynamics() {
-        dynamicAdapter.f();
+        dynamicAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public android.support.v4.app.ak getHostManager() {
-        return v();
+    public android.support.v4.app.FragmentManager getHostManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         // dynamicAdapter.a(), the item there matches the event, and the event came from the home
         // page. HomeRecommendFragment applies the same checks to its own adapter for the same
         // events.
-        if (curPostion >= 0 && curPostion < dynamicAdapter.a()) {
+        if (curPostion >= 0 && curPostion < dynamicAdapter.getItemCount()) {
             if (!refreshLikeEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion))) return;
             if (refreshLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
             updateLike(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         int curPostion = cancelLikeEvent.getPosition();
         // Same checks as the like event. revertLike then does nothing unless the event's isLike is
         // true.
-        if (curPostion >= 0 && curPostion < dynamicAdapter.a()) {
+        if (curPostion >= 0 && curPostion < dynamicAdapter.getItemCount()) {
             if (!cancelLikeEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion)))
                 return;
             if (cancelLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
     // 回帖数更新事件
     public void onEventMainThread(DynamicReplyEvent replyEvent) {
         int curPostion = replyEvent.getPosition();
-        if (curPostion >= 0 && curPostion < dynamicAdapter.a()) {
+        if (curPostion >= 0 && curPostion < dynamicAdapter.getItemCount()) {
             if (!replyEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion)))
                 return;
             if (replyEvent.getPageFrom() != Constants.PageFrom.home) return;
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
      */
     public void scrollListToTopAndRefresh(){
         // 返回顶部
-        recyclerView.b(0);
+        recyclerView.smoothScrollToPosition(0);
         // 刷新
         refreshLayout.holdLoading();
     }

@@ -62,7 +62,7 @@ class HomeHeaderClickListener implements View.OnClickListener {
                     // A zero or negative bbs id returns without opening anything or tracking.
                     if (this.headerFragment.banner.bbsId > 0) {
                         CircleModel circleModel = new CircleModel(this.headerFragment.banner.bbsId, "");
-                        Intent intent = new Intent(this.headerFragment.q(), CircleDynamicsActivity.class);
+                        Intent intent = new Intent(this.headerFragment.getContext(), CircleDynamicsActivity.class);
                         intent.putExtra("circle_entity", circleModel);
                         this.headerFragment.startActivity(intent);
 

@@ -36,15 +36,15 @@ public class HomeHeaderFragment extends BaseFragment {
         Bundle backgroud = new Bundle();
         // The banner travels in the arguments bundle, so BannerModel must be Serializable.
         backgroud.putSerializable(bannerModelKey, banner);
-        homeHeaderFragment.g(backgroud);
+        homeHeaderFragment.setArguments(backgroud);
         return homeHeaderFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 从 arguments 或保存的状态中取回BannerModel
-        Bundle initBundle = n();
+        Bundle initBundle = getArguments();
         if (initBundle != null) {
             banner = (BannerModel) initBundle.getSerializable(bannerModelKey);
         }
@@ -56,10 +56,10 @@ public class HomeHeaderFragment extends BaseFragment {
     }
 
     @Override
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        imageView = new ImageView(q());
-        imageView.setBackgroundColor(t().getColor(R.color.c_11_efeff4));
+        imageView = new ImageView(getContext());
+        imageView.setBackgroundColor(getResources().getColor(R.color.c_11_efeff4));
         // Fixed banner size, matching the resize applied when the image is loaded.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(imageWidth, imageHeight));
         return imageView;
@@ -71,26 +71,26 @@ public class HomeHeaderFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // 若初始化成功后，刷新广告信息
-        ImageView imageView = (ImageView) J();
+        ImageView imageView = (ImageView) getView();
         // The click listener is set even without a banner; the image is fetched only for a
         // non-empty URL.
         imageView.setOnClickListener(new HomeHeaderClickListener(this));
         if (this.banner != null && !TextUtils.isEmpty(this.banner.getUrl())) {
             Picasso.with(activity).load(this.banner.getUrl())
-                    .a(R.drawable.icon_default_image_big)
-                    .b(imageWidth, imageHeight).f()
+                    .placeholder(R.drawable.icon_default_image_big)
+                    .resize(imageWidth, imageHeight).centerCrop()
                     .into(imageView);
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
 //        从父组件中移除View
-        ViewGroup parentViewGroup = (ViewGroup) J().getParent();
+        ViewGroup parentViewGroup = (ViewGroup) getView().getParent();
         // Detaches the image view from its current parent, if it has one. The field itself is
         // cleared later in M().
         if (parentViewGroup != null)
@@ -98,14 +98,14 @@ public class HomeHeaderFragment extends BaseFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         imageView = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Nothing is written when no banner was loaded.
         if (banner != null) {
             outState.putSerializable(bannerModelKey, banner);

@@ -57,7 +57,7 @@ public class HomeNewFragment extends BaseFragment implements ViewPager.OnPageCha
         tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.home_tab_strip);
         // Titles pair with pages by index.
         String[] tabs = {"推荐", "车友圈"};
-        pagerAdapter = new FragmentTabsAdapter(r().k(), tabs, pages);
+        pagerAdapter = new FragmentTabsAdapter(getActivity().getSupportFragmentManager(), tabs, pages);
         viewPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 2 keeps both pages' views alive, so the page navigateToPage
         // switches to already has its list.
@@ -82,15 +82,15 @@ public class HomeNewFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         // 解除事件总线注册
-        de.greenrobot.event.EventBus.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -136,13 +136,13 @@ public class HomeNewFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Stored so initViews can reselect this page when the view is rebuilt.
         currentPage = position;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

@@ -2,7 +2,7 @@ package com.calbedor.community.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -66,9 +66,9 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         // Header rows come from HomeRecommendAdapter; the adapter in HomeFragment has no header
         // adapter.
         adapter.setHeaderAdapter(new HomeRecommendAdapter(this));
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // 注册事件总线
-        de.greenrobot.event.EventBus.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -76,11 +76,11 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         trackPageView(getPageId());
         // A new, empty header container is made on each view creation. The banner and circle loads
         // started in d() fill it through showBanners and showCircles.
-        headerContainer = new LinearLayout(q());
+        headerContainer = new LinearLayout(getContext());
         headerContainer.setOrientation(LinearLayout.VERTICAL);
         // Keeps the container at least 1 px tall when it holds neither banners nor circles.
         headerContainer.setMinimumHeight(1);
-        circleHeader = new CircleTagsHolder(r());
+        circleHeader = new CircleTagsHolder(getActivity());
         return inflater.inflate(R.layout.home_fragment, null);
     }
 
@@ -93,20 +93,20 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
-        recyclerView.a(loadMoreListener);
+        recyclerView.addOnScrollListener(loadMoreListener);
         refreshLayout.setRefreshListener(recyclerView, refreshListener);
         // getDimensionPixelOffset truncates, while HomeFragment uses getDimensionPixelSize, which
         // rounds. The two margins can differ by a pixel.
-        refreshLayout.setHeaderLayoutTopMargin(t().getDimensionPixelOffset(R.dimen.toolbar_height_home));
+        refreshLayout.setHeaderLayoutTopMargin(getResources().getDimensionPixelOffset(R.dimen.toolbar_height_home));
         adapter.setItemCallback(dataCallback);
         toolBar.setOnDoubleClickListener(new HomeRecommendToolBarListener(this));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Three separate loads: the list, the banners unless needsLoad is set, and the circles.
         // Each result arrives through its own callback.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // 初始加载或首页列表刷新
         presenter.refresh();
         if (!needsLoad) {
@@ -116,20 +116,20 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         // 解除事件总线注册
-        de.greenrobot.event.EventBus.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    @android.support.annotation.x
+    @android.support.annotation.NonNull
     protected ActivityLifecycle getPresenter() {
         return presenter;
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         this.visibleToUser = isVisibleToUser;
         // Load-more is enabled only while the page is visible to the user.
         loadMoreListener.setEnabled(this.visibleToUser);
@@ -222,7 +222,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
                     model.setLikeCount(model.getLikeCount() - 1);
                 }
                 model.setLike(false);
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -234,7 +234,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         if (cellModel != null) {
             // 更新回复数据
             cellModel.setReplyCount(adapterCount);
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -243,18 +243,18 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         // Guarded because this can be called before onAttach creates the adapter. refreshDynamics
         // needs onAttach to have run.
         if (adapter != null) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void refreshDynamics() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public ak getHostManager() {
-        return v();
+    public FragmentManager getHostManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         // Dropped unless three checks pass: the position is non-negative and below adapter.a(),
         // the item there matches, and the event came from the home page. HomeFragment runs the
         // same checks on its own list.
-        if (curPostion >= 0 && curPostion < adapter.a()) {
+        if (curPostion >= 0 && curPostion < adapter.getItemCount()) {
             if (!refreshLikeEvent.matches((DynamicAndReplyModel) adapter.getItem(curPostion))) return;
             if (refreshLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
             updateLike(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
@@ -293,7 +293,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     // 点赞取消更新事件
     public void onEventMainThread(CancelLikeEvent cancelLikeEvent) {
         int curPostion = cancelLikeEvent.getPosition();
-        if (curPostion >= 0 && curPostion < adapter.a()) {
+        if (curPostion >= 0 && curPostion < adapter.getItemCount()) {
             if (!cancelLikeEvent.matches((DynamicAndReplyModel) adapter.getItem(curPostion)))
                 return;
             if (cancelLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
@@ -304,7 +304,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     // 回帖数更新事件
     public void onEventMainThread(DynamicReplyEvent replyEvent) {
         int curPostion = replyEvent.getPosition();
-        if (curPostion >= 0 && curPostion < adapter.a()) {
+        if (curPostion >= 0 && curPostion < adapter.getItemCount()) {
             if (!replyEvent.matches((DynamicAndReplyModel) adapter.getItem(curPostion)))
                 return;
             if (replyEvent.getPageFrom() != Constants.PageFrom.home) return;
@@ -318,7 +318,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
      */
     public void scrollRecommendToTopAndRefresh() {
         // 返回顶部
-        recyclerView.b(0);
+        recyclerView.smoothScrollToPosition(0);
         // 刷新
         refreshLayout.holdLoading();
     }

@@ -36,11 +36,11 @@ class HomeRecommendScrollListener extends RecyclerScrollListener {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        RecyclerView.u_2 viewHolder = recyclerView.e(0);
-        if (viewHolder != null && viewHolder.i() == -2) {//首项为头部时，按其底边位置调整标题栏透明度
-            float bottom = viewHolder.a.getBottom();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
+        if (viewHolder != null && viewHolder.getItemViewType() == -2) {//首项为头部时，按其底边位置调整标题栏透明度
+            float bottom = viewHolder.itemView.getBottom();
             // Once the header bottom is above the title bar, the last alpha set is kept.
             if (bottom < titleHeight) {
                 return;

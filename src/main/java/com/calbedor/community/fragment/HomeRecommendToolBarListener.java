@@ -15,6 +15,6 @@ class HomeRecommendToolBarListener implements ToolBarLayout.ToolBarListener {
 
     @Override
     public void onDoubleClick() {
-        fragment.recyclerView.b(0);
+        fragment.recyclerView.smoothScrollToPosition(0);
     }
 }

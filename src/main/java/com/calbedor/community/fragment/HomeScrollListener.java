@@ -34,10 +34,10 @@ class HomeScrollListener extends RecyclerScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        RecyclerView.ViewHolder viewHolder = recyclerView.e(0);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
 
         // fade the tool bar in while the header scrolls out of view
-        if ((viewHolder != null) && (viewHolder.i() == -2)) {
+        if ((viewHolder != null) && (viewHolder.getItemViewType() == -2)) {
             float bottom = viewHolder.itemView.getBottom();
 
             if (bottom >= this.titleHeight) {

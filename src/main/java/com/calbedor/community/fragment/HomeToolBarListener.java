@@ -16,6 +16,6 @@ class HomeToolBarListener implements ToolBarLayout.ToolBarListener
   @Override
   public void onBackClick()
   {
-    this.fragment.recyclerView.b(0);
+    this.fragment.recyclerView.smoothScrollToPosition(0);
   }
 }

@@ -95,15 +95,15 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   public static final int REQUEST_LIKE_DYNAMIC = 6;
 
 	@Override
-	@android.support.annotation.x
+	@android.support.annotation.NonNull
 	protected ActivityLifecycle getPresenter() {
 		return new BaseComponent();
 	}
 
 	@Override
-	public void a(Bundle savedInstance) {
-		super.a(savedInstance);
-		Bundle bundle = n();
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
+		Bundle bundle = getArguments();
 		// With no arguments, the defaults remain: pageType 0, userUid 0, isOwner false. Missing
 		// keys also read as 0 or false.
 		if (bundle != null) {
@@ -140,8 +140,8 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
     DynamicEventPresenter.getInstance().unregister(this);
 		DynamicPresenter.getInstance().detachView();
 	}
@@ -152,15 +152,15 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
     // Only the dynamics page listens for like and cancel-like events. The condition must match the
     // one in g(), or register and unregister calls get out of step.
     if (pageType == 0){
-      de.greenrobot.event.c.a().a(this);
+      de.greenrobot.event.EventBus.getDefault().register(this);
     }
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onDetach() {
+    super.onDetach();
     if (pageType == 0){
-      de.greenrobot.event.c.a().d(this);
+      de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
   }
 
@@ -240,38 +240,38 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       // Called again by onRefresh, so the presenter, adapter, scroll listener and layout manager
       // are all rebuilt.
       LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-          layoutManager.b(LinearLayoutManager.VERTICAL);
+          layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       switch (pageType){
         case 0 :  //动态
               dynamicPresenter =  new FollowFansDynamicPresenter(this,this) ;
-              dynamicAdapter = new DynamicListAdapter2(r(), this,this);
+              dynamicAdapter = new DynamicListAdapter2(getActivity(), this,this);
               trackPageView("5001003");
               loadMoreListener = new ItemFragmentPagingScrollListener(this,layoutManager,dynamicAdapter) ;
               // Uses the current cursor, which is 0 on first load and after onRefresh.
               dynamicPresenter.loadDynamics(userUid, lastDynamicId, pageSize, ownerUid);
               recyclerView.setLayoutManager(layoutManager);
               recyclerView.setAdapter(dynamicAdapter);
-              recyclerView.a(loadMoreListener);
+              recyclerView.addOnScrollListener(loadMoreListener);
             break;
           case 1 :   //关注
-            followPresenter = new FansPresenter(r(),this) ;
-            followAdapter = new FollowFansAdapter2(r(),true,this,this) ;
+            followPresenter = new FansPresenter(getActivity(),this) ;
+            followAdapter = new FollowFansAdapter2(getActivity(),true,this,this) ;
             trackPageView("5001005");
             loadMoreListener = new ItemFragmentBannerScrollListener(this,layoutManager,followAdapter) ;
             followPresenter.loadNextPage(userUid,pageSize,lastFollowId) ;
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(followAdapter);
-            recyclerView.a(loadMoreListener);
+            recyclerView.addOnScrollListener(loadMoreListener);
             break;
          case 2:
-            fansAdapter = new FollowFansAdapter2(r(),false,this,this) ;
-            fansPresenter =  new FollowPresenter(r(),this) ;
+            fansAdapter = new FollowFansAdapter2(getActivity(),false,this,this) ;
+            fansPresenter =  new FollowPresenter(getActivity(),this) ;
             trackPageView("5001006");
             loadMoreListener = new ItemFragmentCardScrollListener(this,layoutManager,fansAdapter) ;
             fansPresenter.loadNextPage(userUid,pageSize,lastFollowId) ;
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(fansAdapter);
-            recyclerView.a(loadMoreListener);
+            recyclerView.addOnScrollListener(loadMoreListener);
             break;
         case 3:
            ownerPresenter = new OtherCirclePresenter(this);
@@ -309,7 +309,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
     }
 
   @Override
-  public  void onRequestPermissionsResult(int requestCode, @android.support.annotation.x String permissions[], @android.support.annotation.x int[] grantResults) {
+  public  void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String permissions[], @android.support.annotation.NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -403,7 +403,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
     // A null or empty list leaves the adapter unchanged and the empty text visible.
     if (ownerAdapter != null && list != null && list.size() != 0){
       listView.setPadding(0,20,0,0);
-      ownerAdapter.setData(list,(OtherPersonalCenterActivity) q());
+      ownerAdapter.setData(list,(OtherPersonalCenterActivity) getContext());
       ownerNoDataText.setVisibility(View.GONE);
     }
   }
@@ -430,7 +430,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       int position = event.getPosition();
       // The event carries a position from another screen. It is applied only if that position is
       // in range, holds the same dynamic, and the event came from the user dynamic list.
-      if (position >= 0 && position < dynamicAdapter.a()) {
+      if (position >= 0 && position < dynamicAdapter.getItemCount()) {
         if (event.isSameDynamic((OtherDynamicModel) dynamicAdapter
             .getItem(position)) && event.getPageFrom() == Constants.PageFrom.userDyList) {
           onLikeChanged(position, event.getLikeCount(), event.isLike());
@@ -442,7 +442,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   public void onEventMainThread(CancelLikeEvent event) {
     if (dynamicAdapter != null) {
       int position = event.getPosition();
-      if (position >= 0 && position < dynamicAdapter.a()) {
+      if (position >= 0 && position < dynamicAdapter.getItemCount()) {
         if (event.isSameDynamic((OtherDynamicModel) dynamicAdapter
             .getItem(position)) && event.getPageFrom() == Constants.PageFrom.userDyList) {
           onOpposeChanged(position, event.getLikeCount(), event.isLike());
@@ -453,20 +453,20 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onLikeChanged(int position, int likeCount, boolean isLike) {
-      if (dynamicAdapter != null && position >= 0 && position < dynamicAdapter.a()) {
+      if (dynamicAdapter != null && position >= 0 && position < dynamicAdapter.getItemCount()) {
         OtherDynamicModel model = (OtherDynamicModel) dynamicAdapter.getItem(position);
         if (model != null) {
           // Takes the state and count from the caller as they are, not adjusting them by one.
           model.is_like = isLike;
           model.like_count = likeCount;
-          dynamicAdapter.c(position);
+          dynamicAdapter.notifyItemChanged(position);
         }
       }
     }
 
   @Override
   public void onOpposeChanged(int position, int likeCount, boolean isLike) {
-    if ( position >= 0 && position < dynamicAdapter.a()) {
+    if ( position >= 0 && position < dynamicAdapter.getItemCount()) {
       // Acts only when isLike is true. The count drops only if the item is still liked, so a
       // repeated event cannot take it below one decrement. For example, 5 and liked becomes 4 and
       // not liked, and a second event leaves 4.
@@ -477,7 +477,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
             model.like_count -= 1;
           }
           model.is_like = false;
-          dynamicAdapter.f();
+          dynamicAdapter.notifyDataSetChanged();
         }
       }
     }

@@ -30,7 +30,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     private BGABadgeRelativeLayout praiseLayout ;
     private BGABadgeRelativeLayout systemLayout ;
     private MessageBadgePresenter presenter ;
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so no parent layout params are applied to the root.
@@ -51,8 +51,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
   }
 
   @Override
-  public  void  d(Bundle savedInstance){
-    super.d(savedInstance);
+  public  void  onActivityCreated(Bundle savedInstance){
+    super.onActivityCreated(savedInstance);
     initPresenter() ;
   }
 
@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
           case R.id.layout_receive_reply :
               trackPageView("4001006");
               // If this returns false, the target is kept and opened later by the login event.
-              if (UserSession.getInstance().checkLoginOrRedirect(q())){
+              if (UserSession.getInstance().checkLoginOrRedirect(getContext())){
                   openPage(MyReceiveRepliseActivity.class.getName()) ;
               }else {
                   pendingTarget = MyReceiveRepliseActivity.class.getName() ;
@@ -118,7 +118,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
           case R.id.layout_receive_praise :
               trackPageView("4001007");
-              if (UserSession.getInstance().checkLoginOrRedirect(q())){
+              if (UserSession.getInstance().checkLoginOrRedirect(getContext())){
                   openPage(MyReceiveLikeActivity.class.getName()) ;
               }else {
                   pendingTarget = MyReceiveLikeActivity.class.getName() ;
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
               break;
           case R.id.layout_system_message :
               trackPageView("4001008");
-              if (UserSession.getInstance().checkLoginOrRedirect(q())){
+              if (UserSession.getInstance().checkLoginOrRedirect(getContext())){
                   openPage(NotifyActivity.class.getName()) ;
               }else {
                   pendingTarget = NotifyActivity.class.getName() ;
@@ -163,15 +163,15 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private  void   initPresenter(){
         // Paired with the unregister call in M().
-        de.greenrobot.event.c.a().a(this) ;
+        de.greenrobot.event.EventBus.getDefault().register(this) ;
         presenter = new MessageBadgePresenter(this) ;
-        presenter.postMessageCount(q());
+        presenter.postMessageCount(getContext());
     }
 
   @Override
-  public  void  M(){
-    super.M() ;
-    de.greenrobot.event.c.a().d(this);
+  public  void  onDestroy(){
+    super.onDestroy() ;
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -202,11 +202,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             // The code passed to clearMessageCount depends on which badge was dragged away. Any
             // other id clears nothing.
             if (badgeable.getId() == R.id.layout_system_message){
-                presenter.clearMessageCount(q(),1);   //系统通知
+                presenter.clearMessageCount(getContext(),1);   //系统通知
             }else  if (badgeable.getId() == R.id.layout_receive_reply){
-                presenter.clearMessageCount(q(),2);   //回复
+                presenter.clearMessageCount(getContext(),2);   //回复
             }else   if (badgeable.getId() == R.id.layout_receive_praise){
-                presenter.clearMessageCount(q(),3);  //点赞
+                presenter.clearMessageCount(getContext(),3);  //点赞
             }
         }
     }

@@ -66,7 +66,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	private String pendingTarget;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.owner_fragment_zoomscrollview, container, false);
 		initViews();
 		return rootView;
@@ -78,7 +78,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	 */
 	private void initViews() {
 		scrollView = (ZoomScrollView) rootView.findViewById(R.id.scrollview);
-		LayoutInflater inflater = LayoutInflater.from(r());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		zoomView = inflater.inflate(R.layout.owner_fragment_headerview_bg, null);
 		headerView = inflater.inflate(R.layout.owner_fragment_headerview, null);
 		contentView = inflater.inflate(R.layout.owner_fragment_contentview, null);
@@ -116,40 +116,40 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	@Override
-	public void g(Bundle savedInstanceState) {
-		super.g(savedInstanceState);
+	public void setArguments(Bundle savedInstanceState) {
+		super.setArguments(savedInstanceState);
 
 	}
 
 	@Override
-	public void d(Bundle state) {
-		super.d(state);
+	public void onActivityCreated(Bundle state) {
+		super.onActivityCreated(state);
 		initData();
 	}
 
 	@Override
-	public void M() {
-		super.M();
-		de.greenrobot.event.c.a().d(this);
+	public void onDestroy() {
+		super.onDestroy();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	/**
 	 * Registers for the login, logout and user-info events. M() unregisters.
 	 */
 	private void initData() {
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		presenter = new AvatarPresenter(this);
 		// The avatar refresh waits for write-storage permission. If the permission has to be
 		// requested, the refresh runs from the permission result instead.
-		if(android.support.v4.content.d.b(r(),
+		if(android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-			a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
+			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
 		}else{
-			presenter.refreshAvatar(r());
+			presenter.refreshAvatar(getActivity());
 		}
 		// Cached user info is loaded whatever the permission outcome.
-		presenter.loadCachedUserInfo(r());
+		presenter.loadCachedUserInfo(getActivity());
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	 */
 	public void onEventMainThread(Event_OnLoginComplete event){
 		//登录成功后刷新头像
-		presenter.refreshAvatar(r());
+		presenter.refreshAvatar(getActivity());
 		if(TextUtils.isEmpty(pendingTarget)==false){
 			openPendingActivity(pendingTarget);
 		}
@@ -168,16 +168,16 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 	public void onEventMainThread(Event_OnUpdateUserInfoComplete event){
 		//用户信息更新后刷新头像
-		presenter.refreshAvatar(r());
+		presenter.refreshAvatar(getActivity());
 	}
 
 	/**
 	 * 恢复默认空
 	 */
 	private void resetToDefault() {
-		nicknameView.setText(t().getString(R.string.click_login));
+		nicknameView.setText(getResources().getString(R.string.click_login));
 		avatarView.setImageResource(R.drawable.icon_head_portrait_big);
-		bgImageView.setImageDrawable(t().getDrawable(R.drawable.bg_header_def));
+		bgImageView.setImageDrawable(getResources().getDrawable(R.drawable.bg_header_def));
 		sexIcon.setVisibility(View.INVISIBLE);
 		editInfoIcon.setVisibility(View.INVISIBLE);
 		signView.setVisibility(View.INVISIBLE);
@@ -195,7 +195,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 		switch (view.getId()) {
 		case R.id.layout_dynamicandreply:
 			trackPageView("4001002");
-			if(presenter.isLoggedInWith(r())){
+			if(presenter.isLoggedInWith(getActivity())){
 				openPendingActivity(DynamicAndReplyActivity.class.getName());
 			}else{
 				pendingTarget = DynamicAndReplyActivity.class.getName();
@@ -203,7 +203,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 			break;
 		case R.id.layout_followandfans:
 			trackPageView("4001003");
-			if(presenter.isLoggedInWith(r())){
+			if(presenter.isLoggedInWith(getActivity())){
 				openPendingActivity(FollowAndFansActivity.class.getName());
 			}else{
 				pendingTarget = FollowAndFansActivity.class.getName();
@@ -211,7 +211,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 			break;
 		case R.id.layout_receive_reply:
 			trackPageView("4001006");
-			if(presenter.isLoggedInWith(r())){
+			if(presenter.isLoggedInWith(getActivity())){
 				openPendingActivity(MyReceiveRepliseActivity.class.getName());
 			}else{
 				pendingTarget = MyReceiveRepliseActivity.class.getName();
@@ -219,7 +219,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 			break;
 		case R.id.layout_receive_praise:
 			trackPageView("4001007");
-			if(presenter.isLoggedInWith(r())){
+			if(presenter.isLoggedInWith(getActivity())){
 				openPendingActivity(MyReceiveLikeActivity.class.getName());
 			}else{
 				pendingTarget = MyReceiveLikeActivity.class.getName();
@@ -229,7 +229,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 			trackPageView("4001009");
 			// Acts only when logged out, by opening login. While logged in, a tap on the nickname
 			// does nothing.
-			if(presenter.isLogin(r())==false){
+			if(presenter.isLogin(getActivity())==false){
 				openPageWithBundle(AccountLoginActivity.class, bundle);
 			}
 			break;
@@ -239,7 +239,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 			break;
 		case R.id.layout_system_message:
 			trackPageView("4001008");
-			if(presenter.isLoggedInWith(r())){
+			if(presenter.isLoggedInWith(getActivity())){
 				openPendingActivity(NotifyActivity.class.getName());
 			}else{
 				pendingTarget = NotifyActivity.class.getName();
@@ -248,7 +248,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 		case R.id.user_icon:
 			trackPageView("4001009");
 			// Returns so a logged-out tap never reaches the uid lookup below.
-			if (presenter.isLogin(r())==false) {
+			if (presenter.isLogin(getActivity())==false) {
 				openPageWithBundle(AccountLoginActivity.class, bundle);
 				return;
 			}
@@ -266,7 +266,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 			openPageWithBundle(SettingActivity.class, bundle);
 			break;
 		case R.id.layout_level_experience:
-			if(presenter.isLoggedInWith(r())){
+			if(presenter.isLoggedInWith(getActivity())){
 				openPendingActivity(GradeAndExperienceActivity.class.getName());
 			}else{
 				pendingTarget = GradeAndExperienceActivity.class.getName();
@@ -308,23 +308,23 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 		pendingTarget = null;
 	}
 
-	@android.support.annotation.x
+	@android.support.annotation.NonNull
 	@Override
 	protected ActivityLifecycle getPresenter() {
 		return new BaseComponent();
 	}
 
 	@Override
-	public void a(int requestCode, @android.support.annotation.x String[] permissions, @android.support.annotation.x int[] grantResults) {
-		super.a(requestCode, permissions, grantResults);
+	public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions, @android.support.annotation.NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode){
 			case REQUEST_WRITE_STORAGE:
 				// grantResults can be empty when the request is interrupted. That case, like a
 				// denial, shows the toast and skips the avatar refresh.
 				if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-					presenter.refreshAvatar(r());
+					presenter.refreshAvatar(getActivity());
 				}else {
-					ToastUtils.showCustom(t().getString(R.string.open_sdcard_permissions_desc));
+					ToastUtils.showCustom(getResources().getString(R.string.open_sdcard_permissions_desc));
 				}
 				break;
 		}
@@ -332,7 +332,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 
 	@Override
 	public void showAvatar(String avatarPath) {
-		Picasso.a(r()).a(avatarPath).b(R.drawable.icon_head_portrait_big).a(R.drawable.icon_head_portrait_big).a(avatarView);
+		Picasso.with(getActivity()).load(avatarPath).error(R.drawable.icon_head_portrait_big).placeholder(R.drawable.icon_head_portrait_big).into(avatarView);
 	}
 
 	@Override
@@ -345,7 +345,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 
 	@Override
 	public void showHeaderBg(String bgPath) {
-		Picasso.a(r()).a(bgPath).b(t().getDrawable(R.drawable.bg_header_def)).a(t().getDrawable(R.drawable.bg_header_def)).a(bgImageView);
+		Picasso.with(getActivity()).load(bgPath).error(getResources().getDrawable(R.drawable.bg_header_def)).placeholder(getResources().getDrawable(R.drawable.bg_header_def)).into(bgImageView);
 	}
 
 	@Override
@@ -382,7 +382,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 				} else {
 					certifyCarIcon.setColorFilter(BitmapUtils.grayscaleFilter());
 				}
-				Picasso.a(q()).a(userInfo.getUser_follow_car().get(0).getB_logo()).b(R.drawable.icon_love_car).a(R.drawable.icon_love_car).a(new CircleTransformation()).a(certifyCarIcon);
+				Picasso.with(getContext()).load(userInfo.getUser_follow_car().get(0).getB_logo()).error(R.drawable.icon_love_car).placeholder(R.drawable.icon_love_car).transform(new CircleTransformation()).into(certifyCarIcon);
 			} else {
 				addCarLayout.setVisibility(View.VISIBLE);
 				certifyLayout.setVisibility(View.INVISIBLE);
