@@ -21,7 +21,7 @@ import com.yalantis.ucrop.view.UCropView;
 
 import java.io.File;
 
-import rx.bf;
+import rx.Observable;
 
 /**
  * Crops the picture at the "crop_image_filepath" extra to a square. The result goes into a new
@@ -101,13 +101,13 @@ public class AccountAvatarCropperActivity extends ToolBarActivity{
 		// The dialog is kept in a field so it can be dismissed when the crop callback returns.
 		loadingDialog = DialogUtils.showLoadingDialog(this, "裁剪中...");
 		showProgress();
-		cropImageView.a(compressFormat,  compressQuality, resultUri, new AvatarCropCallback(AccountAvatarCropperActivity.this));
+		cropImageView.cropAndSaveImage(compressFormat,  compressQuality, new AvatarCropCallback(AccountAvatarCropperActivity.this));
 	}
 	private void uploadImage(String localPath){
-		bf.a(new AvatarUploadOnSubscribe(AccountAvatarCropperActivity.this, localPath))
-				.d(rx.f.h.e())
-				.a(rx.a.b.a.a())
-				.b(new AvatarUploadSubscriber(this, localPath));
+		Observable.create(new AvatarUploadOnSubscribe(AccountAvatarCropperActivity.this, localPath))
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new AvatarUploadSubscriber(this, localPath));
 	}
 	private void onUploadResult(String localPath, String remotePath){
 		// An empty local or remote path counts as a failed upload. The screen stays open and sets

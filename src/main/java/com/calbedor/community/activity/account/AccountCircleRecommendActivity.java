@@ -1,7 +1,7 @@
 package com.calbedor.community.activity.account;
 
 import android.os.Bundle;
-import android.support.v4.view.x;
+import android.support.v4.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -56,10 +56,10 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
         String selects = getSelectedCircleIds();
         if(TextUtils.isEmpty(selects)){
             MenuItem itemSkip = menu.add(R.string.skip);
-            x.a(itemSkip, 1);
+            MenuItemCompat.setShowAsAction(itemSkip, 1);
         }else {
             MenuItem itemComplete = menu.add(R.string.btn_complete);
-            x.a(itemComplete, 1);
+            MenuItemCompat.setShowAsAction(itemComplete, 1);
         }
         return super.onCreateOptionsMenu(menu);
     }

@@ -245,16 +245,16 @@ public class AccountSupplementInfoActivity extends ToolBarActivity implements Us
             File doctorFile = new File(localFileUrl);
             //如果能获取到本地图片，优先使用本地图片显示，否则使用网路图片
             if (doctorFile != null && doctorFile.exists()) {
-                Picasso.with(this).load(doctorFile).a(R.drawable.icon_head_portrait_big)
-                        .b(R.drawable.icon_head_portrait_big).transform(new CircleTransformation()).into(mIV_Avatar);
+                Picasso.with(this).load(doctorFile).placeholder(R.drawable.icon_head_portrait_big)
+                        .error(R.drawable.icon_head_portrait_big).transform(new CircleTransformation()).into(mIV_Avatar);
             } else if (!TextUtils.isEmpty(netUrl)) {
                 Picasso.with(this).load(netUrl.replace("_w80", "_w150"))
-                        .a(R.drawable.icon_head_portrait_big).b(R.drawable.icon_head_portrait_big)
+                        .placeholder(R.drawable.icon_head_portrait_big).error(R.drawable.icon_head_portrait_big)
                         .transform(new CircleTransformation()).into(mIV_Avatar);
             }
         } else if (!TextUtils.isEmpty(netUrl)) {
             Picasso.with(this).load(netUrl.replace("_w80", "_w150"))
-                    .a(R.drawable.icon_head_portrait_big).b(R.drawable.icon_head_portrait_big)
+                    .placeholder(R.drawable.icon_head_portrait_big).error(R.drawable.icon_head_portrait_big)
                     .transform(new CircleTransformation()).into(mIV_Avatar);
         }
         // Set even when netUrl is null or empty, and a blank value then blocks submission with the

@@ -171,7 +171,7 @@ public class AutohomeBindPhoneActivity extends ToolBarActivity implements View.O
             showToast(msg);
         }else{
             showToast(getString(R.string.phone_number_bind_success));
-            EventBus.getDefault().e(new BindPhoneSuccessEvent(user));
+            EventBus.getDefault().post(new BindPhoneSuccessEvent(user));
             finish();
         }
 

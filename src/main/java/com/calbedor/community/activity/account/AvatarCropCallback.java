@@ -5,7 +5,7 @@ import com.calbedor.community.common.utils.ToastUtils;
 /**
  * 修改用户头像 -- 裁切回调
  */
-class AvatarCropCallback implements com.yalantis.ucrop.a.a {
+class AvatarCropCallback implements com.yalantis.ucrop.callback.BitmapCropCallback {
     final AccountAvatarCropperActivity activity;
 
     AvatarCropCallback(AccountAvatarCropperActivity accountAvatarCropperActivity) {
@@ -13,7 +13,7 @@ class AvatarCropCallback implements com.yalantis.ucrop.a.a {
     }
 
     @Override
-    public void a() {
+    public void onBitmapCropped(android.net.Uri resultUri, int imageWidth, int imageHeight) {
         // The progress dialog is shown before the upload starts, so it is already visible while
         // the cropped file is sent.
         activity.loadingDialog.show("上传中...");
@@ -21,7 +21,7 @@ class AvatarCropCallback implements com.yalantis.ucrop.a.a {
     }
 
     @Override
-    public void a(@android.support.annotation.x Exception e) {
+    public void onCropFailure(@android.support.annotation.NonNull Throwable e) {
         // The null check covers a failure that arrives before the dialog exists.
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();

@@ -148,8 +148,8 @@ public class ChoiceMyCarTypeActivity extends ToolBarActivity implements CarAddVi
     @Override
     public void onBackPressed() {
         // While this drawer check holds, back goes to the drawer and the activity stays open.
-        if (drawerLayout.g(8388613)) {
-            drawerLayout.f(8388613);
+        if (drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawer(8388613);
         } else {
             super.onBackPressed();
         }
@@ -162,12 +162,12 @@ public class ChoiceMyCarTypeActivity extends ToolBarActivity implements CarAddVi
             // A JSON round trip turns carList into a new List<AddCarModel> of the declared type.
             // With no saved user info, nothing is stored and no event is posted.
             String carListData = JsonUtils.toJson(carList);
-            List<AddCarModel> carPropertys = (List<AddCarModel>) JsonUtils.fromJson(carListData, new UserFollowCarListType(this).b());
+            List<AddCarModel> carPropertys = (List<AddCarModel>) JsonUtils.fromJson(carListData, new UserFollowCarListType(this).getType());
 
             userInfo.setUser_follow_car(carPropertys);
             UserSession.getInstance().saveUserInfo(userInfo);
             // Posted after saveUserInfo so subscribers read the updated info.
-            EventBus.getDefault().e(new Event_OnUpdateUserInfoComplete());
+            EventBus.getDefault().post(new Event_OnUpdateUserInfoComplete());
         }
     }
 

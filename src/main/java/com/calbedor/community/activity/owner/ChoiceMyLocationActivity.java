@@ -146,8 +146,8 @@ public class ChoiceMyLocationActivity extends ToolBarActivity implements MyLocat
     @Override
     public void onBackPressed() {
         // While this drawer check holds, back goes to the drawer and the activity stays open.
-        if (drawerLayout.g(8388613)) {
-            drawerLayout.f(8388613);
+        if (drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawer(8388613);
         } else {
             super.onBackPressed();
         }

@@ -28,10 +28,10 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         //抽屉 切换
-        if (activity.drawerLayout.g(Gravity.END)) {
-            activity.drawerLayout.f(Gravity.END);
+        if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
+            activity.drawerLayout.closeDrawer(Gravity.END);
         } else {
-            activity.drawerLayout.e(Gravity.END);
+            activity.drawerLayout.openDrawer(Gravity.END);
         }
     }
 }

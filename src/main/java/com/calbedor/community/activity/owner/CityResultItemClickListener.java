@@ -24,10 +24,10 @@ class CityResultItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         
         MyLocationModel.MyCityList myCityList = activity.cityAdapter.a(position);
-        if (activity.drawerLayout.g(Gravity.END)) {
-            activity.drawerLayout.f(Gravity.END);
+        if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
+            activity.drawerLayout.closeDrawer(Gravity.END);
         } else {
-            activity.drawerLayout.e(Gravity.END);
+            activity.drawerLayout.openDrawer(Gravity.END);
         }
 
         activity.selectedCity.city_id = myCityList.CityId;

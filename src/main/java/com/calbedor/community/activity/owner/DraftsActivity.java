@@ -47,7 +47,7 @@ public class DraftsActivity extends ToolBarActivity implements ItemCallback<Cach
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.common_single_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         draftsAdapter = new DraftsAdapter(this);
         draftsAdapter.setItemCallback(this);

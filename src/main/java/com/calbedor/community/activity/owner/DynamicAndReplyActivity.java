@@ -12,7 +12,7 @@ import com.calbedor.community.view.PagerSlidingTabStrip;
 /**
  * 功能描述：我的动态
  */
-public class DynamicAndReplyActivity extends ToolBarActivity implements ViewPager.e {
+public class DynamicAndReplyActivity extends ToolBarActivity implements ViewPager.OnPageChangeListener {
 
     private ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
@@ -38,7 +38,7 @@ public class DynamicAndReplyActivity extends ToolBarActivity implements ViewPage
         viewPager = (ViewPager) findViewById(R.id.other_owner_viewPager);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.other_owner_tabs);
         String[] titles = new String[]{"我的动态", "我的回复"};
-        pagerAdapter = new FragmentTabsAdapter(k(), titles, fragments);
+        pagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 2 covers both pages, so neither fragment is destroyed when switching tabs and
         // each keeps its scroll state.
@@ -53,12 +53,12 @@ public class DynamicAndReplyActivity extends ToolBarActivity implements ViewPage
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Remembers the visible page so a toolbar double-click scrolls the fragment actually on
         // screen. Any index other than 0 or 1 records no page view.
         this.currentIndex = position;
@@ -70,7 +70,7 @@ public class DynamicAndReplyActivity extends ToolBarActivity implements ViewPage
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

@@ -12,7 +12,7 @@ import com.calbedor.community.view.PagerSlidingTabStrip;
 /**
  * 功能描述：关注和粉丝
  */
-public class FollowAndFansActivity extends ToolBarActivity implements ViewPager.e{
+public class FollowAndFansActivity extends ToolBarActivity implements ViewPager.OnPageChangeListener{
 
     private ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
@@ -38,7 +38,7 @@ public class FollowAndFansActivity extends ToolBarActivity implements ViewPager.
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         String[] titles = new String[]{"我的关注", "我的粉丝"};
-        pagerAdapter = new TabFragmentAdapter(k(), titles, fragments);
+        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps both pages' fragments alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
@@ -52,12 +52,12 @@ public class FollowAndFansActivity extends ToolBarActivity implements ViewPager.
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Stores the visible page for the double-click scroll. Positions other than 0 or 1 record
         // no page view.
         this.currentIndex = position;
@@ -69,7 +69,7 @@ public class FollowAndFansActivity extends ToolBarActivity implements ViewPager.
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

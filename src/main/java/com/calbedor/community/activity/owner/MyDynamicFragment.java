@@ -80,7 +80,7 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1001:
-                r();
+                getActivity();
                 if (resultCode == Activity.RESULT_OK) {
                     // Only RESULT_OK removes the row at selectedPosition. Any other result leaves
                     // the list as it is.
@@ -118,9 +118,9 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initData() {
-        dynamicAdapter = new OwnerDynamicAdapter(r(), this, this);
+        dynamicAdapter = new OwnerDynamicAdapter(getActivity(), this, this);
         listView.setAdapter(dynamicAdapter);
-        dynamicPresenter = new LikePresenter(r(), this, this);
+        dynamicPresenter = new LikePresenter(getActivity(), this, this);
         dynamicPresenter.loadPage(0, 20);
     }
 

@@ -61,10 +61,10 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initData() {
-        fansAdapter = new FollowFansAdapter(r());
+        fansAdapter = new FollowFansAdapter(getActivity());
         listView.setAdapter(fansAdapter);
         listView.setOnItemClickListener(new MyFansItemClickListener(this));
-        fansPresenter = new FansPresenter(r(), this);
+        fansPresenter = new FansPresenter(getActivity(), this);
         fansPresenter.loadPage(20, 0L);
     }
 

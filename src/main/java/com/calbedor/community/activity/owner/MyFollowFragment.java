@@ -60,10 +60,10 @@ public class MyFollowFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initData() {
-        followAdapter = new FollowFansAdapter(r());
+        followAdapter = new FollowFansAdapter(getActivity());
         listView.setAdapter(followAdapter);
         listView.setOnItemClickListener(new MyFollowItemClickListener(this));
-        followPresenter = new FollowPresenter(r(), this);
+        followPresenter = new FollowPresenter(getActivity(), this);
         followPresenter.loadPage(20, 0L);
     }
 

@@ -486,8 +486,8 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 		if (!TextUtils.isEmpty(pathName)) {
 			// b and a receive the same drawable. updateErrorState runs even when the path is
 			// empty.
-			Picasso.with(getBaseActivity()).load(new File(pathName)).b(R.drawable.icon_head_portrait_big)
-					.a(R.drawable.icon_head_portrait_big).into(userIcon);
+			Picasso.with(getBaseActivity()).load(new File(pathName)).error(R.drawable.icon_head_portrait_big)
+					.placeholder(R.drawable.icon_head_portrait_big).into(userIcon);
 		}
 		updateErrorState(true);
 	}
@@ -503,8 +503,8 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	@Override
 	public void loadUserIconBg(String url) {
 		if (!TextUtils.isEmpty(url)) {
-			Picasso.with(getBaseActivity()).load(url).b(getResources().getDrawable(R.drawable.bg_header_def))
-					.a(getResources().getDrawable(R.drawable.bg_header_def)).into(userIconBg);
+			Picasso.with(getBaseActivity()).load(url).error(getResources().getDrawable(R.drawable.bg_header_def))
+					.placeholder(getResources().getDrawable(R.drawable.bg_header_def)).into(userIconBg);
 		}
 		updateErrorState(true);
 	}

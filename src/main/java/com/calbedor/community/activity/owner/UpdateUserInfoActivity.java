@@ -261,7 +261,7 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
 
     private void initData() {
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // Captured once, so the pickers treat this moment as "now" for as long as the screen
         // lives.
@@ -300,7 +300,7 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Event_OnUpdateUserInfoComplete event){
@@ -365,8 +365,8 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
 
                 Picasso.with(this)
                         .load((userInfo.getUser_follow_car().get(0).getB_logo()))
-                        .b(R.drawable.image_default_car_icon)
-                        .a(R.drawable.image_default_car_icon)
+                        .error(R.drawable.image_default_car_icon)
+                        .placeholder(R.drawable.image_default_car_icon)
                         .transform(new CircleTransformation()).into(carIcon);
             }
             if(TextUtils.isEmpty(userInfo.getHead_img_w100())){
@@ -374,8 +374,8 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
             }else {
                 Picasso.with(this)
                         .load((userInfo.getHead_img_w100()))
-                        .b(R.drawable.icon_head_portrait_mid)
-                        .a(R.drawable.icon_head_portrait_mid)
+                        .error(R.drawable.icon_head_portrait_mid)
+                        .placeholder(R.drawable.icon_head_portrait_mid)
                         .transform(new CircleTransformation()).into(headIcon);
             }
             if (!TextUtils.isEmpty(userInfo.getIphone_obscure())) {
@@ -493,8 +493,8 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
                         carText.setText(userInfo.getUser_follow_car().get(0).getB_name());
                         Picasso.with(this)
                                 .load((userInfo.getUser_follow_car().get(0).getB_logo()))
-                                .b(R.drawable.image_default_car_icon)
-                                .a(R.drawable.image_default_car_icon)
+                                .error(R.drawable.image_default_car_icon)
+                                .placeholder(R.drawable.image_default_car_icon)
                                 .transform(new CircleTransformation()).into(carIcon);
 
                     }

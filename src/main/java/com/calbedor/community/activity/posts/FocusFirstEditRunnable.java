@@ -16,7 +16,7 @@ class FocusFirstEditRunnable implements Runnable {
     public void run() {
         // The holder is null if row 0 is not laid out yet. Otherwise the cursor moves to the end
         // before focus is requested.
-        BaseCardHolder holder = (BaseCardHolder) activity.recyclerView.e(0);
+        BaseCardHolder holder = (BaseCardHolder) activity.recyclerView.findViewHolderForAdapterPosition(0);
         if (holder != null) {
             int len = holder.textInput.length();
             holder.textInput.setSelection(len);

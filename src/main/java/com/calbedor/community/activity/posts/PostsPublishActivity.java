@@ -164,7 +164,7 @@ public class PostsPublishActivity extends ToolBarActivity
         // Keeps the default animator before overshootAnimator can replace it in sort mode.
         itemAnimator = recyclerView.getItemAnimator();
         overshootAnimator = new OvershootItemAnimator(new OvershootInterpolator(1.0F));
-        overshootAnimator.b(500);
+        overshootAnimator.setMoveDuration(500);
         // Runs last, because loaded entities go straight into the adapter set just above.
         presenter.initData(savedInstanceState);
     }
@@ -271,7 +271,7 @@ public class PostsPublishActivity extends ToolBarActivity
     }
 
     @Override
-    public void onVotesLoaded(@android.support.annotation.y ArrayList<VoteModel> votes) {
+    public void onVotesLoaded(@android.support.annotation.Nullable ArrayList<VoteModel> votes) {
         // An enabled vote button means no vote block exists yet. Inserting one disables the
         // button, which keeps a single vote block; later loads update that block in place.
         // setLoading also drives this button's enabled state.
@@ -374,7 +374,7 @@ public class PostsPublishActivity extends ToolBarActivity
             if (focusedPosition >= adapter.getEntityCount()) {
                 newPosition = adapter.getEntityCount() - 1;
             }
-            BaseCardHolder holder = (BaseCardHolder) recyclerView.e(newPosition);
+            BaseCardHolder holder = (BaseCardHolder) recyclerView.findViewHolderForAdapterPosition(newPosition);
             // The holder is null when that row is not laid out; focus is then left alone.
             if (holder != null) {
                 focusView(holder.textInput);
@@ -630,7 +630,7 @@ public class PostsPublishActivity extends ToolBarActivity
     public void onToolBarDoubleClicked() {
         super.onToolBarDoubleClicked();
         if (recyclerView != null) {
-            recyclerView.b(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 }

@@ -58,14 +58,14 @@ public class VoteInputActivity extends ToolBarActivity implements BaseRecyclerAd
         errorLayout.setOnLayoutClickListener(retryClickListener);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.common_single_recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(self);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         adapter = new VoteInputAdapter(self, retryClickListener);
         recyclerView.setAdapter(adapter);
         adapter.setItemCallback(this);
         // The listener gets the same layout manager and adapter that the list uses.
         scrollListener = new VoteInputScrollListener(this, llm, adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

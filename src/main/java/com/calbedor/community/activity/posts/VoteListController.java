@@ -32,7 +32,7 @@ public class VoteListController implements VoteView {
         adapter.setItems(votes);
         if (recyclerView != null) {
             // The index passed is that of the last item; with no items it is -1.
-            recyclerView.a(adapter.getItemCount() - 1);
+            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 
@@ -43,11 +43,11 @@ public class VoteListController implements VoteView {
         recyclerView = rv;
         rv.setBackgroundColor(Color.WHITE);
         LinearLayoutManager llm = new LinearLayoutManager(activity);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(llm);
         adapter = new VoteEditAdapter(activity);
         rv.setAdapter(adapter);
-        rv.a(adapter.getItemCount() - 1);
+        rv.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void setLoadMoreListener(BaseRecyclerAdapter.ItemCallback<VoteModel> callback) {
