@@ -42,7 +42,7 @@ public class CircleBriefActivity extends ToolBarActivity implements View.OnClick
 
         // Paired with the call in onDestroy. The login event below is only received between the
         // two.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         headerHolder = new CircleViewHolder(findViewById(R.id.circle_brief_layout));
         descriptionView = (TextView) findViewById(R.id.circle_brief_description);
@@ -76,7 +76,7 @@ public class CircleBriefActivity extends ToolBarActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -55,7 +55,7 @@ public class CircleMembersActivity extends ToolBarActivity implements View.OnCli
 
         setTitle(R.string.follows);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.common_single_recycler_view);
         errorLayout2 = (ErrorLayout) findViewById(R.id.circle_members_errorlayout);
@@ -69,7 +69,7 @@ public class CircleMembersActivity extends ToolBarActivity implements View.OnCli
 
         memberAdapter.setItemCallback(itemClickListener);
         // 滚动到底部时加载更多
-        recyclerView.a(refreshListener);
+        recyclerView.addOnScrollListener(refreshListener);
         recyclerView.setItemAnimator(null);
 
         // Order matters: initListeners reads circleId from the intent, and initViews loads only
@@ -84,7 +84,7 @@ public class CircleMembersActivity extends ToolBarActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

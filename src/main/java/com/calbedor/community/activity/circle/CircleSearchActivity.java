@@ -103,7 +103,7 @@ public class CircleSearchActivity extends ToolBarActivity implements View.OnClic
         dynamicTab.setSelected(true);
 
         // Same chain as showResultFragment, run right after the fragment is put in place.
-        k().a().b(dynamicResultFragment).h();
+        getSupportFragmentManager().beginTransaction().hide(dynamicResultFragment).commit();
     }
 
     private void initViews3() {
@@ -309,11 +309,11 @@ public class CircleSearchActivity extends ToolBarActivity implements View.OnClic
     }
 
     private void showResultFragment() {
-        k().a().b(dynamicResultFragment).h();
+        getSupportFragmentManager().beginTransaction().hide(dynamicResultFragment).commit();
     }
 
     private void hideResultFragment() {
-        k().a().c(dynamicResultFragment).h();
+        getSupportFragmentManager().beginTransaction().show(dynamicResultFragment).commit();
     }
 
     /**

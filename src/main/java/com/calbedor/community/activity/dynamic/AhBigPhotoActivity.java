@@ -103,9 +103,9 @@ public class AhBigPhotoActivity extends BaseActivity implements View.OnClickList
         checkBox.setChecked(selectedImages.contains(image));
         findViewById(R.id.ah_big_photo_select).setOnClickListener(this);
 
-        photoPager.a(new BigPhotoPageChangeListener(this));
+        photoPager.addOnPageChangeListener(new BigPhotoPageChangeListener(this));
 
-        photoPager.setAdapter(new DynamicBigPhotoActivity.ImagePagerAdapter(k(), images,
+        photoPager.setAdapter(new DynamicBigPhotoActivity.ImagePagerAdapter(getSupportFragmentManager(), images,
                 new BigPhotoClickListener(this), new BigPhotoLongClickListener(this)));
     }
 

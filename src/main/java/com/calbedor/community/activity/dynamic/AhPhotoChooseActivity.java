@@ -139,13 +139,13 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         // in onRequestPermissionsResult under REQUEST_CODE_PREVIEW. Below API 23 the permission is
         // granted at install time, so loading starts immediately.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.content.d.b(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_PREVIEW);
             } else {
-                subscription = albumObservable.g(albumsAction);
+                subscription = albumObservable.subscribe(albumsAction);
             }
         } else {
-            subscription = albumObservable.g(albumsAction);
+            subscription = albumObservable.subscribe(albumsAction);
         }
         // Receives check and uncheck events from the preview screen. The matching unregister is in
         // onDestroy.
@@ -206,7 +206,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         photoList.setAdapter(photoAdapter);
 
         LinearLayoutManager layout = new LinearLayoutManager(this);
-        layout.b(LinearLayoutManager.VERTICAL);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
         albumList.setLayoutManager(layout);
         albumAdapter = new AlbumAdapter(this);
         albumList.setAdapter(albumAdapter);
@@ -249,7 +249,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         // REQUEST_CODE_PREVIEW doubles as the storage permission request code.
         if (requestCode == REQUEST_CODE_PREVIEW) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                subscription = albumObservable.g(albumsAction);
+                subscription = albumObservable.subscribe(albumsAction);
             } else {
                 //拒绝，不进行读取SD卡操作
                 ToastUtils.show("拒绝访问相册");
@@ -487,9 +487,9 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
             } else {
                 // Album covers are loaded at thumbSize, which is 80 dp square.
                 Picasso.with(context).load(new File(data.getCoverPath()))
-                        .a(R.drawable.loadfaild)
-                        .b(thumbSize, thumbSize)
-                        .f()
+                        .placeholder(R.drawable.loadfaild)
+                        .resize(thumbSize, thumbSize)
+                        .onlyScaleDown()
                         .into(holder.albumIcon);
             }
 
@@ -601,7 +601,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         }
 
         public void loadImage(String url, ImageView view) {
-            Picasso.with(AhPhotoChooseActivity.this).load(url).b(itemSize, itemSize).a(new ColorDrawable(Color.parseColor("#333333"))).f().into(view);
+            Picasso.with(AhPhotoChooseActivity.this).load(url).resize(itemSize, itemSize).placeholder(new ColorDrawable(Color.parseColor("#333333"))).onlyScaleDown().into(view);
         }
 
     }
@@ -611,8 +611,8 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
      * permission is confirmed, and the callback is delivered on the Android main thread.
      */
     private rx.functions.Action1<HashMap<String, Album>> albumsAction = new PhotoChooseLoadCallback(this);
-    private rx.Observable<HashMap<String, Album>> albumObservable = rx.Observable.a(new PhotoChooseLoadTask(this))
-            .d(rx.schedulers.Schedulers.e())
-            .b(new PhotoChooseEmptyCallback(this))
-            .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+    private rx.Observable<HashMap<String, Album>> albumObservable = rx.Observable.create(new PhotoChooseLoadTask(this))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .doOnSubscribe(new PhotoChooseEmptyCallback(this))
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 }

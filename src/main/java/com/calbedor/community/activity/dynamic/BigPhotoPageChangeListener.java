@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.calbedor.community.common.bean.Image;
 
-class BigPhotoPageChangeListener implements ViewPager.e {
+class BigPhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final AhBigPhotoActivity activity;
 
     BigPhotoPageChangeListener(AhBigPhotoActivity activity) {
@@ -12,12 +12,12 @@ class BigPhotoPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // position must be a valid index into images. The checkbox shows whether that image is
         // already selected.
         activity.position = position;
@@ -27,7 +27,7 @@ class BigPhotoPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

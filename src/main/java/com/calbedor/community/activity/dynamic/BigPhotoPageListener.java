@@ -16,7 +16,7 @@ import android.support.v4.view.ViewPager;
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Keeps the activity's position in step with the pager before the title shows it against
         // the image count.
         activity.position = position;
@@ -24,7 +24,7 @@ import android.support.v4.view.ViewPager;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 

@@ -20,7 +20,7 @@ class CircleAttentionListener implements BaseRecyclerAdapter.ItemCallback<Circle
             // The circle is wrapped as a tag. The recommend list is redrawn only when addTag
             // returns true.
             if (activity.presenter.addTag(model)) {
-                activity.recommendAdapter.f();
+                activity.recommendAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -44,7 +44,7 @@ public class CircleDynamicsActivity extends ToolBarActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewById(R.layout.circle_dynamics_activity);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.circle_dynamics_swiperefresh);
         appBarLayout = (AppBarLayout) findViewById(R.id.circle_dynamics_appbar);
         viewPager = (ViewPager) findViewById(R.id.circle_dynamics_recyclerview);
@@ -63,7 +63,7 @@ public class CircleDynamicsActivity extends ToolBarActivity implements View.OnCl
 
         final String[] titles = getResources().getStringArray(R.array.circle_dynamics_titles);
 
-        pagerAdapter = new DynamicPagerAdapter(circleId, titles, k());
+        pagerAdapter = new DynamicPagerAdapter(circleId, titles, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
         // With neither a "circle_entity" nor a "circle_id" extra, circleId stays 0 and nothing is
@@ -79,14 +79,14 @@ public class CircleDynamicsActivity extends ToolBarActivity implements View.OnCl
         super.onDestroy();
         // Pairs with the matching call in onCreate, so the activity stops receiving
         // onEventMainThread events once destroyed.
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initPresenters() {
         briefHeader.attentionButton.setOnClickListener(this);
         swipeRefreshLayout.setOnRefreshListener(new CircleDynamicsRefreshListener(this));
-        appBarLayout.a(new CircleDynamicsOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new CircleDynamicsOffsetListener(this));
         sendPostButton.setOnClickItemListener(new CircleDynamicsPostButtonListener(this));
         briefHeader.rootView.setOnClickListener(new CircleBriefClickListener(this));
         briefHeader.attentionButton.setOnClickListener(this);
@@ -225,6 +225,6 @@ public class CircleDynamicsActivity extends ToolBarActivity implements View.OnCl
      * 根据position获取当前显示Fragment
      */
     private DynamicsFragment onImageRemoved(int position) {
-        return (DynamicsFragment) pagerAdapter.a(viewPager, position);
+        return (DynamicsFragment) pagerAdapter.instantiateItem(viewPager, position);
     }
 }

@@ -15,14 +15,14 @@ import android.support.v4.view.ViewPager;
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Position 0 logs 3001003 and every other page logs 3001004, so any added tab shares the
         // second code.
         activity.trackEvent(position == 0 ? "3001003" : "3001004");
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 

@@ -22,11 +22,11 @@ class CircleDynamicsRefreshListener implements SwipeRefreshLayout.RefreshListene
     @Override
     public void onRefresh() {
 
-        List<Fragment> fragments = activity.k().g();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         // Only DynamicsFragment instances that pass H() reload; other fragments are left alone.
         if (fragments != null && fragments.size() > 0) {
             for (Fragment fragment : fragments) {
-                if (fragment instanceof DynamicsFragment && fragment.H()) {
+                if (fragment instanceof DynamicsFragment && fragment.getUserVisibleHint()) {
                     ((DynamicsFragment) fragment).reload();
                 }
             }

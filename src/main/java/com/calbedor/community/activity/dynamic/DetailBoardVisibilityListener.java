@@ -16,7 +16,7 @@ class DetailBoardVisibilityListener implements MultiBoardView.OnBoardStateListen
         // repeat the action.
         if (tag != null) {
             activity.replyBoard.setTag(null);
-            activity.recyclerView.a(((Integer) tag).intValue());
+            activity.recyclerView.scrollToPosition(((Integer) tag).intValue());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.calbedor.community.activity.dynamic;
 
 import android.support.v7.widget.RecyclerView;
 
-class DetailScrollStateListener extends RecyclerView.k {
+class DetailScrollStateListener extends RecyclerView.OnScrollListener {
     final DynamicDetailActivity activity;
 
     DetailScrollStateListener(DynamicDetailActivity activity) {
@@ -10,8 +10,8 @@ class DetailScrollStateListener extends RecyclerView.k {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) { // 开始拖拽列表
             activity.replyBoard.handleBack(); // 收起输入框
             // Reply mode and hint are reset together with closing the board, so all three stay in

@@ -12,6 +12,6 @@ class DetailToolBarBackListener implements ToolBarLayout.ToolBarListener {
     @Override
     public void onDoubleClick() {
         // Only the toolbar's double click is handled here, forwarded to the list with 0.
-        activity.recyclerView.a(0);
+        activity.recyclerView.scrollToPosition(0);
     }
 }

@@ -65,7 +65,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
     boolean fromPublish;
 
     @Override
-    protected void onCreate(@android.support.annotation.y Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFullScreenContentViewRes(R.layout.dynamic_big_photo_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -134,7 +134,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
                 if (images.size() > 0) {
                     // The adapter is rebuilt over the shortened list so the pager's page count
                     // matches it.
-                    viewPager.setAdapter(new ImagePagerAdapter(k(), images, clickListener, longClickListener));
+                    viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), images, clickListener, longClickListener));
                     viewPager.setCurrentItem(position);
                     updateTitle(position, images.size());
                 } else {
@@ -169,17 +169,17 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         } else {
             String path = AHImagePager.buildImageUrl(image.getPath());
             if (!TextUtils.isEmpty(path)) {
-                Picasso.a(self).a(path).a(new BigPhotoBitmapTarget(this, image, file));
+                Picasso.with(self).load(path).into(new BigPhotoBitmapTarget(this, image, file));
             }
         }
     }
 
     private void showFile(File file) {
-        rx.bf.a(file)
-                .p(new FileCopyFunction(this))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .g(new ImageSavedCallback(this));
+        rx.Observable.just(file)
+                .map(new FileCopyFunction(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ImageSavedCallback(this));
     }
 
 
@@ -194,7 +194,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
-    public static void start(final BaseActivity self, final int requestCode, final @android.support.annotation.x ArrayList<Image> images, int position) {
+    public static void start(final BaseActivity self, final int requestCode, final @android.support.annotation.NonNull ArrayList<Image> images, int position) {
         // An empty list opens nothing.
         if (images.size() == 0)
             return;
@@ -205,7 +205,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         self.openPageForResultWithTransition(DynamicBigPhotoActivity.class, extras, requestCode, BaseInitialization.TransitionType.ZOOM_IN);
     }
 
-    public static void startFromContents(final Context self, final @android.support.annotation.x ArrayList<DynamicModel.Content> contents, DynamicModel.Content selected) {
+    public static void startFromContents(final Context self, final @android.support.annotation.NonNull ArrayList<DynamicModel.Content> contents, DynamicModel.Content selected) {
         ArrayList<Image> images = new ArrayList<>();
         int newPosition = 0;
         int imageIndex = 0;
@@ -235,7 +235,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         ((BaseInitialization)self).openPageWithTransition(DynamicBigPhotoActivity.class, extras, BaseInitialization.TransitionType.ZOOM_IN);
     }
 
-    public static void startFromImages(final Context self, final @android.support.annotation.x ArrayList<DynamicImageModel> dynamicImages, int position) {
+    public static void startFromImages(final Context self, final @android.support.annotation.NonNull ArrayList<DynamicImageModel> dynamicImages, int position) {
         ArrayList<Image> images = new ArrayList<>();
         for (int i = 0; i < dynamicImages.size(); i++) {
             DynamicImageModel dynamicImage = dynamicImages.get(i);
@@ -276,10 +276,10 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         findViewById(R.id.dynamic_picture_back).setOnClickListener(this);
         findViewById(R.id.dynamic_picture_del).setOnClickListener(this);
         findViewById(R.id.dynamic_picture_save).setOnClickListener(this);
-        viewPager.a(new BigPhotoPageListener(this));
+        viewPager.addOnPageChangeListener(new BigPhotoPageListener(this));
         // Every page gets the same click and long-click listeners, which must already be assigned
         // as fields.
-        viewPager.setAdapter(new ImagePagerAdapter(k(), images, clickListener, longClickListener));
+        viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), images, clickListener, longClickListener));
     }
 
 
@@ -293,7 +293,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         data.putExtra("RemovedImages", removedImages);
         setResult(RESULT_OK, data);
         finishWithTransition(BaseInitialization.TransitionType.ZOOM_IN);
-        de.greenrobot.event.c.a().e(new Event_OnSelectPhotoResultComplete(images));
+        de.greenrobot.event.EventBus.getDefault().post(new Event_OnSelectPhotoResultComplete(images));
     }
 
     private void updateTitle(int position, int num) {
@@ -321,9 +321,9 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         private View.OnLongClickListener longClickListener;
 
         @Override
-        public void a(@android.support.annotation.y Bundle savedInstanceState) {
-            super.a(savedInstanceState);
-            Bundle args = n();
+        public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            Bundle args = getArguments();
             // Without arguments imageUrl stays null and h() loads nothing.
             if (args != null) {
                 imageUrl = args.getString("url");
@@ -339,9 +339,9 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
             this.longClickListener = longClickListener;
         }
 
-        @android.support.annotation.y
+        @android.support.annotation.Nullable
         @Override
-        public View a(LayoutInflater inflater, @android.support.annotation.y ViewGroup container, @android.support.annotation.y Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.dynamic_big_photo_item, container, false);
 
             progressBar = rootView.findViewById(R.id.progressBar);
@@ -362,14 +362,14 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void onStart() {
+            super.onStart();
             // An empty URL skips loading and leaves the progress view showing.
             if (!TextUtils.isEmpty(imageUrl)) {
-                rx.bf.a(new ImageFileSubscriber(this))
-                        .d(rx.f.h.e())
-                        .a(rx.a.b.a.a())
-                        .g(new ImageExistsAction(this));
+                rx.Observable.create(new ImageFileSubscriber(this))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ImageExistsAction(this));
             }
         }
 
@@ -393,7 +393,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
             progressBar.setVisibility(View.GONE);
             cancelView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-            imageView.setImage(com.davemorrissey.labs.subscaleview.b.a(Uri.fromFile(new File(localPath))), state);
+            imageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(new File(localPath))), state);
         }
 
         public static String toFullUrl(String imageUrl) {
@@ -413,12 +413,12 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
             InputStream input = null;
             FileOutputStream output = null;
             try {
-                com.squareup.okhttp.ag httpClient = new com.squareup.okhttp.ag();
+                com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
                 // The request carries a referer header along with the full URL.
-                com.squareup.okhttp.ai request = new com.squareup.okhttp.ai.a().a(toFullUrl(imageUrl))
-                        .b("referer", "http://community.example/android/")
-                        .d();
-                input = httpClient.a(request).a().h().byteStream();
+                com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url(toFullUrl(imageUrl))
+                        .addHeader("referer", "http://community.example/android/")
+                        .build();
+                input = httpClient.newCall(request).execute().body().byteStream();
                 File file = new File(filePath);
                 // Parent directories are created on demand before the file is opened.
                 if (!file.getParentFile().exists()) {
@@ -477,18 +477,18 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         }
     }
 
-    public static class ImagePagerAdapter extends android.support.v4.app.aw {
+    public static class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         private ArrayList<Image> images;
 
         private View.OnLongClickListener longClickListener;
         private View.OnClickListener clickListener;
 
-        public ImagePagerAdapter(android.support.v4.app.ak fm, ArrayList<Image> images) {
+        public ImagePagerAdapter(android.support.v4.app.FragmentManager fm, ArrayList<Image> images) {
             super(fm);
             this.images = images;
         }
 
-        public ImagePagerAdapter(android.support.v4.app.ak fm, ArrayList<Image> images, View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
+        public ImagePagerAdapter(android.support.v4.app.FragmentManager fm, ArrayList<Image> images, View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
             super(fm);
             this.images = images;
             this.clickListener = clickListener;
@@ -496,12 +496,12 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             final ImageFragment fragment = new ImageFragment();
             Bundle args = new Bundle();
             Image image = images.get(position);
@@ -509,7 +509,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
             // Only an image whose type is "file" is marked as a file path. The start methods here
             // always create "url" images.
             args.putBoolean("isFilePath", "file".equals(image.getType()));
-            fragment.g(args);
+            fragment.setArguments(args);
 
             fragment.setClickListener(clickListener);
             fragment.setLongClickListener(longClickListener);

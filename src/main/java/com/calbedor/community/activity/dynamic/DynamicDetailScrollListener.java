@@ -22,7 +22,7 @@ import android.view.View;
         super.onScrolled(recyclerView, dx, dy);
         // Once lastPosition reaches the adapter's comment start, the comment title is shown; above
         // it, the title is hidden.
-        int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+        int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         //滚动到评论区域
         if (lastPosition >= activity.adapter.getCommentStartPosition()) {
             // The visibility checks make these one-time switches, so updateCommentSortTitle runs

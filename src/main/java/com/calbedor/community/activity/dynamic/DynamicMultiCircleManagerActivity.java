@@ -96,7 +96,7 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         recommendRecycler.setAdapter(recommendAdapter);
         recommendAdapter.setItemCallback(new CircleAttentionListener(DynamicMultiCircleManagerActivity.this));
         AppBarLayout appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        android.support.v4.view.au.a(appBar, new CircleWindowInsetsListener(this));
+        android.support.v4.view.ViewCompat.setOnApplyWindowInsetsListener(appBar, new CircleWindowInsetsListener(this));
 
 
 
@@ -109,14 +109,14 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         searchAdapter = new DynamicMultiCircleManagerActivity.SearchResultAdapter(self, itemClickListener);
         searchAdapter.setItemCallback(this);
         LinearLayoutManager searchLayoutManager = new LinearLayoutManager(self);
-        searchLayoutManager.b(LinearLayoutManager.VERTICAL);
+        searchLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // The load-more listener is built on the same layout manager and adapter that the search
         // list is given below.
         loadMoreListener = new CircleLoadMoreHelper(this, searchLayoutManager, searchAdapter);
         searchResultList.setAdapter(searchAdapter);
         searchResultList.setLayoutManager(searchLayoutManager);
-        searchResultList.a(loadMoreListener);
+        searchResultList.addOnScrollListener(loadMoreListener);
         // With no item animator, replacing or appending results shows no change animation.
         searchResultList.setItemAnimator(null);
 

@@ -28,7 +28,7 @@ class PhotoPreviewClickListener implements View.OnClickListener {
 
         // Copies the list, so removing the button entry leaves the adapter's images untouched.
         ArrayList<Image> peerImages = new ArrayList<Image>(holder.images);
-        int pos = position.f();
+        int pos = position.getAdapterPosition();
 
         // 去掉首位的拍照按钮项
         if (peerImages.size() > 0 && "btn".equals(peerImages.get(0).getType())) {

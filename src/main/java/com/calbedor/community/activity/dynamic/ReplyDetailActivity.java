@@ -108,7 +108,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
      * Each listener is created once per activity and holds a reference to it.
      * onLayoutClickListener is shared by the error layout and the adapter.
      */
-    private RecyclerView.k scrollListener = new ReplyScrollStateListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new ReplyScrollStateListener(this);
     private View.OnClickListener onMenuClickListener = new ReplyMenuClickListener(this);
     private View.OnClickListener onLayoutClickListener = new ReplyLayoutClickListener(this);
 
@@ -134,7 +134,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
         getErrorLayout().setOnLayoutClickListener(onLayoutClickListener);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(self);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // 初始化主题列表的 Adapter
         adapter = new ReplyDetailAdapter(self, onLayoutClickListener);
@@ -147,8 +147,8 @@ public class ReplyDetailActivity extends ToolBarActivity implements
         recyclerView = ((RecyclerView) findViewById(R.id.common_single_recycler_view));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollHelper); // 设置回复列表加载更多监听
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollHelper); // 设置回复列表加载更多监听
+        recyclerView.addOnScrollListener(scrollListener);
         // With no item animator, the in-place updates made by onLikeChanged and onOpposeChanged
         // redraw without an animation.
         recyclerView.setItemAnimator(null);
@@ -316,7 +316,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
             // The position is -1 when the caller gave no list position. The event carries the
             // server count to the originating list.
             int position = getIntent().getIntExtra("position_of_list_item", -1);
-            de.greenrobot.event.c.a().e(new DynamicLikeEvent((Constants.PageFrom) getIntent().getSerializableExtra("enum_page_from"),
+            de.greenrobot.event.EventBus.getDefault().post(new DynamicLikeEvent((Constants.PageFrom) getIntent().getSerializableExtra("enum_page_from"),
                     position, DynamicModel.trans(dynamicAndReplyModel), count, like));
             replyDetailItem.content.setLikeCount(count);
             replyDetailItem.content.setLike(like);
@@ -324,7 +324,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
             if (like) {
                 replyDetailItem.content.setOppose(false);
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -333,7 +333,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
         ReplyDetailAdapter.ReplyDetailItem replyDetailItem = adapter.getItemAt(id);
         if (replyDetailItem != null) {
             int position = getIntent().getIntExtra("position_of_list_item", -1);
-            de.greenrobot.event.c.a().e(new CancelLikeEvent((Constants.PageFrom) getIntent().getSerializableExtra("enum_page_from"),
+            de.greenrobot.event.EventBus.getDefault().post(new CancelLikeEvent((Constants.PageFrom) getIntent().getSerializableExtra("enum_page_from"),
                     position, DynamicModel.trans(dynamicAndReplyModel), count, oppose));
             replyDetailItem.content.setOppose(oppose);
             // Opposing a liked reply also drops the like locally and lowers the count by one, for
@@ -342,7 +342,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
                 replyDetailItem.content.setLikeCount(replyDetailItem.content.getLikeCount() - 1);
                 replyDetailItem.content.setLike(false);
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -435,7 +435,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
         // model instance.
         if (needReply) {
             int position = getIntent().getIntExtra("position_of_list_item", -1);
-            de.greenrobot.event.c.a().e(new DynamicReplyEvent((Constants.PageFrom) getIntent().getSerializableExtra("enum_page_from"),
+            de.greenrobot.event.EventBus.getDefault().post(new DynamicReplyEvent((Constants.PageFrom) getIntent().getSerializableExtra("enum_page_from"),
                     position, DynamicModel.trans(dynamicAndReplyModel), model.clone()));
         }
         // Any other result leaves the list unchanged.
@@ -471,7 +471,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
                 list.add(replyItem);
                 // 追加新回复并滚动到列表底部
                 adapter.appendItems(list);
-                recyclerView.a(adapter.a() - 1);
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                 break;
         }
     }
@@ -518,7 +518,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     @Override
     public void onToolBarDoubleClicked() {
         super.onToolBarDoubleClicked();
-        recyclerView.b(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /**

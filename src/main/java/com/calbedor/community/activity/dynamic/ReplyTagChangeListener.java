@@ -21,7 +21,7 @@ class ReplyTagChangeListener implements MultiBoardView.OnBoardStateListener {
         Object object = activity.sendBoard.getTag();
         if (object != null) {
             activity.sendBoard.setTag(null);
-            activity.recyclerView.a((Integer) object);
+            activity.recyclerView.scrollToPosition((Integer) object);
         }
     }
 }

@@ -17,7 +17,7 @@ class ReplyToolBarListener implements ToolBarLayout.ToolBarListener {
     @Override
     public void onToolBarClick() {
         // Every title bar click does the same thing; no state is checked first.
-        activity.recyclerView.a(0);
+        activity.recyclerView.scrollToPosition(0);
 
     }
 }

@@ -28,7 +28,7 @@ class VoteOptionClickListener implements View.OnClickListener {
         if (holder.itemCallback != null) {
             // Passes type 1 and wraps the clicked view with 0 in ItemClickInfo2, so the list
             // callback receives the view that was hit.
-            holder.itemCallback.onItemClick(item.f(), tag, item.i(),
+            holder.itemCallback.onItemClick(item.getAdapterPosition(), tag, item.getItemViewType(),
                     1, new BaseRecyclerAdapter.ItemClickInfo2(0, v));
         }
     }
