@@ -11,7 +11,7 @@ import com.calbedor.community.common.bean.Image;
 /**
  * Customized ViewPager extension for managing Photo View
  */
-public class AHImagePager extends ViewPager implements uk.co.senab.photoview.e.d {
+public class AHImagePager extends ViewPager implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
 	public AHImagePager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -78,7 +78,7 @@ public class AHImagePager extends ViewPager implements uk.co.senab.photoview.e.d
 	 * Forwards to the single-tap listener when one is set; otherwise the tap is ignored.
 	 */
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		if (singleTapListener != null)
 			singleTapListener.onSingleTap();
 	}

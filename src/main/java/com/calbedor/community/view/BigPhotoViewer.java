@@ -42,7 +42,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.dz;
+import rx.Subscription;
 
 /**
  * 大图查看控件
@@ -58,7 +58,7 @@ public class BigPhotoViewer implements View.OnClickListener {
     LayoutInflater inflater;
     AHImagePager pager;
 
-    List<dz> loadSubscriptions;
+    List<Subscription> loadSubscriptions;
     List<android.view.View> pageViews;
     private PhotoPagerAdapter adapter;
     View titleBar;
@@ -382,10 +382,10 @@ public class BigPhotoViewer implements View.OnClickListener {
             holder.failedView.setOnClickListener(new DeletePhotoClickListener(this, path, index));
             // With an empty path the page stays in the loading state and no subscription is made.
             if (!TextUtils.isEmpty(path)) {
-                dz subscription = rx.bf.a(new CacheFileLoader(this, path))
-                        .d(rx.f.h.e())
-                        .a(rx.a.b.a.a())
-                        .g(new ImagePathCallback(this, holder, path));
+                Subscription subscription = rx.Observable.create(new CacheFileLoader(this, path))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ImagePathCallback(this, holder, path));
                 // Each load is kept in loadSubscriptions. The list is cleared on the next show().
                 loadSubscriptions.add(subscription);
             }
@@ -456,9 +456,9 @@ public class BigPhotoViewer implements View.OnClickListener {
         try {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .a(buildImageUrl(url))
-                    .b("referer", "http://community.example/android/").d();
-            is = client.newCall(request).a().h().byteStream();
+                    .url(buildImageUrl(url))
+                    .addHeader("referer", "http://community.example/android/").build();
+            is = client.newCall(request).execute().body().byteStream();
             file = new File(absolutePath);
             // Creates the cache directory the first time so that opening the FileOutputStream does
             // not fail.
@@ -542,18 +542,18 @@ public class BigPhotoViewer implements View.OnClickListener {
             // same cache file.
             if (!TextUtils.isEmpty(url)) {
                 Picasso.with(activity)
-                        .a(url)
-                        .a(new BitmapSaveTarget(this, image, file));
+                        .load(url)
+                        .into(new BitmapSaveTarget(this, image, file));
             }
         }
     }
 
     private void scanMediaFile(File file) {
-        rx.bf.a(file)
-                .p(new FileCopyFunc(this))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .g(new SaveResultHandler(this));
+        rx.Observable.just(file)
+                .map(new FileCopyFunc(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SaveResultHandler(this));
     }
 
     public static String buildImageUrl(String im) {

@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-class BitmapSaveTarget implements com.squareup.picasso.aq {
+class BitmapSaveTarget implements com.squareup.picasso.Target {
 
     final BigPhotoViewer owner;
     final Image image;
@@ -27,7 +27,7 @@ class BitmapSaveTarget implements com.squareup.picasso.aq {
      * Stores the bitmap under the md5 hex of the built image URL, then has the owner scan file.
      */
     @Override
-    public void a(Bitmap bitmap, Picasso.LoadedFrom from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // 将图片写入缓存目录
         String cacheKey = Md5Utils.md5Hex(BigPhotoViewer.buildImageUrl(image.getPath()));
         // This is the same key CacheFileLoader derives from a URL, so a later load of that built
@@ -37,10 +37,10 @@ class BitmapSaveTarget implements com.squareup.picasso.aq {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

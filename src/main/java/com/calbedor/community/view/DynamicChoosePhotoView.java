@@ -56,7 +56,7 @@ public class DynamicChoosePhotoView extends RecyclerView {
 		if (adapter == null) {
 			itemSize = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(38F)) / 4;
 			setLayoutManager(new GridLayoutManager(getContext(), 4));
-			a(new SpaceItemDecoration());
+			addItemDecoration(new SpaceItemDecoration());
 			adapter = new ImageAdapter(getContext());
 			adapter.setItemCallback(itemCallback);
 			setAdapter(adapter);
@@ -153,7 +153,7 @@ public class DynamicChoosePhotoView extends RecyclerView {
 				holder.deleteView.setVisibility(View.VISIBLE);
 				holder.deleteView.setOnClickListener(new ChoosePhotoActionClickListener(this, imageIndex, image, position));
 				// The path is always loaded as a local File.
-				Picasso.with(DynamicChoosePhotoView.this.getContext()).load(new File(image.getPath())).f().b(itemSize, itemSize).into(holder.imageView);
+				Picasso.with(DynamicChoosePhotoView.this.getContext()).load(new File(image.getPath())).onlyScaleDown().resize(itemSize, itemSize).into(holder.imageView);
 			}
 		}
 	}

@@ -181,7 +181,7 @@ public class HorizontalLikeListView extends LinearLayout {
     private void addAvatarView(int iconSize, int margin, int index, DynamicLikeUserModel like) {
         ImageView imageView = new ImageView(getContext());
         if (!TextUtils.isEmpty(like.getHeadImg())) {
-            Picasso.with(getContext()).load(like.getHeadImg()).a(R.drawable.icon_head_portrait_small).transform(avatarTransform).into(imageView);
+            Picasso.with(getContext()).load(like.getHeadImg()).placeholder(R.drawable.icon_head_portrait_small).transform(avatarTransform).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.icon_head_portrait_small);
         }

@@ -72,9 +72,9 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
         LinearLayout listContainer = new LinearLayout(getContext());
         RecyclerView recyclerView = new RecyclerView(getContext());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new PhotoListItemDecoration(this));
+        recyclerView.addItemDecoration(new PhotoListItemDecoration(this));
 
         adapter = new PhotoAdapter(getContext());
         adapter.setItemCallback(this);
@@ -215,8 +215,8 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
                     if (!TextUtils.isEmpty(data.getPath())) {
                         Picasso.with(HorizontalPhotoListView.this.getContext())
                                 .load(new File(data.getPath()))
-                                .f()
-                                .b(iconSize, iconSize)
+                                .onlyScaleDown()
+                                .resize(iconSize, iconSize)
                                 .into(photoIcon);
                     }
                     break;
@@ -281,8 +281,8 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
                     if (!TextUtils.isEmpty(data.getPath())) {
                         Picasso.with(HorizontalPhotoListView.this.getContext())
                                 .load(new File(data.getPath()))
-                                .f()
-                                .b(width, maxHeight)
+                                .onlyScaleDown()
+                                .resize(width, maxHeight)
                                 .into(photoIcon);
                     }
                     break;

@@ -8,7 +8,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
  * Switches a page to its failed view. All three exception callbacks share this; the no-argument
  * callbacks do nothing.
  */
-class ImageErrorHandler implements SubsamplingScaleImageView.g {
+class ImageErrorHandler extends SubsamplingScaleImageView.DefaultOnImageEventListener {
 
     final BigPhotoViewer owner;
     final BigPhotoViewer.PhotoHolder holder;
@@ -19,27 +19,27 @@ class ImageErrorHandler implements SubsamplingScaleImageView.g {
     }
 
     @Override
-    public void a() {
+    public void onReady() {
     }
 
     @Override
-    public void b() {
+    public void onImageLoaded() {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onPreviewLoadError(Exception e) {
         e.printStackTrace();
         showErrorState();
     }
 
     @Override
-    public void b(Exception e) {
+    public void onImageLoadError(Exception e) {
         e.printStackTrace();
         showErrorState();
     }
 
     @Override
-    public void c(Exception e) {
+    public void onTileLoadError(Exception e) {
         e.printStackTrace();
         showErrorState();
     }

@@ -131,7 +131,7 @@ public class MultiBoardView extends LinearLayout {
 
         emojiPager = (ExpressViewPager)findViewById(R.id.vp_bq);
         emojiIndicator = (CirclePageIndicator)findViewById(R.id.cpi_face_viewpager);
-        emojiPager.setup(this.activity.k(), 34);
+        emojiPager.setup(this.activity.getSupportFragmentManager(), 34);
         emojiIndicator.setPageColor(Color.parseColor("#dddddd"));
         emojiIndicator.setFillColor(Color.parseColor("#cccccc"));
         emojiIndicator.setViewPager(emojiPager);

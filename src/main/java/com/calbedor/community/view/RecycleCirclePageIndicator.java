@@ -148,7 +148,7 @@ public class RecycleCirclePageIndicator extends View implements ViewPager.OnPage
 
     public void setViewPager(ViewPager aViewPager) {
         viewPager = aViewPager;
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     /**

@@ -19,10 +19,10 @@ public class ViewPagerCompat extends ViewPager {
    * above.
    */
   public void setViewTouchMode(boolean b) {
-    if (b && !g()) {
-      e();
-    } else if (!b && g()) {
-      f();
+    if (b && !isFakeDragging()) {
+      beginFakeDrag();
+    } else if (!b && isFakeDragging()) {
+      endFakeDrag();
     }
     touchDisabled = b;
   }
