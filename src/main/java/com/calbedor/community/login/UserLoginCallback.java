@@ -39,7 +39,7 @@ public class UserLoginCallback implements ResultCallback<NetModel<List<UserRoleM
         // step.
         UserSession.getInstance().saveUserInfo(userInfo);
         if (postLoginEvent) {
-            EventBus.getDefault().e(new Event_OnLoginComplete());
+            EventBus.getDefault().post(new Event_OnLoginComplete());
         }
     }
 

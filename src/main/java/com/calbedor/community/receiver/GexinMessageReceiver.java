@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.bo;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
@@ -24,7 +24,7 @@ import com.calbedor.community.common.utils.JsonUtils;
 import com.calbedor.community.model.model.NotificationDataModel;
 import com.calbedor.community.model.model.NotificationModel;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Receives push broadcasts. Action 10001 carries a JSON payload that becomes a status-bar
@@ -120,7 +120,7 @@ public class GexinMessageReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(data)) {
             NotificationDataModel model;
             try {
-                model = (NotificationDataModel) JsonUtils.fromJson(data, new NotificationDataTypeToken(this).b());
+                model = (NotificationDataModel) JsonUtils.fromJson(data, new NotificationDataTypeToken(this).getType());
                 if (model == null) {
                     return;
                 }
@@ -150,7 +150,7 @@ public class GexinMessageReceiver extends BroadcastReceiver {
             case 1:
                 ID = REPLY_ID;
                 if (UserSession.getInstance().isLoggedIn()) {
-                    c.a().e("refresh_new_message_num");
+                    EventBus.getDefault().post("refresh_new_message_num");
                     if (ActivityUtils.isActivityOnTop(context, MyReceiveRepliseActivity.class.getName())) {
                         return;
                     }
@@ -170,7 +170,7 @@ public class GexinMessageReceiver extends BroadcastReceiver {
             case 5:
                 ID = LIKE_ID;
                 if (UserSession.getInstance().isLoggedIn()) {
-                    c.a().e("refresh_new_message_num");
+                    EventBus.getDefault().post("refresh_new_message_num");
                     if (ActivityUtils.isActivityOnTop(context, MyReceiveLikeActivity.class.getName())) {
                         return;
                     }
@@ -181,7 +181,7 @@ public class GexinMessageReceiver extends BroadcastReceiver {
             case 6:
                 ID = NOTIFY_ID;
                 if (UserSession.getInstance().isLoggedIn()) {
-                    c.a().e("refresh_new_message_num");
+                    EventBus.getDefault().post("refresh_new_message_num");
                     if (ActivityUtils.isActivityOnTop(context, NotifyActivity.class.getName())) {
                         return;
                     }
@@ -209,11 +209,11 @@ public class GexinMessageReceiver extends BroadcastReceiver {
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        bo.d builder = new bo.d(context);
-        builder.a(R.drawable.icon_status_bar_push);
-        builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
-        builder.a((CharSequence) model.getTitle());
-        builder.b((CharSequence) model.getMessage());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.drawable.icon_status_bar_push);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+        builder.setContentTitle((CharSequence) model.getTitle());
+        builder.setContentText((CharSequence) model.getMessage());
         // Tapping sends the model to HandleMessageReceiver, which picks the screen by type.
         Intent intent = new Intent(context, HandleMessageReceiver.class);
         intent.putExtra(HandleMessageReceiver.EXTRA_DATA, model);
@@ -221,9 +221,9 @@ public class GexinMessageReceiver extends BroadcastReceiver {
         // pending intent with that code, so a reused id carries only the newest model.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ID, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.a(pendingIntent);
-        builder.e(true);
-        Notification notification = builder.c();
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        Notification notification = builder.build();
         notification.defaults = Notification.DEFAULT_SOUND;
 
         manager.notify(ID, notification);

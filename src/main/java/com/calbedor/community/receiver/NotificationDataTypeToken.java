@@ -5,7 +5,7 @@ import com.calbedor.community.model.model.NotificationDataModel;
 /**
  * Gson type bound to NotificationDataModel; its b() value is passed to JsonUtils.fromJson.
  */
-class NotificationDataTypeToken extends com.google.gson.b.a<NotificationDataModel> {
+class NotificationDataTypeToken extends com.google.gson.reflect.TypeToken<NotificationDataModel> {
 
     final GexinMessageReceiver receiver;
 

@@ -17,10 +17,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.bf;
-import rx.dy;
+import rx.Observable;
+import rx.Subscriber;
 
-class PublishImageUploader implements bf.f {
+class PublishImageUploader implements Observable.OnSubscribe {
     final PublishService service;
 
     PublishImageUploader(PublishService service) {
@@ -29,11 +29,11 @@ class PublishImageUploader implements bf.f {
 
     @Override
     public void call(Object o) {
-        dy<? super String> callback = (dy<? super String>) o;
+        Subscriber<? super String> callback = (Subscriber<? super String>) o;
         uploadImageList(callback);
     }
 
-    public void uploadImageList(dy<? super String> callback) {
+    public void uploadImageList(Subscriber<? super String> callback) {
         JSONArray images = new JSONArray();
         List<Image> imageList = service.params.getImages();
 

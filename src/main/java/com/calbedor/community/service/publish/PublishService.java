@@ -14,7 +14,7 @@ import com.calbedor.community.data.PublishContracts;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicPublishResultModel;
 
-import rx.bf;
+import rx.Observable;
 
 public class PublishService extends Service
         implements PublishContracts.Publisher {
@@ -79,10 +79,10 @@ public class PublishService extends Service
 
     @Override
     public void uploadImages(int type) {
-        bf.a(new PublishImageUploader(this))
-                .d(rx.f.h.e())
-                .a(rx.a.b.a.a())
-                .b(new PublishSubscriber(this, type));
+        Observable.create(new PublishImageUploader(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PublishSubscriber(this, type));
     }
 
     private void dispatch(int type) {

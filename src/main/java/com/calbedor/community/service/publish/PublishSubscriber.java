@@ -1,8 +1,8 @@
 package com.calbedor.community.service.publish;
 
-import rx.dy;
+import rx.Subscriber;
 
-class PublishSubscriber extends dy<String> {
+class PublishSubscriber extends Subscriber<String> {
     final PublishService service;
     final int index;
 
