@@ -81,7 +81,7 @@ public class HomeHeaderFragment extends BaseFragment {
         if (this.banner != null && !TextUtils.isEmpty(this.banner.getUrl())) {
             Picasso.with(activity).load(this.banner.getUrl())
                     .placeholder(R.drawable.icon_default_image_big)
-                    .resize(imageWidth, imageHeight).onlyScaleDown()
+                    .resize(imageWidth, imageHeight).skipMemoryCache()
                     .into(imageView);
         }
     }

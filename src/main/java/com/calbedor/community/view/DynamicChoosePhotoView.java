@@ -153,7 +153,7 @@ public class DynamicChoosePhotoView extends RecyclerView {
 				holder.deleteView.setVisibility(View.VISIBLE);
 				holder.deleteView.setOnClickListener(new ChoosePhotoActionClickListener(this, imageIndex, image, position));
 				// The path is always loaded as a local File.
-				Picasso.with(DynamicChoosePhotoView.this.getContext()).load(new File(image.getPath())).onlyScaleDown().resize(itemSize, itemSize).into(holder.imageView);
+				Picasso.with(DynamicChoosePhotoView.this.getContext()).load(new File(image.getPath())).skipMemoryCache().resize(itemSize, itemSize).into(holder.imageView);
 			}
 		}
 	}

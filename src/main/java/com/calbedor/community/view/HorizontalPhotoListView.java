@@ -215,7 +215,7 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
                     if (!TextUtils.isEmpty(data.getPath())) {
                         Picasso.with(HorizontalPhotoListView.this.getContext())
                                 .load(new File(data.getPath()))
-                                .onlyScaleDown()
+                                .skipMemoryCache()
                                 .resize(iconSize, iconSize)
                                 .into(photoIcon);
                     }
@@ -281,7 +281,7 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
                     if (!TextUtils.isEmpty(data.getPath())) {
                         Picasso.with(HorizontalPhotoListView.this.getContext())
                                 .load(new File(data.getPath()))
-                                .onlyScaleDown()
+                                .skipMemoryCache()
                                 .resize(width, maxHeight)
                                 .into(photoIcon);
                     }

@@ -489,7 +489,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
                 Picasso.with(context).load(new File(data.getCoverPath()))
                         .placeholder(R.drawable.loadfaild)
                         .resize(thumbSize, thumbSize)
-                        .onlyScaleDown()
+                        .skipMemoryCache()
                         .into(holder.albumIcon);
             }
 
@@ -601,7 +601,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         }
 
         public void loadImage(String url, ImageView view) {
-            Picasso.with(AhPhotoChooseActivity.this).load(url).resize(itemSize, itemSize).placeholder(new ColorDrawable(Color.parseColor("#333333"))).onlyScaleDown().into(view);
+            Picasso.with(AhPhotoChooseActivity.this).load(url).resize(itemSize, itemSize).placeholder(new ColorDrawable(Color.parseColor("#333333"))).skipMemoryCache().into(view);
         }
 
     }
