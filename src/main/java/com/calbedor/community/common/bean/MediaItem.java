@@ -1,12 +1,12 @@
 package com.calbedor.community.common.bean;
 
-import com.calbedor.community.common.net.model.ItemModel;
+import com.calbedor.community.common.net.request.RequestParams;
 
 import java.util.List;
 
 /**
  * The type is not set by the constructor. It stays 0, which is TYPE_NONE, until setType is called,
- * for example from a subclass's parseModel.
+ * for example from a subclass's fillParams.
  */
 public abstract class MediaItem {
     public static final int TYPE_NONE = 0;
@@ -60,5 +60,5 @@ public abstract class MediaItem {
 
     public abstract List<Image> getImages();
 
-    public abstract void parseModel(ItemModel itemModel);
+    public abstract void fillParams(RequestParams params);
 }
