@@ -35,7 +35,7 @@ class DynamicEmojiAction implements rx.functions.Action1 {
             // Null entries are skipped so one gap does not stop the rest.
             if (item == null) continue;
 
-            item.setSpannedContent(EmojiManager.parse(item.content));
+            item.setSpannedContent(EmojiManager.parseEmoji(item.content));
         }
     }
 }

@@ -37,7 +37,7 @@ class ReplyEmojiAction implements Action1 {
                             // unformatted and the loop continues with the rest.
                             try {
                                 if (!TextUtils.isEmpty(reply.getContent())) {
-                                    reply.setSpannedContent(EmojiManager.toSpanned(reply.getContent()));
+                                    reply.setSpannedContent(EmojiManager.parseEmoji(reply.getContent()));
                                 }
                                 if (!TextUtils.isEmpty(reply.getReferContent())) {
                                     // The refer text is rewritten first so that the spanned copy
@@ -45,7 +45,7 @@ class ReplyEmojiAction implements Action1 {
                                     // skipped.
                                     reply.setReferContent(reply.getReferContent()
                                             .replaceAll("\\[image\\]", "[\u56fe\u7247]"));
-                                    reply.setSpannedReferContent(EmojiManager.toSpanned(reply.getReferContent()));
+                                    reply.setSpannedReferContent(EmojiManager.parseEmoji(reply.getReferContent()));
                                 }
                             } catch (Exception e) {
                                 // leave this reply unformatted

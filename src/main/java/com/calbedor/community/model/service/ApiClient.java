@@ -57,7 +57,7 @@ public class ApiClient {
     }
 
     @NonNull
-    public <T> T execute(BaseRequest<T> baseRequest) throws IOException {
+    public <T> T execute(BaseRequest baseRequest) throws IOException {
         prepareRequest(baseRequest);
         HttpResponse httpResponse = httpClient.send(baseRequest);
         syncServerTime(httpResponse.getHeaders());
@@ -76,7 +76,7 @@ public class ApiClient {
         }
         // The full body goes to parseResponse, not just "result", so request classes must parse
         // the envelope themselves.
-        T result = baseRequest.parseResponse(httpResponse.getHeaders(), httpResponse.getBody());
+        T result = (T) baseRequest.parseResponse(httpResponse.getHeaders(), httpResponse.getBody());
         if (result == null) {
             throw new AhNetException(-1, "数据解析错误");
         }

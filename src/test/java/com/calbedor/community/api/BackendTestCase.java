@@ -1,0 +1,117 @@
+package com.calbedor.community.api;
+
+import android.os.Looper;
+
+import com.calbedor.community.common.ResultCallback;
+import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.common.net.AhNetException;
+import com.calbedor.community.common.net.NetCallback;
+import com.calbedor.community.common.net.NetRequest;
+import com.calbedor.community.model.model.MobileValidCodeModel;
+import com.calbedor.community.model.model.UserInfoModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Consumer;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the data-layer tests: the backend stand-in on loopback with the proxy setting pointing
+ * at it, a way to wait for a facade's callback (answers come on the main looper) and a login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+    private static BackendServer server;
+    private static int mobiles;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** What a callback received: a value or an error. */
+    static final class Answer<T> implements ResultCallback<T>, NetCallback<T> {
+        T value;
+        Exception error;
+        boolean done;
+
+        @Override
+        public void onSuccess(T result) {
+            value = result;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onSuccess(NetRequest request, T result) {
+            onSuccess(result);
+        }
+
+        @Override
+        public void onFailure(NetRequest request, AhNetException e) {
+            onFailure((Exception) e);
+        }
+    }
+
+    static <T> Answer<T> await(Consumer<Answer<T>> call) {
+        Answer<T> answer = new Answer<T>();
+        call.accept(answer);
+        long end = System.currentTimeMillis() + 15000;
+        while (!answer.done) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return answer;
+    }
+
+    /** The value a good answer hands to the callback. */
+    static <T> T ok(Consumer<Answer<T>> call) {
+        Answer<T> answer = await(call);
+        if (answer.error != null) {
+            throw new AssertionError("failed: " + answer.error.getMessage(), answer.error);
+        }
+        return answer.value;
+    }
+
+    /** The message an error answer hands to the callback. */
+    static <T> String error(Consumer<Answer<T>> call) {
+        Answer<T> answer = await(call);
+        assertNotNull("expected an error, got " + answer.value, answer.error);
+        return answer.error.getMessage();
+    }
+
+    /** Logs a new phone number in as the login screen does, and keeps the session. */
+    static UserInfoModel login() {
+        final String mobile = "1390000" + String.format("%04d", ++mobiles);
+        final NetModel<MobileValidCodeModel> code = ok(cb -> UserApi.getInstance().requestMobileValidCode(mobile, cb));
+        NetModel<UserInfoModel> user = ok(cb -> UserApi.getInstance().login(mobile, code.getResult().getId(), code.getResult().getCode(), cb));
+        UserSession.getInstance().saveUserInfo(user.getResult());
+        return UserSession.getInstance().loadUserInfo();
+    }
+}
