@@ -32,6 +32,13 @@ public class BaseApplication extends Application {
     }
 
     /**
+     * The most recently opened activity that is still open, or null when none is.
+     */
+    public Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /**
      * Finishes every open activity, which ends the app.
      */
     public void exitApp() {

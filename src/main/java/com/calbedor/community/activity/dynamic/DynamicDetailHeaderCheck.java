@@ -11,7 +11,7 @@ import com.calbedor.community.common.interfaces.ActivityMoveListener;
     }
 
     @Override
-    public boolean isMoveAllowed() {
+    public boolean isMoveBlocked() {
         return activity.replyBoard != null && (activity.replyBoard.isInputShowing() || activity.replyBoard.isPanelShowing());
     }
 

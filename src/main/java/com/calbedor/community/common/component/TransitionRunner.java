@@ -15,7 +15,7 @@ class TransitionRunner implements ActivityFinishListener {
     }
 
     @Override
-    public void applyTransition() {
+    public void onChildFinish() {
         activity.finishWithTransition(BaseInitialization.TransitionType.FADE_NO_DURATION);
     }
 }

@@ -159,10 +159,10 @@ public class ImageCompressor {
         try {
             //如果图片小于81920则不压缩
             if (new File(inputPath).length() > 81920) {
-                LogUtils.info(LOG_TAG, "no resize picture compress 75%");
+                KLog.info(LOG_TAG, "no resize picture compress 75%");
                 b.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, new FileOutputStream(new File(outputPath)));
             } else {
-                LogUtils.info(LOG_TAG, "no resize picture copy");
+                KLog.info(LOG_TAG, "no resize picture copy");
                 FileInputStream inputStream = new FileInputStream(inputPath);
                 IOUtils.copy(inputStream, new FileOutputStream(outputPath));
             }

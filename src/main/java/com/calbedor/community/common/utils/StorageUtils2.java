@@ -149,7 +149,7 @@ public class StorageUtils2{
             try {
                 file.createNewFile();
             } catch (Exception e) {
-                LogUtils.logV("error", "error");
+                LogUtils.logVerbose("error", "error");
                 e.printStackTrace();
             }
         }
@@ -308,7 +308,7 @@ public class StorageUtils2{
             }
         } else {
             result = null;
-            LogUtils.logD("simplecommunity", "Error:SD Card error");
+            LogUtils.logDebug("simplecommunity", "Error:SD Card error");
         }
 
         return result;

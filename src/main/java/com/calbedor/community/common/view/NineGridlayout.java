@@ -72,7 +72,7 @@ public class NineGridlayout extends ViewGroup implements ClickableItemView {
     public void setItemAdapter(BaseListAdapter itemAdapter) {
         this.itemAdapter = itemAdapter;
         if (itemAdapter != null) {
-            refresh();
+            refreshItems();
         }
     }
 
@@ -169,7 +169,7 @@ public class NineGridlayout extends ViewGroup implements ClickableItemView {
     //刷新gridView
     //gridView所需要的格子数，由BaseListAdapter的getCount()决定
     @Override
-    public void refresh() {
+    public void refreshItems() {
 
         if (itemAdapter != null) {
             configureGrid(itemAdapter.getCount());
@@ -255,7 +255,7 @@ public class NineGridlayout extends ViewGroup implements ClickableItemView {
             int position = (int) v.getTag(v.getId());
 
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, position);
+                onItemClickListener.onItemClick(NineGridlayout.this, v, position);
             }
         }
 

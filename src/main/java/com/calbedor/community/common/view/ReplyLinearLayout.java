@@ -80,7 +80,7 @@ public class ReplyLinearLayout<T> extends LinearLayout implements ClickableItemV
 	public void setItemAdapter(BaseListAdapter adapter) {
 		itemAdapter = adapter;
 		// A null adapter leaves the existing children as they are.
-		if (adapter != null) updateItems();
+		if (adapter != null) refreshItems();
 	}
 	@Override
 	public BaseListAdapter getItemAdapter() {
@@ -96,9 +96,9 @@ public class ReplyLinearLayout<T> extends LinearLayout implements ClickableItemV
 		return getId();
 	}
 	@Override
-	public void updateItems() {
+	public void refreshItems() {
 		if (itemAdapter != null) {
-			int count = itemAdapter.getItemCount();
+			int count = itemAdapter.getCount();
 			// On growth the first lastItemCount children are rebound in place and the rest are
 			// appended, reusing recycled views last-in first-out. E.g. 2 to 5 items rebinds
 			// children 0 and 1 and appends three.

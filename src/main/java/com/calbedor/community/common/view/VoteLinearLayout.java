@@ -73,7 +73,7 @@ public class VoteLinearLayout<T> extends LinearLayout implements ClickableItemVi
         // A null adapter leaves the current children in place.
         itemAdapter = adapter;
         if (adapter != null) {
-            notifyDataSetChanged();
+            refreshItems();
         }
     }
 
@@ -101,7 +101,7 @@ public class VoteLinearLayout<T> extends LinearLayout implements ClickableItemVi
     }
 
     @Override
-    public void notifyDataSetChanged() {
+    public void refreshItems() {
         // For existing children the return value of getView is ignored, so the adapter must bind
         // into the view it is given. Example: last count 5, new count 3, so children 4 and 3 go to
         // the pool and 0 to 2 are rebound.
@@ -151,7 +151,7 @@ public class VoteLinearLayout<T> extends LinearLayout implements ClickableItemVi
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(VoteLinearLayout.this, view);
+                itemClickListener.onItemClick(VoteLinearLayout.this, view, (Integer) view.getTag());
             }
         }
     };
@@ -160,7 +160,7 @@ public class VoteLinearLayout<T> extends LinearLayout implements ClickableItemVi
         public boolean onLongClick(View view) {
             // Returns false without a listener so the long press is not consumed.
             return itemLongClickListener != null &&
-                    itemLongClickListener.onItemLongClick(VoteLinearLayout.this, view);
+                    itemLongClickListener.onItemLongClick(VoteLinearLayout.this, view, (Integer) view.getTag());
         }
     };
 }
