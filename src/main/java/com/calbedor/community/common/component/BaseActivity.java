@@ -26,7 +26,7 @@ import com.calbedor.community.common.interfaces.ActivityMoveListener;
 import com.calbedor.community.common.interfaces.BaseInitialization;
 import com.calbedor.community.common.interfaces.CircleActionListener;
 import com.calbedor.community.common.interfaces.DynamicActionCallback;
-import com.calbedor.community.common.utils.ActivityUtils;
+import com.calbedor.community.common.utils.DisplayUtils;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.common.view.SlidingBackLayout;
@@ -127,8 +127,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageL
      */
     protected void replaceFragment(int containerId, Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(containerId, fragment);
-        ft.h();
+        ft.replace(containerId, fragment);
+        ft.commit();
     }
 
     public void startActivityWithTransition(Intent intent) {
@@ -280,7 +280,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageL
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show2(message);
+        ToastUtils.showCustom(message);
     }
 
     @Override
@@ -383,7 +383,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageL
             statusBarView.setBackgroundColor(getResources().getColor(colorRes));
             // The spacer's height equals the status bar height, so the content starts just below
             // the bar.
-            LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ActivityUtils.getStatusBarHeight(this));
+            LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getStatusBarHeight(this));
             statusBarView.setLayoutParams(coverParams);
             contentLayout.addView(statusBarView);
         }

@@ -46,26 +46,26 @@ public abstract class BaseFragment extends Fragment implements BaseInitializatio
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         getPresenter().onStop();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         getPresenter().onDestroy();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         getPresenter().onBackPressed();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         getPresenter().onLowMemory();
     }
 

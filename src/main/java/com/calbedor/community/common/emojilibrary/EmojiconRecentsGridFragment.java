@@ -22,7 +22,7 @@ public class EmojiconRecentsGridFragment extends EmojiconGridFragment implements
     protected static EmojiconRecentsGridFragment newInstance(boolean useSystemDefault) {
         EmojiconRecentsGridFragment f = new EmojiconRecentsGridFragment();
         Bundle args = new Bundle();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -38,8 +38,8 @@ public class EmojiconRecentsGridFragment extends EmojiconGridFragment implements
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once the adapter is null, clicks are still recorded in recents but no grid refresh
         // happens.
         adapter = null;

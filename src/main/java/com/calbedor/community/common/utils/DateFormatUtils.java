@@ -1,19 +1,16 @@
 package com.calbedor.community.common.utils;
 
+import com.calbedor.community.common.view.RefreshFrameLayout;
+
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates as the lists show them. formatTime tells how long ago: "刚刚" under a minute, "N分钟前"
- * under an hour, "N小时前" under a day, then the day ("MM-dd" this year, "yyyy-MM-dd" before).
+ * Dates as the lists show them. formatTime tells how long ago, as the refresh header does:
+ * "刚刚", "N秒前", "N分钟前", "N小时前", "N天前", then "MM-dd HH:mm".
  */
 public class DateFormatUtils {
-    private static final long MINUTE = 60 * 1000L;
-    private static final long HOUR = 60 * MINUTE;
-    private static final long DAY = 24 * HOUR;
-
     /**
      * The current time in the given pattern, e.g. "yyyyMMddHHmmss".
      */
@@ -30,24 +27,10 @@ public class DateFormatUtils {
     }
 
     /**
-     * An empty string for null.
+     * An empty string for null or a time still to come.
      */
     public static String formatTime(Date date) {
-        if (date == null) {
-            return "";
-        }
-        long ago = System.currentTimeMillis() - date.getTime();
-        if (ago < MINUTE) {
-            return "刚刚";
-        } else if (ago < HOUR) {
-            return ago / MINUTE + "分钟前";
-        } else if (ago < DAY) {
-            return ago / HOUR + "小时前";
-        }
-        Calendar then = Calendar.getInstance();
-        then.setTime(date);
-        boolean thisYear = then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
-        return new SimpleDateFormat(thisYear ? "MM-dd" : "yyyy-MM-dd", Locale.CHINA).format(date);
+        return date == null ? "" : RefreshFrameLayout.formatRefreshTime(date.getTime(), System.currentTimeMillis());
     }
 
     public static String formatDate(Date date) {

@@ -44,7 +44,7 @@ public class AHRefreshLayout extends RelativeLayout {
     private View scrollTarget;
     private View contentView;
     private ScrollRunnable scrollRunnable;
-    private int offset;
+    int offset;
     private int touchSlop;
     private float touchStartY;
     private float touchStartX;

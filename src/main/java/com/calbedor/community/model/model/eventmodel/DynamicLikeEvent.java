@@ -1,0 +1,44 @@
+package com.calbedor.community.model.model.eventmodel;
+
+import com.calbedor.community.common.Constants;
+import com.calbedor.community.model.model.DynamicModel;
+
+/**
+ * A dynamic was liked or unliked on its detail page; the list it was opened from (pageFrom, row
+ * position) updates its row.
+ */
+public class DynamicLikeEvent {
+    private final Constants.PageFrom pageFrom;
+    private final int position;
+    private final DynamicModel dynamic;
+    private final int likeCount;
+    private final boolean like;
+
+    public DynamicLikeEvent(Constants.PageFrom pageFrom, int position, DynamicModel dynamic, int likeCount, boolean like) {
+        this.pageFrom = pageFrom;
+        this.position = position;
+        this.dynamic = dynamic;
+        this.likeCount = likeCount;
+        this.like = like;
+    }
+
+    public Constants.PageFrom getPageFrom() {
+        return pageFrom;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public DynamicModel getDynamic() {
+        return dynamic;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public boolean isLike() {
+        return like;
+    }
+}
