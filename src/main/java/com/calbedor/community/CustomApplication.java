@@ -3,6 +3,7 @@ package com.calbedor.community;
 import android.content.Context;
 
 import com.calbedor.community.common.component.CrashHandler;
+import com.calbedor.community.common.utils.ResourceUtils;
 import com.calbedor.community.helper.BaiduLocationHelper;
 
 import org.litepal.LitePal;
@@ -23,6 +24,7 @@ public class CustomApplication extends DomainApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ResourceUtils.init(this);
         CrashHandler.getInstance().init(this);
         LitePal.initialize(this);
         BaiduLocationHelper.getInstance().init(this);

@@ -35,7 +35,7 @@ public abstract class ToolBarActivity extends BaseMVPActivity implements Dynamic
     private ErrorLayout errorLayout;
     long lastClickTime = 0;
 
-    private com.b.a.b tintManager;
+    private com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
     long currentClickTime = 0;
     private ToolBarLayout toolBar;
 
@@ -87,28 +87,28 @@ public abstract class ToolBarActivity extends BaseMVPActivity implements Dynamic
     public void initStatusBarTint() {
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(67108864);
-            this.tintManager = new com.b.a.b(this);
-            this.tintManager.c(getResources().getColor(getToolBarColorId()));
-            this.tintManager.a(true);
+            this.tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            this.tintManager.setStatusBarTintColor(getResources().getColor(getToolBarColorId()));
+            this.tintManager.setStatusBarTintEnabled(true);
         }
     }
 
     @Override
     public void setStatusBarColor(@ColorRes int resId) {
         if (this.tintManager != null) {
-            this.tintManager.c(getResources().getColor(resId));
+            this.tintManager.setStatusBarTintColor(getResources().getColor(resId));
         }
     }
 
     public void resetStatusBarColor() {
         if (this.tintManager != null) {
-            this.tintManager.c(getResources().getColor(getToolBarColorId()));
+            this.tintManager.setStatusBarTintColor(getResources().getColor(getToolBarColorId()));
         }
     }
 
     public void setStatusBarTintEnabled(boolean enable) {
         if (this.tintManager != null) {
-            this.tintManager.a(enable);
+            this.tintManager.setStatusBarTintEnabled(enable);
         }
     }
 

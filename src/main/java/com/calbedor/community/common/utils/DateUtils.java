@@ -122,7 +122,7 @@ public class DateUtils extends android.text.format.DateUtils {
 		return ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
 	}
 
-	public static @android.support.annotation.x String padTwoDigits(int num) {
+	public static @android.support.annotation.NonNull String padTwoDigits(int num) {
 		// Only single digits are padded: 7 gives "07", and 12 stays "12".
 		return (num < 10) ? ("0" + num) : ("" + num);
 	}

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.calbedor.community.common.utils.log.KLog;
 
@@ -38,7 +38,7 @@ public class ImageCompressor {
      * @param outputPath 输出文件
      * @return 返回压缩结果，[0]为压缩后的宽度，[1]为压缩后的高度
      */
-    public static int[] compressToFile(Context context, @x String inputPath, @x String outputPath) {
+    public static int[] compressToFile(Context context, @NonNull String inputPath, @NonNull String outputPath) {
         // BitmapFactory可以加载diamentions和mimetype
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only decode fills outWidth and outHeight without allocating pixels. The same
@@ -188,7 +188,7 @@ public class ImageCompressor {
     /**
      * 如果图片比较大总能缩得下的，则把缩小后的图片重新保存起来
      */
-    private static int[] resizeAndCompress(@x String inputPath, @x String outputPath, int tw, int th,
+    private static int[] resizeAndCompress(@NonNull String inputPath, @NonNull String outputPath, int tw, int th,
                                            BitmapFactory.Options options) {
         // Always returns a size. If decoding yields null or an IOException occurs, the requested
         // tw and th are returned and no bitmap is written.

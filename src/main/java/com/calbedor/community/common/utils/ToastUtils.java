@@ -1,6 +1,6 @@
 package com.calbedor.community.common.utils;
 
-import android.support.annotation.ae;
+import android.support.annotation.StringRes;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -29,7 +29,7 @@ public class ToastUtils {
         CustomToast.makeText(ResourceUtils.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showResource(@ae int resId) {
+    public static void showResource(@StringRes int resId) {
         CustomToast.makeText(ResourceUtils.getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 

@@ -282,7 +282,7 @@ public class AHRefreshLayout extends RelativeLayout {
     }
 
     @Override
-    public boolean onTouchEvent(@android.support.annotation.x MotionEvent event) {
+    public boolean onTouchEvent(@android.support.annotation.NonNull MotionEvent event) {
         boolean handled = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

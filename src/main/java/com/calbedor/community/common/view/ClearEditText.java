@@ -46,7 +46,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         }
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
 
-        setPadding(getPaddingLeft(), getPaddingTop(), DisplayUtils.dip2px(getContext(), 7), getPaddingBottom());
+        setPadding(getPaddingLeft(), getPaddingTop(), DisplayUtils.dpToPxWithContext(getContext(), 7), getPaddingBottom());
 
         setClearIconVisible(false);
         setOnFocusChangeListener(this);

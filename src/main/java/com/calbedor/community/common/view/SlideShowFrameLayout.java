@@ -62,7 +62,7 @@ public class SlideShowFrameLayout extends FrameLayout {
 	private void attachScrollListener(){
 		// 目前只对RecyclerView设置滚动监听，ListView和ScrollView不处理
 		if (this.controlSlideView instanceof RecyclerView) {
-			((RecyclerView) this.controlSlideView).a(new SlideShowScrollListener(this));
+			((RecyclerView) this.controlSlideView).addOnScrollListener(new SlideShowScrollListener(this));
 		} else if (this.controlSlideView instanceof ListView) {
 
 		} else if (this.controlSlideView instanceof ScrollView) {

@@ -166,7 +166,7 @@ public class ZoomScrollView extends ScrollView {
     }
 
     @Override
-    public boolean onTouchEvent(@android.support.annotation.x MotionEvent ev) {
+    public boolean onTouchEvent(@android.support.annotation.NonNull MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (isAtTop()) {

@@ -1,6 +1,6 @@
 package com.calbedor.community.common.utils.log;
 
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class KLog {
 	 * @param tag
 	 *            标签
 	 */
-	public static void init(boolean enabled, @y String tag) {
+	public static void init(boolean enabled, @Nullable String tag) {
 		KLog.enabled = enabled;
 		KLog.customTag = tag;
 		// A null or empty tag makes untagged calls fall back to DEFAULT_TAG.
