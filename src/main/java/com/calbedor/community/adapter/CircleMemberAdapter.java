@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.calbedor.community.R;
 import com.calbedor.community.api.UserSession;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.interfaces.CircleActionListener;
 import com.calbedor.community.model.model.CircleMemberModel;
 import com.calbedor.community.presenter.circle.CircleMemberPresenter;

@@ -36,8 +36,8 @@ public class CircleTagAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void setTags(List list) {
-        super.setTags(list);
+    public void setItems(List list) {
+        super.setItems(list);
         // The joined names are rebuilt after the base class stores the new list, because
         // joinTagNames reads the items through getTag.
         this.tagNames = joinTagNames();

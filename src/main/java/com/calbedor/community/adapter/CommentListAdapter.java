@@ -30,13 +30,13 @@ public class CommentListAdapter extends BaseListAdapter{
     }
     @Override
     public int getCount() {
-        return dataList == null ? 0 : dataList.size();
+        return items == null ? 0 : items.size();
     }
     /**
-     * dataList must hold DynamicAndReplyModel entries, otherwise this cast throws.
+     * items must hold DynamicAndReplyModel entries, otherwise this cast throws.
      */
     public DynamicAndReplyModel getModel(int position) {
-        return (DynamicAndReplyModel) dataList.get(position);
+        return (DynamicAndReplyModel) items.get(position);
     }
 
     @Override

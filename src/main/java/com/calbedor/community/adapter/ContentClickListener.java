@@ -3,7 +3,7 @@ package com.calbedor.community.adapter;
 import android.view.View;
 
 import com.calbedor.community.common.interfaces.ClickableItemView;
-import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.model.model.DynamicModel;
 
 class ContentClickListener implements ClickableItemView.OnItemClickListener {
@@ -35,12 +35,12 @@ class ContentClickListener implements ClickableItemView.OnItemClickListener {
             DynamicDetailAdapter.DetailItem model = new DynamicDetailAdapter.DetailItem();
             model.viewType = 13;
             model.content = content;
-            if (owner.itemEventListener != null)
+            if (owner.itemCallback != null)
             {
-                owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), model,
+                owner.itemCallback.onItemClick(holder.getAdapterPosition(), model,
                         13, 
                         10, 
-                        new BaseRecyclerAdapter.ItemClickInfo(index, view));
+                        new BaseRecyclerAdapter.ItemClickInfo2(index, view));
                 
             }
         }

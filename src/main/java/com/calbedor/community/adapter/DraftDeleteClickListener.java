@@ -3,7 +3,7 @@ package com.calbedor.community.adapter;
 import android.view.View;
 
 import com.calbedor.community.R;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.manager.drafts.Cache;
 
 /**
@@ -26,8 +26,8 @@ class DraftDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing happens without an item click listener. The clicked view is passed on inside
         // ItemClickInfo2.
-        if (adapter.onItemClickListener != null) {
-            adapter.onItemClickListener
+        if (adapter.itemCallback != null) {
+            adapter.itemCallback
                     .onItemClick(holder.getAdapterPosition(),
                        cache,
                        position,

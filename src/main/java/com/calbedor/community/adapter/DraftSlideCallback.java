@@ -18,8 +18,8 @@ class DraftSlideCallback implements SlideDeleteLayout.SlideListener {
     public void onSlideOpened(SlideDeleteLayout slideDeleteLayout) {
         // Nothing is reported when the adapter has no item click listener. Extra info is null for
         // this action.
-        if (clickListener.adapter.onItemClickListener != null) {
-            clickListener.adapter.onItemClickListener
+        if (clickListener.adapter.itemCallback != null) {
+            clickListener.adapter.itemCallback
                     .onItemClick(clickListener.holder.getAdapterPosition(),
                        clickListener.cache,
                        clickListener.position,

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbedor.community.R;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.emojilibrary.emoji.EmojiSpan;
 import com.calbedor.community.common.utils.DateFormatUtils;
 import com.calbedor.community.common.utils.DisplayUtils;
@@ -31,7 +31,7 @@ public class DraftsAdapter extends BaseRecyclerAdapter {
     public final static int VIEW_TYPE_DRAFT = 2;
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object item, int resId) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item, int resId) {
 
         Cache cache = (Cache) item;
         DraftViewHolder draftViewHolder = (DraftViewHolder) holder;
@@ -39,7 +39,7 @@ public class DraftsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItem(LayoutInflater inflater, ViewGroup parent, int itemType) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int itemType) {
         // itemType is ignored, so every item inflates drafts_item.
         return newViewHolder(inflater, parent, itemType);
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.calbedor.community.R;
 import com.calbedor.community.adapter.holder.HomeDynamicHolder;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.interfaces.ClickableItemView;
 import com.calbedor.community.common.interfaces.ItemAdapter;
 import com.calbedor.community.common.utils.ResourceUtils;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.calbedor.community.R;
 import com.calbedor.community.api.UserSession;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.interfaces.ItemAdapter;
 import com.calbedor.community.common.utils.BitmapUtils;
 import com.calbedor.community.common.utils.CircleTransformation;
@@ -1136,8 +1136,8 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
             // The item is looked up at click time rather than bind time. Nothing is reported when
             // no listener is set or no item is found.
             DetailItem item = getItemAt(holder.getAdapterPosition());
-            if (itemListener != null && item != null) {
-                itemListener.onItemClick(holder.getAdapterPosition(), item, holder.getItemViewType(), clickType,
+            if (itemCallback != null && item != null) {
+                itemCallback.onItemClick(holder.getAdapterPosition(), item, holder.getItemViewType(), clickType,
                         new BaseRecyclerAdapter.ItemClickInfo2(extra, v));
             }
         }

@@ -3,7 +3,7 @@ package com.calbedor.community.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 /** 
  * 类描述：item事件监听包装类
@@ -24,9 +24,9 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
         DynamicDetailAdapter.DetailItem model = owner.getItem(holder.getAdapterPosition());
         // Fires only when a listener is set and the item exists. It is sent as event 8 with the
         // tapped index and view.
-        if (owner.itemEventListener != null && model!=null)
+        if (owner.itemCallback != null && model!=null)
         {
-            owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), model, holder.getItemViewType(), 8, new BaseRecyclerAdapter.ItemClickInfo(index, view));
+            owner.itemCallback.onItemClick(holder.getAdapterPosition(), model, holder.getItemViewType(), 8, new BaseRecyclerAdapter.ItemClickInfo2(index, view));
             
         }
     }

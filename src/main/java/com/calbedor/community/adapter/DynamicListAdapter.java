@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.contract2.DynamicItemView;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.presenter.dynamic.HomeRecommendPresenter;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.calbedor.community.R;
 import com.calbedor.community.adapter.holder.HomeDynamicHolder;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.interfaces.ItemAdapter;
 import com.calbedor.community.common.utils.BitmapUtils;
 import com.calbedor.community.common.utils.DateFormatUtils;
@@ -42,14 +42,14 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter {
      * HomeDynamicHolder.
      */
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int type,
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int type,
                             Object item, int position) {
         OtherDynamicModel model = (OtherDynamicModel) item;
         bindDynamic((HomeDynamicHolder) holder, type, model, position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItem(LayoutInflater inflater,
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater,
                                    ViewGroup parent, int type) {
         return createViewHolder(inflater, parent, type);
     }
@@ -70,7 +70,7 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter {
      * value uses the home layout.
      */
     @Override
-    protected int getItemType(int position) {
+    protected int getViewType(int position) {
         return items.get(position).display_type;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbedor.community.R;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.utils.CircleTransformation;
 import com.calbedor.community.model.model.FollowFansUserModel;
 import com.squareup.picasso.Picasso;
@@ -47,14 +47,14 @@ public class FollowFansAdapter2 extends BaseRecyclerAdapter {
     boolean isFans;
 
 	@Override
-	protected void bindItem(RecyclerView.ViewHolder holder, int index,
+	protected void onBindViewHolder(RecyclerView.ViewHolder holder, int index,
 			Object item, int position) {
         FollowFansUserModel model = (FollowFansUserModel) item;
 		bindUser((UserViewHolder) holder, index, model, position);
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder createItem(LayoutInflater inflater,
+	protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater,
 			ViewGroup parent, int type) {
 		return createUserViewHolder(inflater, parent, type);
 	}

@@ -2,7 +2,7 @@ package com.calbedor.community.adapter;
 
 import android.view.View;
 
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class FollowFansClickListener implements View.OnClickListener{
     final FollowFansAdapter2 adapter;
@@ -21,10 +21,10 @@ class FollowFansClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (adapter.isFans)
-            adapter.listener.onItemAction(position, null, index, 1,
+            adapter.listener.onItemClick(position, null, index, 1,
                     new BaseRecyclerAdapter.ItemClickInfo2(0, v));
         else
-            adapter.listener.onItemAction(position, null, index, 2,
+            adapter.listener.onItemClick(position, null, index, 2,
                     new BaseRecyclerAdapter.ItemClickInfo2(0, v));
     }
 

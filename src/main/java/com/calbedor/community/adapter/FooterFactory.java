@@ -3,7 +3,7 @@ package com.calbedor.community.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class FooterFactory extends BaseRecyclerAdapter.HolderFactory
 {

@@ -3,7 +3,7 @@ package com.calbedor.community.adapter;
 import android.view.View;
 
 import com.calbedor.community.common.interfaces.ClickableItemView;
-import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 
 class ForwardClickListener implements ClickableItemView.OnItemClickListener {
@@ -31,12 +31,12 @@ class ForwardClickListener implements ClickableItemView.OnItemClickListener {
         DynamicDetailAdapter.DetailItem mm = new DynamicDetailAdapter.DetailItem();
         mm.viewType = 6;
         mm.reply = model;
-        if (owner.itemEventListener != null)
+        if (owner.itemCallback != null)
         {
-            owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), mm,
+            owner.itemCallback.onItemClick(holder.getAdapterPosition(), mm,
                     6, 
                     5, 
-                    new BaseRecyclerAdapter.ItemClickInfo(index, view));
+                    new BaseRecyclerAdapter.ItemClickInfo2(index, view));
             
         }
     }

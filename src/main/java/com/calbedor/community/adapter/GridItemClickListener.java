@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calbedor.community.R;
 import com.calbedor.community.common.interfaces.ClickableItemView;
-import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class GridItemClickListener implements ClickableItemView.OnItemClickListener {
     
@@ -22,14 +22,14 @@ class GridItemClickListener implements ClickableItemView.OnItemClickListener {
         DynamicDetailAdapter.DetailItem model = owner.getItem(holder.getAdapterPosition());
 
         // Only taps from home_dynamic_item_grid are forwarded, as event 9 with view type 5.
-        // itemEventListener must already be set, because it is called without a null check.
+        // itemCallback must already be set, because it is called without a null check.
         switch (itemView.getLayoutId())
         {
             case R.id.home_dynamic_item_grid:
-                owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), model,
+                owner.itemCallback.onItemClick(holder.getAdapterPosition(), model,
                         5, 
                         9, 
-                        new BaseRecyclerAdapter.ItemClickInfo(index, view));
+                        new BaseRecyclerAdapter.ItemClickInfo2(index, view));
                 
                 break;
             default:

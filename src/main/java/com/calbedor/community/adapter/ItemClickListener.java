@@ -2,7 +2,7 @@ package com.calbedor.community.adapter;
 
 import android.view.View;
 
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class ItemClickListener implements View.OnClickListener{
     final DynamicListAdapter2 adapter;
@@ -22,7 +22,7 @@ class ItemClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        adapter.listener.onItemAction(position, null, index, 3,
+        adapter.listener.onItemClick(position, null, index, 3,
                 new BaseRecyclerAdapter.ItemClickInfo2(0, v));
     }
 

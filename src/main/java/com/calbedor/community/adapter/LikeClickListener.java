@@ -2,7 +2,7 @@ package com.calbedor.community.adapter;
 
 import android.view.View;
 
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.model.model.OtherDynamicModel;
 
 class LikeClickListener implements View.OnClickListener{
@@ -24,7 +24,7 @@ class LikeClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (adapter.listener != null)
-                adapter.listener.onItemAction(position, model, index, 6,
+                adapter.listener.onItemClick(position, model, index, 6,
                 new BaseRecyclerAdapter.ItemClickInfo2(0, v));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calbedor.community.R;
-import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 /**
  * Builds the list_loading_item row, wrapped in a LoadMoreViewHolder that keeps this factory.

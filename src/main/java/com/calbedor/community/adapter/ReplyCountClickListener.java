@@ -2,7 +2,7 @@ package com.calbedor.community.adapter;
 
 import android.view.View;
 
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class ReplyCountClickListener implements View.OnClickListener{
     final DynamicListAdapter2 adapter;
@@ -21,7 +21,7 @@ class ReplyCountClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (adapter.listener != null)
-                adapter.listener.onItemAction(position, null, displayType, 5,
+                adapter.listener.onItemClick(position, null, displayType, 5,
                 new BaseRecyclerAdapter.ItemClickInfo2(0, v));
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.calbedor.community.R;
 import com.calbedor.community.activity.owner.OtherPersonalCenterActivity;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.utils.CircleTransformation;
 import com.calbedor.community.common.utils.DisplayUtils;
 import com.calbedor.community.common.utils.ResourceUtils;
@@ -41,7 +41,7 @@ import java.util.List;
 public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.ReplyDetailItem, RecyclerView.ViewHolder> {
 
     /**
-     * Action codes handed to onItemClickListener so one listener can tell which control in a row
+     * Action codes handed to itemCallback so one listener can tell which control in a row
      * was tapped.
      */
     public static final int AVATAR_CLICK = 10;
@@ -475,7 +475,7 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
     }
 
     /**
-     * Reports a tap to onItemClickListener. The row is looked up from holder.getAdapterPosition() when the tap
+     * Reports a tap to itemCallback. The row is looked up from holder.getAdapterPosition() when the tap
      * happens, not at bind time. With no listener or no item, the tap is ignored.
      */
     class ItemClickListener implements View.OnClickListener {
@@ -500,8 +500,8 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
         @Override
         public void onClick(View v) {
             ReplyDetailItem item = getItem(holder.getAdapterPosition());
-            if (onItemClickListener != null && item != null) {
-                onItemClickListener.onItemClick(holder.getAdapterPosition(), item, holder.getItemViewType(), action, new ItemClickInfo2(extra, v));
+            if (itemCallback != null && item != null) {
+                itemCallback.onItemClick(holder.getAdapterPosition(), item, holder.getItemViewType(), action, new ItemClickInfo2(extra, v));
             }
         }
     }

@@ -3,14 +3,14 @@ package com.calbedor.community.adapter;
 import android.view.View;
 
 import com.calbedor.community.common.interfaces.ClickableItemView;
-import com.calbedor.community.common.widget.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.manager.drafts.Cache;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 
 import java.util.List;
 
 /**
- * Forwards a tag tap in a draft row to the owner's itemEventListener as event 2, with the tap
+ * Forwards a tag tap in a draft row to the owner's itemCallback as event 2, with the tap
  * index and view.
  */
 class TagClickListener implements ClickableItemView.OnItemClickListener
@@ -36,8 +36,8 @@ class TagClickListener implements ClickableItemView.OnItemClickListener
         // Throws ClassCastException unless the element at index is a DynamicTag.
         DynamicAndReplyModel.DynamicTag model = (DynamicAndReplyModel.DynamicTag)tags.get(index);
         // The tap is dropped when no listener is set.
-        if (owner.itemEventListener != null){
-            owner.itemEventListener.onItemEvent(holder.getAdapterPosition(), cache, holder.getItemViewType(), 2, new BaseRecyclerAdapter.ItemClickInfo(index, view));
+        if (owner.itemCallback != null){
+            owner.itemCallback.onItemClick(holder.getAdapterPosition(), cache, holder.getItemViewType(), 2, new BaseRecyclerAdapter.ItemClickInfo2(index, view));
         }
     }
 	

@@ -45,12 +45,12 @@ public class TopicAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItem(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return createViewHolder(inflater, parent, viewType);
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object item, int adapterPosition) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item, int adapterPosition) {
         bindItem((TopicViewHolder) holder,
                 position,
                 (CircleModel) item,

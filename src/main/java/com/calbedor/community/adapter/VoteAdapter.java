@@ -30,21 +30,21 @@ public class VoteAdapter extends BaseListAdapter
     }
 
     @Override
-    public int getDataCount() {
-        return dataList == null ? 0 : dataList.size();
+    public int getCount() {
+        return items == null ? 0 : items.size();
     }
 
     @Override
-    public Object getDataItem(int position) {
+    public Object getItem(int position) {
         return getVote(position);
     }
     
     public VoteModel getVote(int position) {
-        return (VoteModel) dataList.get(position);
+        return (VoteModel) items.get(position);
     }
 
     @Override
-    public long getDataItemId(int position) {
+    public long getItemId(int position) {
         return getVote(position).getVoteItemId();
     }
 

@@ -17,7 +17,7 @@ import com.calbedor.community.common.Constants;
 import com.calbedor.community.common.component.BaseFragment;
 import com.calbedor.community.common.interfaces.ActivityLifecycle;
 import com.calbedor.community.common.interfaces.RecyclerScrollListener;
-import com.calbedor.community.common.recycler.base.ItemCallback;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.ItemCallback;
 import com.calbedor.community.common.view.ErrorLayout;
 import com.calbedor.community.contract2.DynamicListView;
 import com.calbedor.community.data.query.CircleSearchView;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.calbedor.community.R;
 import com.calbedor.community.adapter.DynamicListAdapter;
 import com.calbedor.community.common.Constants;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.component.BaseFragment;
 import com.calbedor.community.common.interfaces.ActivityLifecycle;
 import com.calbedor.community.common.interfaces.RecyclerScrollListener;

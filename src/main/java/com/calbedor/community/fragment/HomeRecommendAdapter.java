@@ -9,7 +9,7 @@ import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
  * Every holder wraps the fragment's single header container. Binding leaves it unchanged, so the
  * fragment alone fills in that header.
  */
-class HomeRecommendAdapter extends BaseRecyclerAdapter.HolderCreator {
+class HomeRecommendAdapter extends BaseRecyclerAdapter.HolderFactory {
     final HomeRecommendFragment fragment;
 
     HomeRecommendAdapter(HomeRecommendFragment homeRecommendFragment) {
@@ -17,11 +17,11 @@ class HomeRecommendAdapter extends BaseRecyclerAdapter.HolderCreator {
     }
 
     @Override
-    public BaseRecyclerAdapter.HolderBase onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public BaseRecyclerAdapter.HolderBase createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new BaseRecyclerAdapter.HolderBase(this.fragment.headerContainer);
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.HolderBase holder) {
+    public void bindViewHolder(BaseRecyclerAdapter.HolderBase holder) {
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.calbedor.community.activity.dynamic.DynamicDetailActivity;
 import com.calbedor.community.activity.dynamic.ReplyDetailActivity;
 import com.calbedor.community.common.Constants;
-import com.calbedor.community.common.b.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 
 /**

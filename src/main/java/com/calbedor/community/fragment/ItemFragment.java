@@ -20,9 +20,9 @@ import com.calbedor.community.common.Constants;
 import com.calbedor.community.common.component.BaseComponent;
 import com.calbedor.community.common.component.BaseFragment;
 import com.calbedor.community.common.interfaces.ActivityLifecycle;
-import com.calbedor.community.common.widget.recycler.EndlessScrollListener;
-import com.calbedor.community.common.widget.recycler.ItemCallback;
-import com.calbedor.community.common.widget.recycler.ItemClickInfo;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.EndlessScrollListener;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.ItemCallback;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.ItemClickInfo2;
 import com.calbedor.community.contract.dynamic.DynamicPraiseCallback;
 import com.calbedor.community.data.mine.FansListView;
 import com.calbedor.community.data.mine.FollowListView;
@@ -175,7 +175,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public  void  onItemAction(int position, OtherDynamicModel model,int itemType, int action, ItemClickInfo itemClickInfo){
+  public  void  onItemClick(int position, OtherDynamicModel model,int itemType, int action, ItemClickInfo2 itemClickInfo){
     // Actions 1 and 2 index followList and fansList, and 3 and 5 index dynamicList. Each list is
     // filled only on its own page, so an action must come from the matching pageType.
     switch (action) {

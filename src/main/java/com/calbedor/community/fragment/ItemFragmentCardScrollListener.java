@@ -2,7 +2,7 @@ package com.calbedor.community.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.calbedor.community.common.b.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 /**
  * 粉丝列表滚动监听

@@ -25,7 +25,7 @@ class ChoosePhotoActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.itemCallback != null) {
-            this.adapter.itemCallback.onItemAction(this.adapterIndex, this.image, this.photoIndex, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
+            this.adapter.itemCallback.onItemClick(this.adapterIndex, this.image, this.photoIndex, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
         }
     }
 }

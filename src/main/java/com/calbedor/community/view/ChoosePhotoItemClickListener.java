@@ -25,7 +25,7 @@ class ChoosePhotoItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.itemCallback != null) {
-            this.adapter.itemCallback.onItemAction(this.adapterPosition, this.image, this.photoPosition, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
+            this.adapter.itemCallback.onItemClick(this.adapterPosition, this.image, this.photoPosition, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
         }
     }
 }

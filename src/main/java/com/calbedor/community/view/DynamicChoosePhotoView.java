@@ -116,12 +116,12 @@ public class DynamicChoosePhotoView extends RecyclerView {
 		}
 
 		@Override
-		protected ImageViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+		protected ImageViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
 			return new ImageViewHolder(inflater.inflate(R.layout.dynamic_publish_image_item, parent, false));
 		}
 
 		@Override
-		protected void onBindItem(RecyclerView.ViewHolder viewHolder, int position, Object itemData, int imageIndex) {
+		protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object itemData, int imageIndex) {
 			Image image = (Image) itemData;
 			bindImage((ImageViewHolder) viewHolder, position, image, imageIndex);
 		}

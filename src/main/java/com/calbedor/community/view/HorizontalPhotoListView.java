@@ -148,7 +148,7 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
     }
 
     @Override
-    public void handlePhotoAction(int position, Image data, int viewType, int resource, BaseRecyclerAdapter.ItemClickInfo info) {
+    public void onItemClick(int position, Image data, int viewType, int resource, BaseRecyclerAdapter.ItemClickInfo2 info) {
         switch (viewType) {
             case PhotoAdapter.TYPE_PHOTO:
                 presenter.onPhotoClick(data);
@@ -171,7 +171,7 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
         }
 
         @Override
-        protected int getItemType(int position) {
+        protected int getViewType(int position) {
             Image data = items.get(position);
             // A null item is treated as a photo.
             return data != null && "btn".equals(data.getType()) ? TYPE_ADD : TYPE_PHOTO;
@@ -240,7 +240,7 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
         }
 
         @Override
-        protected int getItemType(int position) {
+        protected int getViewType(int position) {
             Image data = items.get(position);
             return data != null && "btn".equals(data.getType()) ? TYPE_ADD : TYPE_PHOTO;
         }

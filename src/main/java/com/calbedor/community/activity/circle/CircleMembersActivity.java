@@ -10,7 +10,7 @@ import com.calbedor.community.R;
 import com.calbedor.community.activity.common.ToolBarActivity;
 import com.calbedor.community.adapter.CircleMemberAdapter;
 import com.calbedor.community.api.UserSession;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.interfaces.RecyclerScrollListener;
 import com.calbedor.community.common.view.ErrorLayout;
 import com.calbedor.community.data.query.CircleMemberView;

@@ -3,7 +3,7 @@ package com.calbedor.community.activity.circle;
 import android.os.Bundle;
 
 import com.calbedor.community.activity.owner.OtherPersonalCenterActivity;
-import com.calbedor.community.common.base.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.model.model.CircleMemberModel;
 
 class MemberItemClickListener implements BaseRecyclerAdapter.ItemCallback<CircleMemberModel> {
@@ -15,7 +15,7 @@ class MemberItemClickListener implements BaseRecyclerAdapter.ItemCallback<Circle
 
     @Override
     public void onItemClick(int i, CircleMemberModel model, int clickViewResId, int viewType,
-            BaseRecyclerAdapter.ItemClickInfo itemClickInfo) {
+            BaseRecyclerAdapter.ItemClickInfo2 itemClickInfo) {
         Bundle bundle = new Bundle();
         bundle.putInt("other_user_uid", model.getUid());
 

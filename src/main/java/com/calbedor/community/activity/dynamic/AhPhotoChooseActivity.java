@@ -459,12 +459,12 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         private final int thumbSize;
 
         @Override
-        protected void onBindItem(RecyclerView.ViewHolder holder, int position, Object data, int type) {
+        protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object data, int type) {
             bindAlbum(((AlbumViewHolder) holder), position, (Album) data, type);
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent, int position) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int position) {
             return createAlbumHolder(inflater, parent, position);
         }
 

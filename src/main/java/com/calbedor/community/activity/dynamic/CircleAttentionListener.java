@@ -1,7 +1,7 @@
 package com.calbedor.community.activity.dynamic;
 
 import com.calbedor.community.R;
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.model.model.CircleModel;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 
@@ -13,7 +13,7 @@ class CircleAttentionListener implements BaseRecyclerAdapter.ItemCallback<Circle
     }
 
     @Override
-    public void onItemAction(int groupId, CircleModel obj, int parentPosition, int childId, BaseRecyclerAdapter.ItemClickInfo2 info) {
+    public void onItemClick(int groupId, CircleModel obj, int parentPosition, int childId, BaseRecyclerAdapter.ItemClickInfo2 info) {
         // Only taps on the attention button act. Other child ids are ignored.
         if (childId == R.id.topic_item_attention) { // 关注
             DynamicAndReplyModel.DynamicTag model = new DynamicAndReplyModel.DynamicTag(obj.getCircleId(), obj.getCircleName());

@@ -2,7 +2,7 @@ package com.calbedor.community.activity.dynamic;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class CircleLoadMoreHelper extends BaseRecyclerAdapter.EndlessScrollListener {
     final DynamicMultiCircleManagerActivity activity;

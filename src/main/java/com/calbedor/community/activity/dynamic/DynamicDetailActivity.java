@@ -19,7 +19,7 @@ import com.calbedor.community.activity.owner.OtherPersonalCenterActivity;
 import com.calbedor.community.adapter.DynamicDetailAdapter;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.Constants;
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.emojilibrary.EmojiconGridFragment;
 import com.calbedor.community.common.emojilibrary.emoji.Emojicon;
 import com.calbedor.community.common.net.AhNetException;
@@ -175,7 +175,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	}
 
 	@Override
-	public void onItemAction(int pos, DynamicDetailAdapter.DetailItem item, int itemSubPos, int actionType, BaseRecyclerAdapter.ItemClickInfo2 clickInfo) {
+	public void onItemClick(int pos, DynamicDetailAdapter.DetailItem item, int itemSubPos, int actionType, BaseRecyclerAdapter.ItemClickInfo2 clickInfo) {
 		// The adapter reports clicks as numeric action codes. Each case forwards to one handler,
 		// and unknown codes are ignored.
 		switch (actionType) {

@@ -17,7 +17,7 @@ import com.calbedor.community.activity.common.ToolBarActivity;
 import com.calbedor.community.adapter.LoadingViewFactory;
 import com.calbedor.community.adapter.TopicAdapter;
 import com.calbedor.community.common.base.PageModel;
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.utils.DisplayUtils;
 import com.calbedor.community.common.view.ClearEditText;
 import com.calbedor.community.common.view.FlowLayout;
@@ -53,7 +53,7 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
     private View searchResultLayout;
     private View noResultView;
     private View searchingView;
-    private BaseRecyclerAdapter.LoadMoreListener loadMoreListener;
+    private BaseRecyclerAdapter.EndlessScrollListener loadMoreListener;
     private DynamicMultiCircleManagerActivity.SearchResultAdapter searchAdapter;
     private ClearEditText searchEdit;
     private TextView searchOkButton;
@@ -362,7 +362,7 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
     }
 
     @Override
-    public void onItemChildClick(int position, DynamicTag model, int subPosition, int clickId,
+    public void onItemClick(int position, DynamicTag model, int subPosition, int clickId,
                                  BaseRecyclerAdapter.ItemClickInfo2 info) {
         switch (clickId) {
             // Only ITEM_TYPE clicks add a tag; any other clickId is ignored. Clearing the query
@@ -381,9 +381,9 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
             titleView = (TextView) itemView.findViewById(R.id.dynamic_multi_circle_search_item_txt);
         }
     }
-    class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultHolder, DynamicTag> {
+    class SearchResultAdapter extends BaseRecyclerAdapter<DynamicTag, SearchResultHolder> {
         /**
-         * This is the clickId that onItemChildClick matches to add a tag.
+         * This is the clickId that onItemClick matches to add a tag.
          */
         public static final int ITEM_TYPE = 1;
 
@@ -394,12 +394,12 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         }
 
         @Override
-        protected SearchResultHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        protected SearchResultHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new SearchResultHolder(inflater.inflate(R.layout.dynamic_multi_circle_search_item, parent, false));
         }
 
         @Override
-        protected void bindViewHolder(SearchResultHolder holder, int position, DynamicTag item, int viewType) {
+        protected void onBindViewHolder(SearchResultHolder holder, int position, DynamicTag item, int viewType) {
             holder.titleView.setText(item.getTagName());
             // A new listener is made on each bind, so it always holds the item currently bound to
             // this holder.

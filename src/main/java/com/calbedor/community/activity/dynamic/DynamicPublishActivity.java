@@ -26,7 +26,7 @@ import com.calbedor.community.common.emojilibrary.EmojiconGridFragment;
 import com.calbedor.community.common.emojilibrary.emoji.Emojicon;
 import com.calbedor.community.common.emojilibrary.view.CirclePageIndicator;
 import com.calbedor.community.common.emojilibrary.view.ExpressViewPager;
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.contract2.DynamicEditView;
 import com.calbedor.community.helper.ButtonBlinker;
 import com.calbedor.community.helper.GuideOverlay;
@@ -299,7 +299,7 @@ public class DynamicPublishActivity extends ToolBarActivity implements
     }
 
     @Override
-    public void onItemChildClick(int position, Image model, int subPosition, int clickId, BaseRecyclerAdapter.ItemClickInfo2 info) {
+    public void onItemClick(int position, Image model, int subPosition, int clickId, BaseRecyclerAdapter.ItemClickInfo2 info) {
         if (clickId == R.id.dynamic_publish_image_del) {
             presenter.removeImage(position, model);
         } else {

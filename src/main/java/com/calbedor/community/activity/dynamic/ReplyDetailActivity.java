@@ -17,10 +17,10 @@ import com.calbedor.community.adapter.ReplyDetailAdapter;
 import com.calbedor.community.adapter.ReplyDetailAdapter.ReplyDetailItem;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.Constants;
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter.EndlessScrollListener;
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter.ItemCallback;
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter.ItemClickInfo2;
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter.OnItemLongClickListener;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.EndlessScrollListener;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.ItemCallback;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.ItemClickInfo2;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.OnItemLongClickListener;
 import com.calbedor.community.common.emojilibrary.EmojiconGridFragment;
 import com.calbedor.community.common.emojilibrary.emoji.Emojicon;
 import com.calbedor.community.common.utils.ToastUtils;
@@ -200,7 +200,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     }
 
     @Override
-    public void onItemAction(int id, ReplyDetailAdapter.ReplyDetailItem obj, int position, int action, ItemClickInfo2 info) {
+    public void onItemClick(int id, ReplyDetailAdapter.ReplyDetailItem obj, int position, int action, ItemClickInfo2 info) {
         // Action codes come from the adapter. Codes not listed here are ignored.
         switch (action) {
             case 10:

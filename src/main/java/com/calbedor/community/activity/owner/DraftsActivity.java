@@ -10,8 +10,8 @@ import com.calbedor.community.activity.dynamic.CircleDynamicsActivity;
 import com.calbedor.community.activity.dynamic.DynamicPublishActivity;
 import com.calbedor.community.activity.posts.PostsPublishActivity;
 import com.calbedor.community.adapter.DraftsAdapter;
-import com.calbedor.community.common.base.adapter.ItemCallback;
-import com.calbedor.community.common.base.adapter.ItemClickInfo2;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.ItemCallback;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.ItemClickInfo2;
 import com.calbedor.community.common.view.ErrorLayout;
 import com.calbedor.community.data.mine.DraftListView;
 import com.calbedor.community.manager.drafts.Cache;
@@ -88,7 +88,7 @@ public class DraftsActivity extends ToolBarActivity implements ItemCallback<Cach
     }
 
     @Override
-    public void onItemAction(int position, Cache model, int layoutRs, int clickRs, ItemClickInfo2 clickInfo) {
+    public void onItemClick(int position, Cache model, int layoutRs, int clickRs, ItemClickInfo2 clickInfo) {
         switch (clickRs) {
             case R.id.drafts_item_del:
                 presenter.deleteDraft(position);

@@ -258,7 +258,7 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onItemViewClick(int position, MyDynamicModel item, int what, int clickViewId, BaseRecyclerAdapter.ItemClickInfo info) {
+    public void onItemClick(int position, MyDynamicModel item, int what, int clickViewId, BaseRecyclerAdapter.ItemClickInfo2 info) {
         if (clickViewId == 1) {
             // Sending the negated state makes one tap a toggle: tapping a liked row sends an
             // unlike.

@@ -2,8 +2,8 @@ package com.calbedor.community.activity.posts;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.calbedor.community.common.recycler.BaseRecyclerAdapter;
-import com.calbedor.community.common.recycler.listener.EndlessScrollListener;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter.EndlessScrollListener;
 
 class VoteInputScrollListener extends EndlessScrollListener {
 

@@ -69,7 +69,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      * Moves focus to the new card.
      */
     public void addEntity(int position, PublishEntity entity) {
-        dataList.add(position, entity);
+        items.add(position, entity);
         focusedPosition = position;
     }
 
@@ -77,7 +77,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      * Focus is left unchanged.
      */
     public void addEntities(int position, ArrayList<PublishEntity> entities) {
-        dataList.addAll(position, entities);
+        items.addAll(position, entities);
     }
 
     public void setEditCallback(EditCallback callback) {
@@ -95,8 +95,8 @@ public class PublishAdapter extends BaseRecyclerAdapter {
     public PublishEntity getCurrentEntity() {
         if (getDataCount() == 0) return null;
         if (focusedPosition >= getDataCount())
-            return dataList.get(getDataCount() - 1);
-        return dataList.get(focusedPosition);
+            return items.get(getDataCount() - 1);
+        return items.get(focusedPosition);
     }
 
     public void setSortMode(boolean sortMode) {
@@ -169,7 +169,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
 
     protected void bindHolder(BaseCardHolder holder, int viewType, PublishEntity entity, int position) {
         holder.setEditable(sortMode);
-        holder.bind(dataList.get(position), focusedPosition);
+        holder.bind(items.get(position), focusedPosition);
         holder.attachKeyboard(keyboard);
     }
 
@@ -204,7 +204,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public int getViewType(int position) {
-        PublishEntity entity = dataList.get(position);
+        PublishEntity entity = items.get(position);
         return sortMode ? (entity.type + 5) : entity.type;
     }
 
@@ -214,7 +214,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public long getItemId(int position) {
-        return dataList.get(position).itemId;
+        return items.get(position).itemId;
     }
 
 
@@ -237,14 +237,14 @@ public class PublishAdapter extends BaseRecyclerAdapter {
             focusedPosition--;
         }
 
-        dataList.remove(entity); //移除选中项
+        items.remove(entity); //移除选中项
 
         // When one item is left, an empty text entity (type 2) is appended, so the list never
         // drops below two items.
-        if (dataList.size() == 1) {
+        if (items.size() == 1) {
             entity = new PublishEntity();
             entity.type = 2;
-            dataList.add(entity);
+            items.add(entity);
             notifyItemChanged(position);
         } else {
             notifyItemRemoved(position);
@@ -262,7 +262,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      * Both positions must be valid indices, or Collections.swap throws IndexOutOfBoundsException.
      */
     public void swapEntities(int fromPosition, int toPosition) {
-        Collections.swap(dataList, fromPosition, toPosition);
+        Collections.swap(items, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
     }
 
@@ -270,7 +270,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
      * 取不到位置时退回另一位置，并限制在数据范围内
      */
     public int getHolderPosition(RecyclerView.ViewHolder holder) {
-        // The result is clamped into 0..count-1 so callers can index dataList directly.
+        // The result is clamped into 0..count-1 so callers can index items directly.
         int position = holder.getAdapterPosition();
         if (position < 0) position = holder.getLayoutPosition();
         if (position < 0) position = 0;

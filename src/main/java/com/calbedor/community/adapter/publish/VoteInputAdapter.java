@@ -41,7 +41,7 @@ public class VoteInputAdapter extends BaseRecyclerAdapter {
 
     public VoteInputAdapter(Context context, View.OnClickListener footerClickListener) {
         super(context);
-        setLoadingViewFactory(new LoadingViewFactory(this, footerClickListener));
+        setViewFactory(new LoadingViewFactory(this, footerClickListener));
     }
 
     /**

@@ -30,6 +30,6 @@ class VoteItemClickListener implements View.OnClickListener {
         // and the position is the one captured at bind time.
         if (adapter.itemClickListener != null)
             adapter.itemClickListener.onItemClick(position, model, index, holder.deleteView.getId(),
-                    new BaseRecyclerAdapter.ItemClickInfo(v));
+                    new BaseRecyclerAdapter.ItemClickInfo2(v));
     }
 }
