@@ -13,9 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calbedor.community.common.component.BaseActivity;
-import com.calbedor.community.common.emojilibrary.adapter.ViewPagerAdapter;
-import com.calbedor.community.common.emojilibrary.manager.DensityUtils;
-import com.calbedor.community.common.utils.ActivityUtils;
+import com.calbedor.community.adapter.ViewListPagerAdapter;
+import com.calbedor.community.common.utils.DisplayUtils;
 import com.calbedor.community.common.utils.ChannelUtils2;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class UserGuideActivity extends BaseActivity implements ViewPager.OnPageC
     private Button startButton;
     private ViewPager viewPager;
     private ArrayList<View> pageViews;
-    private ViewPagerAdapter pagerAdapter;
+    private ViewListPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +60,7 @@ public class UserGuideActivity extends BaseActivity implements ViewPager.OnPageC
         jumpText = (TextView)findViewById(R.id.jump_tv);
         startButton = (Button)findViewById(R.id.start_btn);
         viewPager = (ViewPager)findViewById(R.id.viewPager);
-        pagerAdapter = new ViewPagerAdapter(pageViews);
+        pagerAdapter = new ViewListPagerAdapter(pageViews);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -70,8 +69,8 @@ public class UserGuideActivity extends BaseActivity implements ViewPager.OnPageC
         // right margin is 10dp.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams jumpParams = (RelativeLayout.LayoutParams)jumpText.getLayoutParams();
-            jumpParams.topMargin =DensityUtils.dip2px(getBaseActivity(),10f)+ ActivityUtils.getStatusBarHeight(getBaseActivity());
-            jumpParams.rightMargin = DensityUtils.dip2px(getBaseActivity(),10f);
+            jumpParams.topMargin =DisplayUtils.dpToPx(10f)+ DisplayUtils.getStatusBarHeight(getBaseActivity());
+            jumpParams.rightMargin = DisplayUtils.dpToPx(10f);
         }
 
         // One params instance is shared by every page image.
