@@ -44,7 +44,7 @@ public class AHRefreshLayout extends RelativeLayout {
     private View scrollTarget;
     private View contentView;
     private ScrollRunnable scrollRunnable;
-    private int offset;
+    int offset;
     private int touchSlop;
     private float touchStartY;
     private float touchStartX;
@@ -282,7 +282,7 @@ public class AHRefreshLayout extends RelativeLayout {
     }
 
     @Override
-    public boolean onTouchEvent(@android.support.annotation.x MotionEvent event) {
+    public boolean onTouchEvent(@android.support.annotation.NonNull MotionEvent event) {
         boolean handled = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
