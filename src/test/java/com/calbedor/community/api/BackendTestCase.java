@@ -108,7 +108,10 @@ public abstract class BackendTestCase {
 
     /** Logs a new phone number in as the login screen does, and keeps the session. */
     static UserInfoModel login() {
-        final String mobile = "1390000" + String.format("%04d", ++mobiles);
+        return login("1390000" + String.format("%04d", ++mobiles));
+    }
+
+    static UserInfoModel login(final String mobile) {
         final NetModel<MobileValidCodeModel> code = ok(cb -> UserApi.getInstance().requestMobileValidCode(mobile, cb));
         NetModel<UserInfoModel> user = ok(cb -> UserApi.getInstance().login(mobile, code.getResult().getId(), code.getResult().getCode(), cb));
         UserSession.getInstance().saveUserInfo(user.getResult());
