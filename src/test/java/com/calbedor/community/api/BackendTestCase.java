@@ -100,8 +100,9 @@ public abstract class BackendTestCase {
     }
 
     /** The message an error answer hands to the callback. */
-    static <T> String error(Consumer<Answer<T>> call) {
-        Answer<T> answer = await(call);
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static String error(Consumer<Answer> call) {
+        Answer answer = await((Consumer) call);
         assertNotNull("expected an error, got " + answer.value, answer.error);
         return answer.error.getMessage();
     }
