@@ -4,9 +4,15 @@ import android.os.Looper;
 
 import com.calbedor.community.common.ResultCallback;
 import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.common.bean.Image;
+import com.calbedor.community.common.bean.MediaItem;
 import com.calbedor.community.common.net.AhNetException;
 import com.calbedor.community.common.net.NetCallback;
 import com.calbedor.community.common.net.NetRequest;
+import com.calbedor.community.common.net.request.RequestParams;
+import com.calbedor.community.data.LoadableView;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+import com.calbedor.community.model.model.DynamicPublishResultModel;
 import com.calbedor.community.model.model.MobileValidCodeModel;
 import com.calbedor.community.model.model.UserInfoModel;
 
@@ -15,6 +21,10 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
@@ -44,7 +54,7 @@ public abstract class BackendTestCase {
     }
 
     /** What a callback received: a value or an error. */
-    static final class Answer<T> implements ResultCallback<T>, NetCallback<T> {
+    static final class Answer<T> implements ResultCallback<T>, NetCallback<T>, LoadableView<T> {
         T value;
         Exception error;
         boolean done;
@@ -59,6 +69,10 @@ public abstract class BackendTestCase {
         public void onFailure(Exception e) {
             error = e;
             done = true;
+        }
+
+        @Override
+        public void onStart() {
         }
 
         @Override
@@ -117,5 +131,41 @@ public abstract class BackendTestCase {
         NetModel<UserInfoModel> user = ok(cb -> UserApi.getInstance().login(mobile, code.getResult().getId(), code.getResult().getCode(), cb));
         UserSession.getInstance().saveUserInfo(user.getResult());
         return UserSession.getInstance().loadUserInfo();
+    }
+
+    /** What the publish screens hand to DynamicDomain: the params of a post or a reply. */
+    static final class Item extends MediaItem {
+        final Map<String, Object> params = new LinkedHashMap<String, Object>();
+
+        Item(Object... keysAndValues) {
+            super(1);
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+        }
+
+        @Override
+        public List<Image> getImages() {
+            return new ArrayList<Image>();
+        }
+
+        @Override
+        public void fillParams(RequestParams target) {
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                target.put(param.getKey(), param.getValue());
+            }
+        }
+    }
+
+    static long publish(UserInfoModel user, int circleId, String text, Object... more) {
+        final Item item = new Item("uc_ticket", user.getUc_ticket(), "bbs_id", circleId, "content", text, "type", 0);
+        item.params.putAll(new Item(more).params);
+        DynamicPublishResultModel published = ok(cb -> DynamicDomain.getInstance().publishDynamic(item, cb));
+        return published.getTopic_id();
+    }
+
+    static DynamicAndReplyModel reply(UserInfoModel user, long topicId, long replyId, String text) {
+        final Item item = new Item("uc_ticket", user.getUc_ticket(), "topicid", topicId, "pid", replyId, "imgjson", "", "content", text);
+        return ok(cb -> DynamicDomain.getInstance().publishDynamicWithReply(item, cb));
     }
 }
