@@ -5,11 +5,16 @@ import com.calbedor.community.model.model.AddCarResposeModel;
 import com.calbedor.community.model.model.BindMobileCodeModel;
 import com.calbedor.community.model.model.ClubBrandModel;
 import com.calbedor.community.model.model.DeviceRegisterModel;
+import com.calbedor.community.model.model.DynamicLikeModel;
 import com.calbedor.community.model.model.FollowFansUserModel;
 import com.calbedor.community.model.model.MessageCountModel;
 import com.calbedor.community.model.model.MyLevelModel;
+import com.calbedor.community.model.model.MyDynamicModel;
 import com.calbedor.community.model.model.MyLocationModel;
+import com.calbedor.community.model.model.MyReceiveLikeModel;
+import com.calbedor.community.model.model.MyReceiveRepliesModel;
 import com.calbedor.community.model.model.NotifyModel;
+import com.calbedor.community.model.model.ReplyListModel;
 import com.calbedor.community.model.model.ReportTypeModel;
 import com.calbedor.community.model.model.UserInfoModel;
 
@@ -86,5 +91,24 @@ public class UserRepositoryTest extends BackendTestCase {
         assertFalse(areas.getResult().ProvinceList.get(0).CityList.isEmpty());
         NetModel<List<ReportTypeModel>> reasons = ok(cb -> repository.loadCurrentUser(cb));
         assertEquals("垃圾广告", reasons.getResult().get(0).getContent());
+    }
+
+    @Test
+    public void myTopicsRepliesAndWhatIReceived() {
+        final UserInfoModel author = login();
+        final UserInfoModel reader = login();
+        final long topic = publish(author, 1, "我的动态[微笑]");
+        reply(reader, topic, 0, "回复你");
+        BackendTestCase.<DynamicLikeModel>ok(cb -> DynamicDomain.getInstance().likeDynamic(true, topic, 0, 1, reader.getUc_ticket(), cb));
+
+        NetModel<List<MyDynamicModel>> mine = ok(cb -> repository.loadMyDynamics(author.getUid(), 0, 20, cb));
+        assertEquals(topic, mine.getResult().get(0).getId());
+        assertNotNull(mine.getResult().get(0).getSpannedContent());
+        NetModel<ReplyListModel> myReplies = ok(cb -> repository.updateUserProfile(reader.getUc_ticket(), 20, 1, "", "wifi", cb));
+        assertEquals("回复你", myReplies.getResult().getReplyList().getList().get(0).getContent());
+        NetModel<MyReceiveRepliesModel> received = ok(cb -> repository.submitUserAction(author.getUc_ticket(), 20, 1, "", "", cb));
+        assertEquals(reader.getUid(), received.getResult().reply_list.list.get(0).uid);
+        NetModel<List<MyReceiveLikeModel>> likes = ok(cb -> repository.loadUserAction(author.getUc_ticket(), 20, 0, author.getUname(), cb));
+        assertEquals(reader.getUid(), likes.getResult().get(0).uid);
     }
 }
