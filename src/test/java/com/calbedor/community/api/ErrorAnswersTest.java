@@ -2,6 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.base.NetRequests;
+import com.calbedor.community.model.model.CircleModel;
 import com.calbedor.community.model.model.UserInfoModel;
 
 import org.junit.Test;
@@ -22,6 +23,10 @@ public class ErrorAnswersTest extends BackendTestCase {
         assertEquals("性别不正确", error(cb -> CommunityService.getInstance().setPraiseStatus(user.getUc_ticket(), 3, cb)));
         assertEquals("验证码错误或已过期", error(cb -> UserApi.getInstance().login("13900009999", "1", "0000", cb)));
         assertEquals("请先登录", error(cb -> UserRepository.getInstance().addCar("no-ticket", "[]", cb)));
+        assertEquals("用户不存在", error(cb -> OtherRepository.getInstance().loadOtherOwnerCount(1, cb)));
+        assertEquals("请先登录", error(cb -> DynamicDomain.getInstance().likeDynamic(true, 1, 0, 1, "no-ticket", cb)));
+        final CircleModel circle = ok(cb -> CircleApi.getInstance().getCircleList(1, 0, cb));
+        assertEquals("请先登录", error(cb -> CircleApi.getInstance().joinCircle(circle, "no-ticket", cb)));
     }
 
     @Test
