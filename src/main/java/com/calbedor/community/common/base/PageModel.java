@@ -10,6 +10,8 @@ public class PageModel extends BaseModel {
     private int pageIndex;
     @SerializedName("pagecount")
     private int pageCount;
+    @SerializedName("pageid")
+    private String pageId;
 
     public int getPageIndex() {
         return pageIndex;
@@ -25,5 +27,9 @@ public class PageModel extends BaseModel {
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
+    }
+
+    public String getPageId() {
+        return pageId;
     }
 }

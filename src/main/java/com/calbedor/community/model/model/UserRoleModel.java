@@ -17,6 +17,10 @@ public class UserRoleModel extends DataSupport {
         this.bbs_id = bbs_id;
     }
 
+    public String getRoleid() {
+        return roleid;
+    }
+
     public void setRoleid(String roleid) {
         this.roleid = roleid;
     }
