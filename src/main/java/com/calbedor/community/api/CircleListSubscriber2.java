@@ -35,7 +35,7 @@ class CircleListSubscriber2 extends Subscriber<Object> {
     @Override
     public void onError(Throwable e) {
 
-        callback.onError(new Exception(e));
+        callback.onFailure(new Exception(e));
 
     }
 
@@ -46,7 +46,7 @@ class CircleListSubscriber2 extends Subscriber<Object> {
         if (model == null || model.getReturnCode() != 0) {
 
             if (callback != null) {
-                callback.onError(new Exception(repository.getErrorMessage(model)));
+                callback.onFailure(new Exception(repository.getErrorMessage(model)));
             }
 
         } else {

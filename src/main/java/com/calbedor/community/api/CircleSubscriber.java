@@ -29,7 +29,7 @@ class CircleSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-        callback.onError(new Exception(e));
+        callback.onFailure(new Exception(e));
 
     }
 
@@ -42,7 +42,7 @@ class CircleSubscriber extends Subscriber<Object> {
         if (model == null || model.getReturnCode() != 0) {
 
             if (callback != null) {
-                callback.onError(new Exception(repository.getErrorMessage(model)));
+                callback.onFailure(new Exception(repository.getErrorMessage(model)));
             }
 
         } else {

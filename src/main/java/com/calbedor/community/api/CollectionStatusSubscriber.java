@@ -31,7 +31,7 @@ class CollectionStatusSubscriber extends Subscriber<Object> {
     @Override
     public void onError(Throwable e) {
 
-        callback.onError(new Exception(e));
+        callback.onFailure(new Exception(e));
 
     }
 
@@ -44,7 +44,7 @@ class CollectionStatusSubscriber extends Subscriber<Object> {
         if (model == null || model.getReturnCode() != 0) {
 
             if (callback != null) {
-                callback.onError(new Exception(repository.getErrorMessage(model)));
+                callback.onFailure(new Exception(repository.getErrorMessage(model)));
             }
 
         } else {

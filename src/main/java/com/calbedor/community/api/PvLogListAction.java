@@ -25,6 +25,6 @@ class PvLogListAction implements rx.functions.Action1 {
     if (list != null) {
       this.callback.onSuccess(list);
     } else
-      this.callback.onError(new Exception("获取错误"));
+      this.callback.onFailure(new Exception("获取错误"));
   }
 }

@@ -33,7 +33,7 @@ class RequestStringSubscriber extends Subscriber<Object> {
      */
     @Override
     public void onError(Throwable e) {
-        callback.onError(new Exception(e));
+        callback.onFailure(new Exception(e));
     }
 
     public void handleString(final String s) {

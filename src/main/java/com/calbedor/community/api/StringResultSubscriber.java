@@ -27,7 +27,7 @@ class StringResultSubscriber extends rx.Subscriber
   @Override
   public void onError(Throwable t) {
     // Always wraps the throwable in a new Exception before reporting it.
-    this.callback.onError(new Exception(t));
+    this.callback.onFailure(new Exception(t));
   }
   
   public void handleStringResult(NetModel<String> model)
@@ -36,7 +36,7 @@ class StringResultSubscriber extends rx.Subscriber
     // message.
     if ((model == null) || (model.getReturnCode() != 0)) {
       if (this.callback != null) {
-        this.callback.onError(new Exception(this.domain.getErrorMessage(model)));
+        this.callback.onFailure(new Exception(this.domain.getErrorMessage(model)));
       }
     }
     else if (this.callback != null)

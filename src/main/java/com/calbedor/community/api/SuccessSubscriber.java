@@ -27,7 +27,7 @@ class SuccessSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-        callback.onError(new Exception(e));
+        callback.onFailure(new Exception(e));
 
     }
 
@@ -40,7 +40,7 @@ class SuccessSubscriber extends Subscriber<Object> {
         if (model == null || !model.isSuccess()) {
 
             if (callback != null) {
-                callback.onError(new Exception(repository.getErrorMessage(model)));
+                callback.onFailure(new Exception(repository.getErrorMessage(model)));
             }
 
         } else {

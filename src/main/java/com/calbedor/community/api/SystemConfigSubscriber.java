@@ -27,7 +27,7 @@ class SystemConfigSubscriber extends rx.Subscriber {
   @Override
   public void onError(Throwable t) {
     // Wraps the throwable so the callback always receives an Exception.
-    this.callback.onError(new Exception(t));
+    this.callback.onFailure(new Exception(t));
   }
   
   public void handleConfigResult(NetModel<SystemConfigModel> model)
@@ -36,7 +36,7 @@ class SystemConfigSubscriber extends rx.Subscriber {
     // message.
     if ((model == null) || (model.getReturnCode() != 0)) {
       if (this.callback != null) {
-        this.callback.onError(new Exception(this.domain.getErrorMessage(model)));
+        this.callback.onFailure(new Exception(this.domain.getErrorMessage(model)));
       }
     }
     else if (this.callback != null)

@@ -28,7 +28,7 @@ class UserInfoSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-        callback.onError(new Exception(e));
+        callback.onFailure(new Exception(e));
     }
 
     /**
@@ -40,7 +40,7 @@ class UserInfoSubscriber extends Subscriber<Object> {
         if (model == null || model.getReturnCode() != 0) {
 
             if (callback != null) {
-                callback.onError(new Exception(repository.getErrorMessage(model)));
+                callback.onFailure(new Exception(repository.getErrorMessage(model)));
             }
 
         } else {

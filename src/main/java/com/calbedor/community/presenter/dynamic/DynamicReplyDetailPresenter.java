@@ -264,7 +264,7 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 		}
 
 		@Override
-		public void onError(Exception e) {
+		public void onFailure(Exception e) {
 			loading = false;
 			detailView.showNoData();
 		}

@@ -26,7 +26,7 @@ class FollowCallback implements ResultCallback<Boolean> {
 	}
 
 	@Override
-	public void onError(Exception exception) {
+	public void onFailure(Exception exception) {
 		// The exception's message is shown as it is.
 		ToastUtils.showCustom(exception.getMessage());
 	}

@@ -30,6 +30,6 @@ class ReplyLikeCallback implements ResultCallback<List<DynamicLikeModel>> {
 	}
 
 	@Override
-	public void onError(Exception exception) {
+	public void onFailure(Exception exception) {
 	}
 }

@@ -48,7 +48,7 @@ class SearchResultCallback implements ResultCallback<List<DynamicAndReplyModel>>
 	}
 
 	@Override
-	public void onError(Exception exception) {
+	public void onFailure(Exception exception) {
 		presenter.callbackView.showContentState();
 		presenter.callbackView.showErrorState(exception.getMessage());
 	}

@@ -16,6 +16,6 @@ class EmptyBooleanCallback implements ResultCallback<NetModel<Boolean>> {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
     }
 }

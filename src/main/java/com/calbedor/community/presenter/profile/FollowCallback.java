@@ -38,7 +38,7 @@ class FollowCallback implements ResultCallback<NetModel<List<FollowFansUserModel
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         presenter.loading = false;
         presenter.view.setLoadState(false, error.getMessage());
     }

@@ -40,6 +40,6 @@ class MessageCountCallback implements ResultCallback<NetModel<MessageCountModel>
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
     }
 }

@@ -32,7 +32,7 @@ class MyDynamicCallback implements ResultCallback<NetModel<List<MyDynamicModel>>
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         presenter.view.setLoadState(false, error.getMessage());
     }
 }

@@ -29,7 +29,7 @@ class MyLevelCallback implements ResultCallback<NetModel<MyLevelModel>> {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         presenter.view.setLoadState(false, error.getMessage());
     }
 }

@@ -31,7 +31,7 @@ class MyReceiveLikeCallback implements ResultCallback<NetModel<List<MyReceiveLik
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         presenter.view.setLoadState(false, error.getMessage());
     }
 }

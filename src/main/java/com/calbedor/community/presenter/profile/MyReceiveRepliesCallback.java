@@ -29,7 +29,7 @@ class MyReceiveRepliesCallback implements ResultCallback<NetModel<MyReceiveRepli
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         presenter.view.setLoadState(false, error.getMessage());
     }
 }

@@ -32,7 +32,7 @@ class NotifyCallback implements ResultCallback<NetModel<NotifyModel>> {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         presenter.view.setLoadState(false, error.getMessage());
     }
 }

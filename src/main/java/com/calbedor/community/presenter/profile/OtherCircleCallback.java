@@ -30,7 +30,7 @@ class OtherCircleCallback implements ResultCallback<NetModel<List<OtherCircleMod
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         presenter.view.setLoadState(false, error.getMessage());
     }
 }

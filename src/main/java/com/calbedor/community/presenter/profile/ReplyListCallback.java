@@ -32,7 +32,7 @@ class ReplyListCallback implements ResultCallback<NetModel<ReplyListModel>> {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         presenter.view.setLoadState(false, error.getMessage());
     }
 }
