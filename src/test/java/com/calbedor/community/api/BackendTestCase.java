@@ -54,9 +54,9 @@ public abstract class BackendTestCase {
     }
 
     /** What a callback received: a value or an error. */
-    static final class Answer<T> implements ResultCallback<T>, NetCallback<T>, LoadableView<T> {
-        T value;
-        Exception error;
+    public static final class Answer<T> implements ResultCallback<T>, NetCallback<T>, LoadableView<T> {
+        public T value;
+        public Exception error;
         boolean done;
 
         @Override
@@ -86,7 +86,7 @@ public abstract class BackendTestCase {
         }
     }
 
-    static <T> Answer<T> await(Consumer<Answer<T>> call) {
+    public static <T> Answer<T> await(Consumer<Answer<T>> call) {
         Answer<T> answer = new Answer<T>();
         call.accept(answer);
         long end = System.currentTimeMillis() + 15000;
@@ -105,7 +105,7 @@ public abstract class BackendTestCase {
     }
 
     /** The value a good answer hands to the callback. */
-    static <T> T ok(Consumer<Answer<T>> call) {
+    public static <T> T ok(Consumer<Answer<T>> call) {
         Answer<T> answer = await(call);
         if (answer.error != null) {
             throw new AssertionError("failed: " + answer.error.getMessage(), answer.error);
@@ -115,18 +115,18 @@ public abstract class BackendTestCase {
 
     /** The message an error answer hands to the callback. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    static String error(Consumer<Answer> call) {
+    public static String error(Consumer<Answer> call) {
         Answer answer = await((Consumer) call);
         assertNotNull("expected an error, got " + answer.value, answer.error);
         return answer.error.getMessage();
     }
 
     /** Logs a new phone number in as the login screen does, and keeps the session. */
-    static UserInfoModel login() {
+    public static UserInfoModel login() {
         return login("1390000" + String.format("%04d", ++mobiles));
     }
 
-    static UserInfoModel login(final String mobile) {
+    public static UserInfoModel login(final String mobile) {
         final NetModel<MobileValidCodeModel> code = ok(cb -> UserApi.getInstance().requestMobileValidCode(mobile, cb));
         NetModel<UserInfoModel> user = ok(cb -> UserApi.getInstance().login(mobile, code.getResult().getId(), code.getResult().getCode(), cb));
         UserSession.getInstance().saveUserInfo(user.getResult());
@@ -134,10 +134,10 @@ public abstract class BackendTestCase {
     }
 
     /** What the publish screens hand to DynamicDomain: the params of a post or a reply. */
-    static final class Item extends MediaItem {
+    public static final class Item extends MediaItem {
         final Map<String, Object> params = new LinkedHashMap<String, Object>();
 
-        Item(Object... keysAndValues) {
+        public Item(Object... keysAndValues) {
             super(1);
             for (int i = 0; i < keysAndValues.length; i += 2) {
                 params.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -157,14 +157,14 @@ public abstract class BackendTestCase {
         }
     }
 
-    static long publish(UserInfoModel user, int circleId, String text, Object... more) {
+    public static long publish(UserInfoModel user, int circleId, String text, Object... more) {
         final Item item = new Item("uc_ticket", user.getUc_ticket(), "bbs_id", circleId, "content", text, "type", 0);
         item.params.putAll(new Item(more).params);
         DynamicPublishResultModel published = ok(cb -> DynamicDomain.getInstance().publishDynamic(item, cb));
         return published.getTopic_id();
     }
 
-    static DynamicAndReplyModel reply(UserInfoModel user, long topicId, long replyId, String text) {
+    public static DynamicAndReplyModel reply(UserInfoModel user, long topicId, long replyId, String text) {
         final Item item = new Item("uc_ticket", user.getUc_ticket(), "topicid", topicId, "pid", replyId, "imgjson", "", "content", text);
         return ok(cb -> DynamicDomain.getInstance().publishDynamicWithReply(item, cb));
     }
