@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public interface DynamicBannerView extends DynamicListView {
 
-    void setBanners(ArrayList<BannerModel> bannerList);
+    void showBanners(ArrayList<BannerModel> bannerList);
 
     void onBannerEmpty();
 
-    void setCircleDescribes(ArrayList<CircleDescribeModel> mCircleModelList);
+    void showCircles(ArrayList<CircleDescribeModel> mCircleModelList);
 }

@@ -9,17 +9,17 @@ import com.calbedor.community.model.model.DynamicDetailModel;
  */
 public interface DynamicDetailContentView extends DynamicVoteView {
 
-    void setDetail(DynamicDetailModel model);
+    void onDetailLoaded(DynamicDetailModel model);
 
     /**
-     * 加载更多评论
+     * 没有更多评论
      */
-    void loadMoreComments();
+    void showEmptyState();
 
     /**
      * 发生错误
      */
-    void onError(AhNetException msg);
+    void onLoadError(AhNetException msg);
 
 
 }

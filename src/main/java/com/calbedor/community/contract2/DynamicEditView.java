@@ -1,5 +1,6 @@
 package com.calbedor.community.contract2;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.calbedor.community.common.bean.Image;
@@ -11,23 +12,25 @@ import com.calbedor.community.presenter.dynamic.atom.SpeechInputPresenter.Speech
 import java.util.ArrayList;
 
 public interface DynamicEditView extends ToastHost, ReplyInputCallback, SpeechView {
-    void setPicPath(String picPath);
+    void setContent(String content);
 
-    void setVoicePath(String voicePath);
+    void showLocation(String location);
 
-    void setDynamicTags(ArrayList<DynamicAndReplyModel.DynamicTag> dynamicTagList);
+    void showSelectedCircles(ArrayList<DynamicAndReplyModel.DynamicTag> dynamicTagList);
 
     /**
-     * Text and voice counts are ints, kept apart from the text returned by getContentText.
+     * The circle and vote counts are ints, kept apart from the text returned by getContent.
      */
-    void setTextNum(int textNum);
+    void updateAddCircleButton(int currentTagCount);
 
-    void setVoiceNum(int voiceNum);
+    void showVoteCount(int voteCount);
 
     @Override
     EditText getEditText();
 
-    String getContentText();
+    String getContent();
 
-    void setImages(ArrayList<Image> data);
+    Intent getIntent();
+
+    void showImages(ArrayList<Image> data);
 }

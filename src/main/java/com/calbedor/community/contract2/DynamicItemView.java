@@ -8,53 +8,54 @@ import com.calbedor.community.model.model.DynamicAndReplyModel;
 public interface DynamicItemView {
 
     /**
-     * 更新头部
+     * 点赞
      *
      * @param position
      * @param dynamicModel
      */
-    void updateHeader(int position, DynamicAndReplyModel dynamicModel, int mIndex, View headView);
+    void onLikeClicked(int position, DynamicAndReplyModel dynamicModel, int topicType, View likeView);
 
     /**
-     * Lets callers check visibility before issuing the position-based notifications below.
+     * Lets callers ask whether the list reloads when it is shown again.
      */
-    boolean isShowing();
+    boolean shouldRefreshOnShow();
 
-    void notifyItemRemoved(int position);
+    void onAvatarClick(int uid);
 
-    void notifyItemChanged(int position);
+    void onUserNameClick(int uid);
 
-    void notifyItemInserted(int position);
+    void onTagClick(int circleId);
 
     /**
-     * 更新评论
+     * 点赞按钮
      */
-    void updateComment(int position, DynamicAndReplyModel dynamicModel, View holder);
+    void onLikeClick(int position, DynamicAndReplyModel dynamicModel, View likeView);
 
     /**
-     * Receives both the parent dynamic and the reply model, plus mIndex as in updateHeader.
+     * Receives both the parent dynamic and the reply model, plus the list position.
      */
-    void updateReply(DynamicAndReplyModel dynamicModel, DynamicAndReplyModel replyModel, int mIndex);
+    void onReplyCountClick(DynamicAndReplyModel dynamicModel, DynamicAndReplyModel replyModel, int position);
 
-    void openDetail(Context context, DynamicAndReplyModel data);
+    void onMenuClick(Context context, DynamicAndReplyModel data);
 
     /**
-     * 更新进度条
+     * 点击回复
      *
      * @param dynamicModel
-     * @param p
+     * @param position
      */
-    void updateProgress(DynamicAndReplyModel dynamicModel, int p);
+    void onReplyClick(DynamicAndReplyModel dynamicModel, int position);
 
-    View getView();
-
-    /**
-     * Same signature as updateProgress, so calling the wrong one of the two still compiles.
-     */
-    void updateStatus(DynamicAndReplyModel dynamicModel, int p);
+    View getFooterView();
 
     /**
-     * index here is separate from the position parameters used elsewhere in this interface.
+     * Same signature as onReplyClick, so calling the wrong one of the two still compiles.
      */
-    void showContent(View view, DynamicAndReplyModel dynamicModel, String content, int index);
+    void onHotReplyClick(DynamicAndReplyModel dynamicModel, int position);
+
+    /**
+     * index here is the image's index, separate from the position parameters used elsewhere in
+     * this interface.
+     */
+    void onImageClick(View view, DynamicAndReplyModel dynamicModel, String url, int index);
 }

@@ -19,20 +19,20 @@ public interface DynamicListView extends ReplyInputCallback, DynamicPraiseCallba
      * Also extends ReplyInputCallback and DynamicPraiseCallback, so every implementer, including
      * DynamicDetailView and DynamicBannerView, must handle reply input and praise events.
      */
-    void setDynamicList(List<DynamicAndReplyModel> dynamicAndReplyList);
+    void onDynamicsLoaded(List<DynamicAndReplyModel> dynamicAndReplyList);
 
-    void showTip(boolean tip);
+    void setHasMore(boolean hasMore);
 
     void onRefreshComplete();
 
-    void onLoadMoreComplete();
+    void onNetworkError();
 
     Context getContext();
 
-    FragmentManager getFragmentManagerCompat();
+    FragmentManager getHostManager();
 
     /**
-     * Takes a type code, a model and a position as separate arguments.
+     * Takes a position, a model and a reply count as separate arguments.
      */
-    void updateItem(int type, DynamicAndReplyModel mDynamicAndReplyModel, int p);
+    void onReplyAdded(int position, DynamicAndReplyModel mDynamicAndReplyModel, int replyCount);
 }

@@ -10,13 +10,13 @@ import com.calbedor.community.model.model.DynamicReplyDetailModel;
 public interface DynamicReplyDetailView {
 
     /**
-     * 回复列表Item点击了
+     * 没有数据
      */
-    void onReplyItemClick();
+    void showEmptyState();
 
     /**
-     * The click callback above carries no position or model; detail data arrives only through this
+     * The callback above carries no position or model; detail data arrives only through this
      * method.
      */
-    void setReplyDetail(DynamicReplyDetailModel model);
+    void onReplyDetailLoaded(DynamicReplyDetailModel model);
 }

@@ -8,62 +8,62 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface DynamicTagView extends ReplyInputCallback {
-    void setTags(List<DynamicAndReplyModel.DynamicTag> tagList);
+    void showSelectedTags(List<DynamicAndReplyModel.DynamicTag> tagList);
 
     /**
      * The default list is an ArrayList of DynamicTag in both overloads, even where the main list
      * holds CircleModel.
      */
-    void setTagsWithDefault(List<DynamicAndReplyModel.DynamicTag> tagList, ArrayList<DynamicAndReplyModel.DynamicTag> mDefaultCircleList);
+    void showCollectTags(List<DynamicAndReplyModel.DynamicTag> tagList, ArrayList<DynamicAndReplyModel.DynamicTag> mDefaultCircleList);
 
-    void setCirclesWithDefault(List<CircleModel> list, ArrayList<DynamicAndReplyModel.DynamicTag> mDefaultCircleList);
-
-    /**
-     * @param type 1 代表从数据库读取数据  2 代表从后台请求数据
-     */
-    void setConfigTags(List<DynamicAndReplyModel.DynamicTag> configList, int type);
+    void showRecommendCircles(List<CircleModel> list, ArrayList<DynamicAndReplyModel.DynamicTag> mDefaultCircleList);
 
     /**
-     * Has the same int type parameter as setConfigTags, but its values are not documented here.
+     * @param pageIndex 搜索结果的页码
      */
-    void setHotTags(List<DynamicAndReplyModel.DynamicTag> hotList, int type);
-    /**
-     *打开无圈子页面
-     */
-    void openNoCirclePage();
+    void showSearchResults(List<DynamicAndReplyModel.DynamicTag> configList, int pageIndex);
 
     /**
-     * 删除无圈子页面
+     * Has the same int page parameter as showSearchResults, and appends instead of replacing.
      */
-    void removeNoCirclePage();
+    void appendSearchResults(List<DynamicAndReplyModel.DynamicTag> hotList, int pageIndex);
+    /**
+     *隐藏已选圈子提示
+     */
+    void hideSelectedHint();
 
     /**
-     *打开圈子帖子页面
+     * 结束搜索
      */
-    void openCirclePostPage();
+    void showSearchFinished();
 
     /**
-     *删除圈子帖子页面
+     *显示搜索中
      */
-    void removeCirclePostPage();
+    void showSearchLoading();
 
     /**
-     * 设置默认圈子
-     * @param position
+     *隐藏推荐圈子
      */
-    void setDefaultCircle(int position);
+    void hideRecommendCircles();
 
     /**
-     * 关闭右滑页面
+     * 最后一页搜索结果
+     * @param pageIndex
      */
-    void closeSlidePage();
+    void loadSearchPage(int pageIndex);
 
     /**
-     * Returns the circle id as a String, while selection in this interface works by int position.
+     * 隐藏已收藏圈子
      */
-    String getCircleId();
+    void hideCollectTags();
 
-    void selectTag(int position);
+    /**
+     * Returns the search box text as a String, while paging in this interface works by int index.
+     */
+    String getSearchText();
 
-    void refreshTags();
+    void onImageRemoved(int pageIndex);
+
+    void showEmptyState();
 }

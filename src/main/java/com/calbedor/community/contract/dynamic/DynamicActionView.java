@@ -2,10 +2,10 @@ package com.calbedor.community.contract.dynamic;
 
 public interface DynamicActionView {
 
-    void onActionFinished();
+    void onDeleteSuccess();
 
     /**
-     * One boolean serves both the follow and the vote case.
+     * One boolean serves both the set and the unset case.
      */
-    void onFollowOrVote(boolean followOrVote);
+    void onTopChanged(boolean isTop);
 }

@@ -5,44 +5,44 @@ import com.calbedor.community.model.model.DynamicAndReplyModel;
 public interface DynamicCommentView {
 
     /**
-     * 固定帖子
-     * @param position
+     * 回复已发出
+     * @param replyType
      * @param dynamicAndReplyModel
-     * @param unset
+     * @param position
      */
-    void setStick(int position, DynamicAndReplyModel dynamicAndReplyModel, int unset, boolean isset);
+    void onReplySent(int replyType, DynamicAndReplyModel dynamicAndReplyModel, int position, boolean focusEditBox);
 
     /**
-     * 赞或者踩 isPraise如果为true,代表赞 ，否则就是踩
-     * @param positin
-     * @param isPraise
-     * @param count
+     * 评论已删除 hasReplies如果为true,代表删除的是评论内回复
+     * @param position
+     * @param hasReplies
+     * @param subPosition
      */
-    void onPraiseOrTread(boolean isPraise, int positin, int count);
+    void onCommentDeleted(boolean hasReplies, int position, int subPosition);
 
     /**
-     * setPraised and setTreaded are independent, so nothing in this interface stops both being
+     * setSendEnabled and setLoading are independent, so nothing in this interface stops both being
      * true at once.
      */
-    void setPraised(boolean b);
+    void setSendEnabled(boolean b);
 
-    void setTreaded(boolean b);
-
-
-    void setCollected(boolean b);
-
-    void onDelete();
+    void setLoading(boolean b);
 
 
-    void showSuccess(String msg);
+    void setInputEnabled(boolean b);
 
-    void showError(String msg);
+    void showReplyEditor();
+
+
+    void setReplyText(String msg);
+
+    void setReplyHint(String msg);
 
 
     /**
      * The presenter reads the reply text from the view on demand rather than by callback.
      */
-    String getReplyContent();
+    String getReplyText();
 
 
 }

@@ -2,26 +2,26 @@ package com.calbedor.community.contract.dynamic;
 
 import android.view.View;
 
-import com.calbedor.community.common.interfaces.ToastHost;
+import com.calbedor.community.common.interfaces.DynamicActionCallback;
 import com.calbedor.community.view.ShareEntity;
 
 public interface DynamicMoreCallback {
 
     /**
-     * 删除更多浮层
+     * 删除动态
      */
-    void onDelete(long dynamicId);
+    void deleteDynamic(long dynamicId);
 
     /**
      * @param dynamicId
-     * @param pos
-     * @param hasVote
+     * @param action
+     * @param isSet
      */
-    void onMoreAction(int pos, long dynamicId, boolean hasVote);
+    void performAction(int action, long dynamicId, boolean isSet);
 
     /**
-     * The toast host comes from the caller, so share feedback goes to whichever host the caller
+     * The screen comes from the caller, so share feedback goes to whichever screen the caller
      * passes.
      */
-    void onShare(ToastHost mSuperActivityToast, View v, ShareEntity shareEntity);
+    void share(DynamicActionCallback actionCallback, View v, ShareEntity shareEntity);
 }

@@ -3,46 +3,42 @@ package com.calbedor.community.contract.dynamic;
 public interface DynamicPlayerView {
 
     /**
-     * getPlayState returns an int; these three constants are declared beside it.
+     * getReplyType returns an int; these three constants are declared beside it.
      */
     int TYPE_ONE = 1;
     int TYPE_TWO = 2;
     int TYPE_THREE = 3;
-     void play();
-     void pause();
-     void stop();
-     /**
-      * totalTime is an int here but a long in updateProgress, so larger long values must be
-      * narrowed before this call.
-      */
-     void setProgress(int totalTime, long position);
-     void updateProgress(long totalTime, long position);
+     void updateSendButton();
+     void submitReply();
+     void saveDraftIfNeeded();
+     void loadDraft(int replyType, long replyTargetId);
+     void setInitialIds(long dynamicId, long replyToWhoId);
 
     /**
-     * 设置播放总时间
-     * @param totalTime
-     * @param position
-     * @param id
-     * @param dynamicId
+     * 设置回复对象
+     * @param replyTargetType
+     * @param replyTargetId
+     * @param replyUsername
+     * @param replyIndex
      */
-    void setTotalTime(final int totalTime, final long position, final String id, final int dynamicId);
+    void selectReplyTarget(final int replyTargetType, final long replyTargetId, final String replyUsername, final int replyIndex);
 
 
-    void setPlaying(boolean b);
+    void reset(boolean resetText);
 
-    void release();
+    void saveDraft();
 
     /**
-     * id is a long here, while setTotalTime takes it as a String and dynamicId as an int.
+     * replyId is a long here, while selectReplyTarget takes the name as a String and the index as an int.
      */
-    void reportPlay(long totalTime, long position, long id, int playCount, int circleId);
+    void deleteComment(long replyId, long dynamicId, long parentId, int position, int subPosition);
 
-    int getPlayState();
+    int getReplyType();
 
     /**
-     * seekbar 的播放位置
+     * 回复所在动态的 id
      */
-    long getSeekPosition();
+    long getDynamicId();
 
-    long getDuration();
+    long getReplyToWhoId();
 }

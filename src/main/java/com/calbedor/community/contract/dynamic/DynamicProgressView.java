@@ -1,15 +1,15 @@
 package com.calbedor.community.contract.dynamic;
 
 /**
- * Each report names its dynamicId, so events for different dynamics can be told apart.
+ * Each vote names its dynamicId, so votes for different dynamics can be told apart.
  */
 public interface DynamicProgressView {
 
     /**
      *
      * @param dynamicId
-     * @param progress
-     * @param total
+     * @param groupId
+     * @param optionId
      */
-    void onProgress(long dynamicId, int progress, int total);
+    void vote(long dynamicId, int groupId, int optionId);
 }

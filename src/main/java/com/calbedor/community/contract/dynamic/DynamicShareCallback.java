@@ -5,16 +5,16 @@ import android.view.View;
 public interface DynamicShareCallback {
 
     /**
-     * 分享结果回调
+     * 踩/取消踩
      *
      * @param dynamicId
-     * @param shareCount
+     * @param type
      */
-    void onShareResult(boolean isSuccess, int code, long userId, long dynamicId, int shareCount);
+    void oppose(boolean isOppose, int position, long dynamicId, long replyId, int type);
 
     /**
-     * Shares its first five parameters with onShareResult, including one still named shareCount,
-     * then adds a View and a cancel flag.
+     * Shares its first five parameters with oppose, then adds the tapped View and whether to show
+     * the "+1".
      */
-    void onPraiseResult(boolean isSuccess, int code, long userId, long dynamicId, int shareCount,View imgPraise,boolean isCancel);
+    void like(boolean isLike, int position, long dynamicId, long replyId, int type,View likeView,boolean showPlusOne);
 }

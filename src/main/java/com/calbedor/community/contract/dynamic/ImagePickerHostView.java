@@ -8,9 +8,9 @@ import java.util.List;
 public interface ImagePickerHostView {
 
     /**
-     * finish travels with the list, so one call can deliver images and signal completion.
+     * includeAddButton travels with the list, so one call can deliver images and the add cell.
      */
-    void onImagesPicked(List<Image> images, boolean finish);
+    void showPhotos(List<Image> images, boolean includeAddButton);
 
     BaseActivity getActivity();
 }

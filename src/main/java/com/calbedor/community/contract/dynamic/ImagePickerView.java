@@ -7,20 +7,20 @@ import java.util.List;
 public interface ImagePickerView {
 
     /**
-     * The host receives onImagesPicked; it is set through this method, not at creation.
+     * The host receives showPhotos; it is set through this method, not at creation.
      */
-    void setHost(ImagePickerHostView imagePickerHostView);
+    void attachView(ImagePickerHostView imagePickerHostView);
 
     void setImages(List<Image> datas);
 
-    void addImage(Image item);
+    void onPhotoClick(Image item);
 
-    void show();
+    void onAddPhotoClick();
 
     /**
-     * 关闭
+     * 清空
      */
-    void close();
+    void clearImages();
 
     List<Image> getImages();
 }
