@@ -15,7 +15,7 @@ import com.calbedor.community.common.Constants;
 import com.calbedor.community.common.component.BaseComponent;
 import com.calbedor.community.common.interfaces.BaseInitialization;
 import com.calbedor.community.common.interfaces.CircleActionListener;
-import com.calbedor.community.common.view.ActionSheetDialog;
+import com.calbedor.community.common.view.ActionDialog;
 import com.calbedor.community.contract2.DynamicItemView;
 import com.calbedor.community.contract.dynamic.DynamicPraiseCallback;
 import com.calbedor.community.contract.dynamic.DynamicShareCallback;
@@ -45,7 +45,7 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 	}
 
 	@Override
-	public void openUserCenter(int uid) {
+	public void onAvatarClick(int uid) {
 		Bundle data = new Bundle();
 		data.putInt("other_user_uid", uid);
 		initialization.openPageWithBundle(OtherPersonalCenterActivity.class, data);
@@ -54,7 +54,7 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 	}
 
 	@Override
-	public void openLikedUserCenter(int uid) {
+	public void onUserNameClick(int uid) {
 		Bundle data = new Bundle();
 		data.putInt("other_user_uid", uid);
 		initialization.openPageWithBundle(OtherPersonalCenterActivity.class, data);
@@ -69,7 +69,7 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 	}
 
 	@Override
-	public void openDynamicDetailAndReply(DynamicAndReplyModel dynamic, int position) {
+	public void onReplyClick(DynamicAndReplyModel dynamic, int position) {
 
 		// With a null dynamic, nothing opens and nothing is tracked.
 		if (dynamic != null) {
@@ -88,7 +88,7 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 	}
 
 	@Override
-	public void openReplyDetail(DynamicAndReplyModel dynamic, DynamicAndReplyModel reply, int position) {
+	public void onReplyCountClick(DynamicAndReplyModel dynamic, DynamicAndReplyModel reply, int position) {
 		if (dynamic != null) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("position_of_list_item", position);
@@ -105,21 +105,21 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 	}
 
 	@Override
-	public void showImageGallery(View view, DynamicAndReplyModel dynamic, String from, int position) {
+	public void onImageClick(View view, DynamicAndReplyModel dynamic, String from, int position) {
 		BigPhotoViewer.create(activity, view, BigPhotoViewer.toImages(dynamic.getImgs()), position).show();
 		//点击圈子、帖子详情图片放大统计
 		listener.trackPageView(listener.getPageId().equals("1004000") ? "1004005" : "3001010");
 	}
 
 	@Override
-	public void openCircle(int circleId) {
+	public void onTagClick(int circleId) {
 		Bundle data = new Bundle();
 		data.putInt("circle_id", circleId);
 		initialization.openPageWithBundle(CircleDynamicsActivity.class, data);
 	}
 
 	@Override
-	public void openDynamicDetail(DynamicAndReplyModel dynamic, int position) {
+	public void onHotReplyClick(DynamicAndReplyModel dynamic, int position) {
 		Bundle data = new Bundle();
 		data.putInt("position_of_list_item", position);
 		data.putSerializable("enum_page_from", Constants.PageFrom.dyList);
@@ -128,11 +128,11 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 	}
 
 	@Override
-	public void showMoreMenu(Context context, final DynamicAndReplyModel dynamic) {
+	public void onMenuClick(Context context, final DynamicAndReplyModel dynamic) {
 		// A new share dialog is created each time the menu opens, replacing the stored one.
 		shareDialog = new ShareDialogView(activity);
 
-		ActionSheetDialog dialog = new ActionSheetDialog(context);
+		ActionDialog dialog = new ActionDialog(context);
 		// Any nonzero followed value counts as followed.
 		final boolean isFollowed = dynamic.getFollowed() == 0 ? false : true;
 
@@ -156,7 +156,7 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 			FollowManager.getInstance().follow(
 					model.getuId(),
 					userInfo.getUc_ticket(),
-					new FollowUserCallback(this, model));
+					new FollowCallback2(this, model));
 		}
 	}
 
@@ -167,7 +167,7 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 			FollowManager.getInstance().unfollow(
 					model.getuId(),
 					userInfo.getUc_ticket(),
-					new UnfollowUserCallback(this, model));
+					new UnfollowCallback2(this, model));
 		}
 	}
 }

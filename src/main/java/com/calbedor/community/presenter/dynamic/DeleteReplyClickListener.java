@@ -3,7 +3,7 @@ package com.calbedor.community.presenter.dynamic;
 import android.view.View;
 
 /**
- * Holds the deleteReply arguments until the confirm button is clicked, then forwards them
+ * Holds the deleteComment arguments until the confirm button is clicked, then forwards them
  * unchanged to the reply presenter.
  */
 class DeleteReplyClickListener implements View.OnClickListener {
@@ -26,6 +26,6 @@ class DeleteReplyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    presenter.replyPresenter.deleteReply(dynamicId, replyId, commentId, position, level);
+    presenter.replyPresenter.deleteComment(dynamicId, replyId, commentId, position, level);
   }
 }

@@ -35,12 +35,12 @@ class DetailLoadCallback implements ResultCallback<DynamicDetailModel> {
         }
         // A missing dynamic is an error only on page 1; later pages reuse the stored dynamic.
         if (presenter.pageIndex == 1 && dynamic == null) {
-            presenter.view.showError("返回结果为空");
+            presenter.view.showErrorState("返回结果为空");
             return ;
         }
         presenter.pageIndex = result.getPageIndex();
         if (presenter.pageIndex == 1) {
-            presenter.view.hideLoading();
+            presenter.view.showContentState();
             presenter.detailModel = result;
             dynamic.setReplies(comments);
             // Page 1 prefixes reply id 0 so the dynamic's own like state is fetched together with
@@ -83,7 +83,7 @@ class DetailLoadCallback implements ResultCallback<DynamicDetailModel> {
             if(ex instanceof AhNetException)
                 presenter.detailView.onLoadError((AhNetException) ex);
             else {
-                presenter.view.showError(ex.getMessage());
+                presenter.view.showErrorState(ex.getMessage());
             }
         } else {
           presenter.detailView.showEmptyState();

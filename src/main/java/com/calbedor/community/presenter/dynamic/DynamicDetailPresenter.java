@@ -82,7 +82,7 @@ public class DynamicDetailPresenter extends BaseComponent implements DynamicShar
     public void onActivityResult2(int requestCode, int resultCode, Intent data) {
         // Both the action presenter and the share SDK receive every activity result; no request
         // code is filtered here.
-        actionPresenter.onActivityResult(requestCode, resultCode, data);
+        actionPresenter.onActivityResult2(requestCode, resultCode, data);
 
         UMShareAPI.get(host.getBaseActivity()).onActivityResult(requestCode, resultCode, data);
     }
@@ -141,13 +141,13 @@ public class DynamicDetailPresenter extends BaseComponent implements DynamicShar
         long dynamicId = intent.getLongExtra("dynamic_id", 0L);
         // A missing or non-positive dynamic_id shows an error and sends no request.
         if(dynamicId <= 0){
-            view.showError("动态ID错误");
+            view.showErrorState("动态ID错误");
             return ;
         }
 
         // The loading view appears only for page 1 and only when noLoading is false.
         if(pageIndex == 1 && !noLoading)
-            view.showLoading();
+            view.showLoadingState();
         int uid = (UserSession.getInstance().isLoggedIn()) ? UserSession.getInstance().loadUserInfo().getUid() : 0;
         // Set only after every early return, so those returns never leave loading stuck at true.
         loading = true;
@@ -157,15 +157,15 @@ public class DynamicDetailPresenter extends BaseComponent implements DynamicShar
     }
 
     @Override
-    public void onLikeClick(boolean commited, int position, long dynamicId, long replyId, int type, View likeBtn, boolean canCancel) {
+    public void like(boolean commited, int position, long dynamicId, long replyId, int type, View likeBtn, boolean canCancel) {
         // commited is the new like state and picks which event id is tracked.
         sendPv(dynamicId, commited ? "3004014" : "3004015");
-        likePresenter.onLikeClick(commited, position, dynamicId, replyId, type, likeBtn, canCancel);
+        likePresenter.like(commited, position, dynamicId, replyId, type, likeBtn, canCancel);
     }
 
     @Override
-    public void updateLike(boolean flag, int position, long dynamicId, long replyId, int type) {
-        likePresenter.updateLike(flag, position, dynamicId, replyId, type);
+    public void oppose(boolean flag, int position, long dynamicId, long replyId, int type) {
+        likePresenter.oppose(flag, position, dynamicId, replyId, type);
     }
 
     @Override
@@ -235,28 +235,28 @@ public class DynamicDetailPresenter extends BaseComponent implements DynamicShar
     }
 
     @Override
-    public void replyTo(long dynamicId, long replyId) {
-        contentPresenter.replyTo(dynamicId, replyId);
+    public void setInitialIds(long dynamicId, long replyId) {
+        contentPresenter.setInitialIds(dynamicId, replyId);
     }
 
     @Override
-    public void setTopic(int bbsId, long topicId) {
-        contentPresenter.setTopic(bbsId, topicId);
+    public void loadDraft(int replyType, long replyTargetId) {
+        contentPresenter.loadDraft(replyType, replyTargetId);
     }
 
     @Override
-    public void setFavour(boolean favour) {
-        contentPresenter.setFavour(favour);
+    public void reset(boolean resetText) {
+        contentPresenter.reset(resetText);
     }
 
     @Override
-    public void showReplyInput(int dynamicType, long dynamicId, String userName, int reply) {
-        contentPresenter.showReplyInput(dynamicType, dynamicId, userName, reply);
+    public void selectReplyTarget(int dynamicType, long dynamicId, String userName, int reply) {
+        contentPresenter.selectReplyTarget(dynamicType, dynamicId, userName, reply);
     }
 
     @Override
-    public void openInput() {
-        contentPresenter.openInput();
+    public void updateSendButton() {
+        contentPresenter.updateSendButton();
     }
 
     @Override
@@ -271,13 +271,13 @@ public class DynamicDetailPresenter extends BaseComponent implements DynamicShar
     }
 
     @Override
-    public void closeInput() {
-        contentPresenter.closeInput();
+    public void saveDraftIfNeeded() {
+        contentPresenter.saveDraftIfNeeded();
     }
 
     @Override
-    public void clearInput() {
-        contentPresenter.clearInput();
+    public void saveDraft() {
+        contentPresenter.saveDraft();
     }
 
     @Override
@@ -298,8 +298,8 @@ public class DynamicDetailPresenter extends BaseComponent implements DynamicShar
     }
 
     @Override
-    public long getReplyId() {
-        return contentPresenter.getReplyId();
+    public long getReplyToWhoId() {
+        return contentPresenter.getReplyToWhoId();
     }
 
     @Override
@@ -358,5 +358,9 @@ public class DynamicDetailPresenter extends BaseComponent implements DynamicShar
 
     public int getCircleId(){
         return circleId;
+    }
+
+    public int getFrom(){
+        return from;
     }
 }

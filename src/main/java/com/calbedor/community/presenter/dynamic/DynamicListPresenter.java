@@ -27,8 +27,8 @@ public class DynamicListPresenter extends BaseDynamicPresenter {
     int recommendCount;//相关推荐的数量
 
     public DynamicListPresenter(DynamicsFragment fragment) {
-        super(fragment.getHostActivity(), fragment, fragment);
-        this.host = fragment;
+        super(fragment.getActivity(), fragment, fragment);
+        this.listener = fragment;
         view = fragment;
     }
 
@@ -68,12 +68,12 @@ public class DynamicListPresenter extends BaseDynamicPresenter {
         return params;
     }
     @Override
-    public boolean isInCircle() {
+    public boolean shouldRefreshOnShow() {
         return true;
     }
 
     @Override
-    public View getAnchorView() {
+    public View getFooterView() {
         return null;
     }
 
@@ -82,15 +82,15 @@ public class DynamicListPresenter extends BaseDynamicPresenter {
     }
 
     @Override
-    public void onItemLike(int position, DynamicAndReplyModel model, final View likeBtn) {
+    public void onLikeClick(int position, DynamicAndReplyModel model, final View likeBtn) {
         HashMap<String, String> paramPV; //PV param
         paramPV = new HashMap<String, String>();
         paramPV.put("bbs_id", String.valueOf(bbsId));
         // The event id depends on the like state before the toggle; the like request then sends
         // the inverse of that state.
-        tracker.trackEvent(model.isLike() ?
+        listener.trackEvent(model.isLike() ?
                 "3001012" : "3001011",
                 paramPV);
-        likePresenter.onLikeClick(!model.isLike(), position, model.getDynamicId(), model.getReplyId(), 1, likeBtn, true);
+        likePresenter.like(!model.isLike(), position, model.getDynamicId(), model.getReplyId(), 1, likeBtn, true);
     }
 }

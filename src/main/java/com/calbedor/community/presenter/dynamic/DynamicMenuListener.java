@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.interfaces.DynamicActionCallback;
-import com.calbedor.community.common.view.MenuDialog.ConfirmCallback;
+import com.calbedor.community.common.view.dialog.ConfirmCallback;
 import com.calbedor.community.helper.ReportHelper;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicImageModel;
@@ -30,7 +30,7 @@ class DynamicMenuListener implements ConfirmCallback {
     }
 
     @Override
-    public void onMenuItemClick(int index, String title) {
+    public void onConfirm(int index, String title) {
         // Both follow titles need a logged-in user. When checkLoginOrRedirect returns false,
         // nothing else happens.
         if (title.equals("关注用户") || title.equals("取消关注用户")) {
@@ -61,7 +61,7 @@ class DynamicMenuListener implements ConfirmCallback {
             // Sharing is skipped silently when the activity does not implement
             // DynamicActionCallback.
             if (presenter.activity instanceof DynamicActionCallback) {
-                presenter.shareDialog.share((DynamicActionCallback) presenter.activity, null, entity);
+                presenter.shareDialog.showShareDialog((DynamicActionCallback) presenter.activity, null, entity);
             }
         } else if (title.equals("举报")) {
             ReportHelper.showReportDialog(presenter.activity, new ReportListener(this));

@@ -60,7 +60,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
     DynamicCache draftCache;
     CacheManager draftManager = new CacheManager();
     /**
-     * verifyParams requires at least one entry in this list before publishing.
+     * isPublishing requires at least one entry in this list before publishing.
      */
     private ArrayList<DynamicAndReplyModel.DynamicTag> topicTags = new ArrayList<>();// 多圈子选择
 
@@ -172,7 +172,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
             circleTag = new DynamicAndReplyModel.DynamicTag(bbsId, bbsName);
             userId = savedInstanceState.getInt("uid");
             publishView.showImages(images);
-            publishView.showTopics(topicTags);
+            publishView.showSelectedCircles(topicTags);
             fromDrafts = savedInstanceState.getBoolean("from_drafts");
             if (votePresenter != null) {
                 votePresenter.onNewIntent(savedInstanceState);
@@ -202,8 +202,8 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public boolean verifyParams() {
-        KLog.info("publish", "verifyParams");
+    public boolean isPublishing() {
+        KLog.info("publish", "isPublishing");
         // Without an intent this returns false and shows no toast.
         if (publishView.getIntent() != null) { // 发帖页入口
             if (!UserSession.getInstance().checkLoginOrRedirect(activity)) {
@@ -214,7 +214,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
                 return false;
             } else if (topicTags == null || topicTags.size() == 0) {
                 ToastUtils.showResource(R.string.dynamic_multi_circle_at_least_one);
-                publishView.showError(2);
+                publishView.updateAddCircleButton(2);
                 return false;
             } else if (votePresenter.hasVoteContent() && !votePresenter.checkVoteCount()) {
                 return false;
@@ -226,7 +226,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public MediaItem getPublishParams() {
+    public MediaItem getItem() {
         KLog.info("publish", "getParams");
         // The circle id comes from the intent extras (0 when absent), not from circleTag.
         int circle_id = publishView.getIntent().getIntExtra("circle_id", 0);
@@ -235,15 +235,15 @@ public class DynamicPublishPresenter extends PublishPresenter {
         // Returns null when no user info is loaded.
         if (userInfo != null) {
             params = new PostDynamicParams();
-            params.setUid(userInfo.getUid());
-            params.setTicket(userInfo.getUc_ticket());
-            params.setCircleId(circle_id);
+            params.setType(userInfo.getUid());
+            params.setTitle(userInfo.getUc_ticket());
+            params.setBbsId(circle_id);
             params.setContent(publishView.getContent());
             params.setImages(images);
             // The location is passed only while the toggle is on; otherwise null is passed.
-            params.setLbs(buildLbsJson(useLocation ? location : null));
+            params.setLbsJson(buildLbsJson(useLocation ? location : null));
             params.setTags(topicTags);
-            params.setPublishType(publishType);
+            params.setType2(publishType);
             // Votes are attached only when there is vote content.
             if (votePresenter.hasVoteContent()) {
                 params.setVotes(votePresenter.getVoteModels());
@@ -253,10 +253,10 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public void onPublishStart(int mode) {
+    public void onPublishTotal(int mode) {
         loadingDialog.setMessage("发布中");
         loadingDialog.show();
-        KLog.info("publish", "onPublishStart");
+        KLog.info("publish", "onPublishTotal");
 
         KLog.info("publish", "saveDrafts");
         // The draft is saved before the upload starts, so the content survives a failed or
@@ -276,7 +276,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public void onPublishSuccess(Object result) {
+    public void onSuccess(Object result) {
         // The result must be a DynamicPublishResultModel.
         DynamicPublishResultModel resultModel = (DynamicPublishResultModel) result;
 
@@ -287,9 +287,9 @@ public class DynamicPublishPresenter extends PublishPresenter {
         activity.openPageWithBundle(DynamicDetailActivity.class, bundle);
 
         KLog.info("publish", "onPublishSuccess delete drafts");
-        // The draft is deleted only on success. On failure it stays, and onPublishFailed only
+        // The draft is deleted only on success. On failure it stays, and onError only
         // dismisses the dialog.
-        draftManager.deleteDraft(circleTag.getTagId(), draftKey, new DraftDeleteTypeToken(this).getType());
+        draftManager.delete2(circleTag.getTagId(), draftKey, new DraftDeleteTypeToken(this).getType());
 
         UserXpEntity userXp = resultModel.getUser_xp();
         // Without xp info there is no popup or toast, and the local rating is left unchanged.
@@ -310,8 +310,8 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public void onPublishFailed(String message) {
-        // The draft saved in onPublishStart remains, so the user can retry or reopen it.
+    public void onError(String message) {
+        // The draft saved in onPublishTotal remains, so the user can retry or reopen it.
         loadingDialog.dismiss();
         KLog.error("publish", message);
         ToastUtils.showOrServerError("发送失败,请重试");
@@ -378,7 +378,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
             if (topicTags == null) {
                 topicTags = new ArrayList<>();
             }
-            publishView.showTopics(topicTags);
+            publishView.showSelectedCircles(topicTags);
         }
     }
 
@@ -414,7 +414,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
             // Uses List.remove(Object), so it depends on DynamicTag equality and removes only the
             // first match.
             topicTags.remove(tag);
-            publishView.showTopics(topicTags);
+            publishView.showSelectedCircles(topicTags);
         }
     }
 
@@ -491,7 +491,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
                     e.printStackTrace();
                 }
             }
-            publishView.showTopics(topicTags);
+            publishView.showSelectedCircles(topicTags);
             publishView.showImages(images);
             publishView.setContent(draftCache.getText());
 
@@ -571,7 +571,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
         if (circleTag.getTagId() != 0 && !TextUtils.isEmpty(circleTag.getTagName())) {
             topicTags = new ArrayList<>();
             topicTags.add(circleTag);
-            publishView.showTopics(topicTags);// 设置默认圈子
+            publishView.showSelectedCircles(topicTags);// 设置默认圈子
         }
 
         // The draft is read from the activity's own intent, not from publishView.getIntent().
@@ -610,7 +610,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
         public void onLocationError(String errorInfo) {
             DynamicPublishPresenter presenter = presenterRef.get();
             if (presenter != null) {
-                // A failure turns location off, so getPublishParams sends no location.
+                // A failure turns location off, so getItem sends no location.
                 presenter.useLocation = false;
                 presenter.publishView.showLocation("定位失败");
             }

@@ -67,11 +67,11 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 	}
 
 	@Override
-	public void onPaused() {
-		super.onPaused();
+	public void onPause() {
+		super.onPause();
 	}
 
-	public void loadReplyDetail(long topicId, long replyId, int bbsId, int typeId) {
+	public void loadReplyDetail(long topicId, long replyId, int pageSize, int pageIndex) {
 
 		// A call while a load is in flight is dropped. Either callback clears the flag.
 		if (loading) return;
@@ -81,14 +81,13 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 
 		// 打点
 		this.topicId = topicId;
-		// The ids are stored before trackPv, which reads them. bbsId comes from setBbsId, not from
-		// this call's argument.
+		// The ids are stored before trackPv, which reads them. bbsId comes from setBbsId.
 		this.replyId = replyId;
 		trackPv("3005000");
 
 		loading = true;
 		DynamicDomain domain = DynamicDomain.getInstance();
-		domain.getReplyDetail(topicId, replyId, bbsId, typeId, new ReplyDetailCallback());
+		domain.getReplyDetail(topicId, replyId, pageIndex, pageSize, new ReplyDetailCallback());
 	}
 
 	public void setBbsId(int bbsId) {
@@ -121,11 +120,11 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 	}
 
 	@Override
-	public void onStopped() {
-		// The leave event is tracked before the reply presenter stops.
+	public void submitReply() {
+		// The send event is tracked before the reply presenter submits.
 		trackPv("3005001");
 
-		replyPresenter.onStopped();
+		replyPresenter.submitReply();
 	}
 
 	@Override
@@ -139,7 +138,7 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 	}
 
 	@Override
-	public void deleteReply(long dynamicId, long replyId, long commentId, int position, int level) {
+	public void deleteComment(long dynamicId, long replyId, long commentId, int position, int level) {
 		ConfirmDialog dialog = new ConfirmDialog(actionCallback.getBaseActivity());
 		dialog.setMessage("是否删除该条评论");
 		// Deletion runs only from the positive button; cancel performs no action.
@@ -156,22 +155,22 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 	}
 
 	@Override
-	public void like(boolean isPraised, int position, long dynamicId, long replyId, int topicType) {
-		likePresenter.like(isPraised, position, dynamicId, replyId, topicType);
+	public void oppose(boolean isPraised, int position, long dynamicId, long replyId, int topicType) {
+		likePresenter.oppose(isPraised, position, dynamicId, replyId, topicType);
 	}
 
 	@Override
-	public void onLikeChanged(int position, long dynamicOrReplyId, boolean isPraised) {
+	public void performAction(int position, long dynamicOrReplyId, boolean isPraised) {
 	}
 
 	@Override
-	public void onDynamicDeleted(long dynamicId) {
+	public void deleteDynamic(long dynamicId) {
 	}
 
 	@Override
-	public void showShareDialog(DynamicActionCallback callback, View view, ShareEntity entity) 
+	public void share(DynamicActionCallback callback, View view, ShareEntity entity) 
 	{
-		actionPresenter.showShareDialog(callback, view, entity);
+		actionPresenter.share(callback, view, entity);
 	}
 
 	@Override
@@ -238,7 +237,7 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 			DynamicReplyCommentsModel comments = dynamicReplyDetailModel.getComments();
 			// A success with no comments object still shows the no-data state.
 			if (comments == null) {
-				detailView.showNoData();
+				detailView.showEmptyState();
 			} else {
 				ReplyPublishPresenter.trimComments(false, comments.getComments(), comments.getComments().size());
 				// Page 1 replaces replyDetail and then fetches its likes. Later pages append into
@@ -259,14 +258,14 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 				}
 
 				// Shown right away; ReplyLikeCallback shows it again once likes arrive.
-				detailView.showReplyDetail(replyDetail);
+				detailView.onReplyDetailLoaded(replyDetail);
 			}
 		}
 
 		@Override
 		public void onFailure(Exception e) {
 			loading = false;
-			detailView.showNoData();
+			detailView.showEmptyState();
 		}
 	}
 }

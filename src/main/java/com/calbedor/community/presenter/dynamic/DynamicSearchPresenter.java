@@ -57,17 +57,17 @@ public class DynamicSearchPresenter extends BaseDynamicPresenter {
 	}
 
 	@Override
-	public void onLikeClicked(int position, DynamicAndReplyModel model, View view) {
+	public void onLikeClick(int position, DynamicAndReplyModel model, View view) {
 		likePresenter.like(!model.isLike(), position, model.getDynamicId(), model.getReplyId(), 4, view, true);
 	}
 
 	@Override
-	public View getView() {
+	public View getFooterView() {
 		return null;
 	}
 
 	@Override
-	public boolean hasMore() {
+	public boolean shouldRefreshOnShow() {
 		return false;
 	}
 

@@ -60,7 +60,7 @@ class FirstPageCallback implements ResultCallback<CircleDynamicsResult> {
 
     @Override
     public void onFailure(Exception ex) {
-        presenter.view.onServerError(ex.getMessage());
+        presenter.view.showErrorState(ex.getMessage());
         presenter.view.onError(5);
     }
 }

@@ -30,25 +30,25 @@ class HomeDynamicCallback implements LoadableView<DynamicAndReplyResult> {
                 // More pages are assumed only when this page has more than four items: 5 keeps
                 // paging, 4 stops it.
                 presenter.listView.setHasMore(items.size() > 4);
-                presenter.listView.setItems(items);
+                presenter.listView.onDynamicsLoaded(items);
                 presenter.saveCache(result);
             }
 
-            presenter.listView.stopRefresh();
+            presenter.listView.onRefreshComplete();
         } else {
-            presenter.listView.stopRefresh();
+            presenter.listView.onRefreshComplete();
         }
     }
 
     @Override
     public void onFailure(Exception e) {
         ToastUtils.showOrServerError(e.getMessage());
-        presenter.listView.stopRefresh();
+        presenter.listView.onRefreshComplete();
     }
 
     @Override
     public void onStart() {
-        presenter.listView.startRefresh();
+        presenter.listView.showLoadingState();
     }
 
 }

@@ -30,13 +30,13 @@ class HomeDynamicMoreCallback implements LoadableView<DynamicAndReplyResult> {
             if (items != null) {
                 presenter.listView.setHasMore(items.size() > 4);
                 loadedList.addAll(items);
-                presenter.listView.setItems(loadedList);
+                presenter.listView.onDynamicsLoaded(loadedList);
             } else {
                 presenter.listView.setHasMore(false);
             }
-            presenter.listView.finishLoadMore();
+            presenter.listView.onNetworkError();
         } else {
-            presenter.listView.finishLoadMore();
+            presenter.listView.onNetworkError();
         }
     }
 
@@ -46,7 +46,7 @@ class HomeDynamicMoreCallback implements LoadableView<DynamicAndReplyResult> {
     @Override
     public void onFailure(Exception e) {
         ToastUtils.showOrServerError(e.getMessage());
-        presenter.listView.showError(e.getMessage());
+        presenter.listView.showErrorState(e.getMessage());
     }
 
     /**
@@ -54,7 +54,7 @@ class HomeDynamicMoreCallback implements LoadableView<DynamicAndReplyResult> {
      */
     @Override
     public void onStart() {
-        presenter.listView.startRefresh();
+        presenter.listView.showLoadingState();
     }
 
 }

@@ -77,7 +77,7 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
      */
     public void loadMore(ArrayList<DynamicAndReplyModel> items) {
         if (items == null) {
-            listView.finishLoadMore();
+            listView.onNetworkError();
             return;
         }
 
@@ -104,10 +104,10 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
     }
 
     @Override
-    public void onLikeClicked(int position, DynamicAndReplyModel model, View sender) {
+    public void onLikeClick(int position, DynamicAndReplyModel model, View sender) {
         // The event id is chosen from the like state before the toggle.
-        listener.trackEvent(model.isLike() ? "1004007" : "1004006");
-        likePresenter.toggleLike(!model.isLike(), position, model.getDynamicId(), model.getReplyId(), 0, sender, true);
+        listener.trackPageView(model.isLike() ? "1004007" : "1004006");
+        likePresenter.like(!model.isLike(), position, model.getDynamicId(), model.getReplyId(), 0, sender, true);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
     }
 
     @Override
-    public View getView() {
+    public View getFooterView() {
         return cardManager.getView();
     }
 
@@ -124,7 +124,7 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
      * Banners go to both the list view and the card manager so the two stay in step.
      */
     void setBanners(ArrayList<BannerModel> banners) {
-        listView.setBanners(banners);
+        listView.showBanners(banners);
         cardManager.setBanners(banners);
     }
 

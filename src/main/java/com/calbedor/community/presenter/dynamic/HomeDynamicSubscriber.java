@@ -40,7 +40,7 @@ class HomeDynamicSubscriber extends Subscriber {
             ArrayList<DynamicAndReplyModel> items = result.getDynamicAndReplyList();
             if (items != null && items.size() > 0) {
                 presenter.listView.setHasMore(true);
-                presenter.listView.setItems(items);
+                presenter.listView.onDynamicsLoaded(items);
             }
         }
     }

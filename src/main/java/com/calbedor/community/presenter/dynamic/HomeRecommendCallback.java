@@ -47,24 +47,24 @@ class HomeRecommendCallback implements NetCallback<NetModel<DynamicAndReplyResul
                     // Paging continues only when the page has more than four items: 5 keeps it, 4
                     // ends it.
                     presenter.listView.setHasMore(items2.size() > 4);
-                    presenter.listView.setItems(items2);
+                    presenter.listView.onDynamicsLoaded(items2);
                     presenter.saveCache(result);
                 }
 
                 // The refresh indicator stops on every success path, including an empty page.
-                presenter.listView.stopRefresh();
+                presenter.listView.onRefreshComplete();
             } else {
-                presenter.listView.stopRefresh();
+                presenter.listView.onRefreshComplete();
             }
         } else {
-            presenter.listView.stopRefresh();
+            presenter.listView.onRefreshComplete();
         }
     }
 
     @Override
     public void onFailure(NetRequest request, AhNetException exception) {
         ToastUtils.showOrServerError(exception.getMessage());
-        presenter.listView.stopRefresh();
+        presenter.listView.onRefreshComplete();
     }
 
 }

@@ -49,17 +49,17 @@ class HomeRecommendMoreCallback implements NetCallback<NetModel<DynamicAndReplyR
                 if (items1 != null) {
                     presenter.listView.setHasMore(items1.size() > 4);
                     loadedList.addAll(items1);
-                    presenter.listView.setItems(loadedList);
+                    presenter.listView.onDynamicsLoaded(loadedList);
                 } else {
                     presenter.listView.setHasMore(false);
                 }
-                presenter.listView.finishLoadMore();
+                presenter.listView.onNetworkError();
             } else {
-                presenter.listView.finishLoadMore();
+                presenter.listView.onNetworkError();
             }
         } else {
             ToastUtils.showOrServerError("网络错误，请重试");
-            presenter.listView.showError("网络错误，请重试");
+            presenter.listView.showErrorState("网络错误，请重试");
         }
     }
 
@@ -69,7 +69,7 @@ class HomeRecommendMoreCallback implements NetCallback<NetModel<DynamicAndReplyR
     @Override
     public void onFailure(NetRequest request, AhNetException exception) {
         ToastUtils.showOrServerError(exception.getMessage());
-        presenter.listView.showError(exception.getMessage());
+        presenter.listView.showErrorState(exception.getMessage());
     }
 
 }

@@ -40,7 +40,7 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
      * Returns the root layout, not the card manager view used by the home presenter.
      */
     @Override
-    public View getView() {
+    public View getFooterView() {
         return getRootLayout();
     }
 
@@ -74,7 +74,7 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
         parameters.put("p3", 0);
         parameters.put("pageindex", 1);
         parameters.put("uid", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().loadUserInfo().getUid() : 0);
-        DynamicDomain.getInstance().loadDynamicAndReplies(parameters, new HomeRecommendCallback(this));
+        DynamicDomain.getInstance().getDynamicAndReplyList(parameters, new HomeRecommendCallback(this));
     }
 
     /**
@@ -83,7 +83,7 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
      */
     public void loadMore(ArrayList<DynamicAndReplyModel> items) {
         if (items == null) {
-            listView.finishLoadMore();
+            listView.onNetworkError();
             return;
         }
 
@@ -94,7 +94,7 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
         parameters.put("p3", model.getP3());
         parameters.put("pageindex", pageIndex + 1);
         parameters.put("uid", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().loadUserInfo().getUid() : 0);
-        DynamicDomain.getInstance().loadDynamicAndReplies(parameters, new HomeRecommendMoreCallback(this, items));
+        DynamicDomain.getInstance().getDynamicAndReplyList(parameters, new HomeRecommendMoreCallback(this, items));
     }
 
     /**
@@ -113,14 +113,14 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
      * There is no in-flight guard here, so each call issues a new circles request.
      */
     public void loadCircles() {
-        DynamicDomain.getInstance().getCircles(new HomeRecommendCircleCallback(this));
+        DynamicDomain.getInstance().getCircleDescribes(new HomeRecommendCircleCallback(this));
     }
 
     @Override
-    public void onLikeClicked(int position, DynamicAndReplyModel model, View sender) {
+    public void onLikeClick(int position, DynamicAndReplyModel model, View sender) {
         // The event id follows the like state before the toggle.
-        listener.trackEvent(model.isLike() ? "1004007" : "1004006");
-        likePresenter.toggleLike(!model.isLike(), position, model.getDynamicId(), model.getReplyId(), 0, sender, true);
+        listener.trackPageView(model.isLike() ? "1004007" : "1004006");
+        likePresenter.like(!model.isLike(), position, model.getDynamicId(), model.getReplyId(), 0, sender, true);
     }
 
     @Override

@@ -21,7 +21,7 @@ class LikeListCallback implements ResultCallback<List<DynamicLikeModel>> {
         // A model without a dynamic shows an error and applies no like state.
         final DynamicModel dynamic = presenter.detailModel.getDynamic();
         if (dynamic == null){
-            presenter.view.showError("动态对象为空");
+            presenter.view.showErrorState("动态对象为空");
             return ;
         }
         DynamicDetailPresenter.applyLikeState(result, dynamic);

@@ -47,6 +47,6 @@ class NextPageCallback implements ResultCallback<CircleDynamicsResult> {
     @Override
     public void onFailure(Exception ex) {
         ToastUtils.showOrServerError(ex.getMessage());
-        presenter.view.onServerError(ex.getMessage());
+        presenter.view.showErrorState(ex.getMessage());
     }
 }

@@ -26,7 +26,7 @@ class ReplyLikeCallback implements ResultCallback<List<DynamicLikeModel>> {
 		ArrayList<DynamicAndReplyModel> replies = new ArrayList<DynamicAndReplyModel>();
 		replies.add(presenter.replyDetail.getReply());
 		DynamicLikePresenter.mergeLikes(result, replies);
-		presenter.detailView.showReplyDetail(presenter.replyDetail);
+		presenter.detailView.onReplyDetailLoaded(presenter.replyDetail);
 	}
 
 	@Override

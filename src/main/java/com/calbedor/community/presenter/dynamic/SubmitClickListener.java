@@ -15,9 +15,9 @@ class SubmitClickListener implements View.OnClickListener {
 
 		// Only a post opened from drafts writes its draft cache back before the page closes.
 		if (presenter.fromDrafts) {
-			presenter.draftManager.save(presenter.draftCache);
+			presenter.draftManager.save(presenter.draftCache.getCircleId(), presenter.draftCache.getKey(), presenter.draftCache, new DynamicCacheTypeToken(presenter).getType());
 		}
 
-		presenter.hostActivity.finish();
+		presenter.activity.finish();
 	}
 }

@@ -29,7 +29,7 @@ class CacheRestoreTask implements Runnable {
             String text = cache.getText();
             callback.presenter.dynamicId = cache.getDynamicId();
             callback.presenter.replyToWhoId = cache.getReplyToWhoId();
-            callback.presenter.view.setText(text);
+            callback.presenter.view.setReplyText(text);
             if (callback.presenter.imageSource != null) {
                 callback.presenter.imageSource.setImages(cache.getImages());
             }
@@ -39,7 +39,7 @@ class CacheRestoreTask implements Runnable {
             // reply target, with empty text.
             callback.presenter.dynamicId = callback.presenter.initDynamicId;
             callback.presenter.replyToWhoId = callback.replyToId;
-            callback.presenter.view.setText("");
+            callback.presenter.view.setReplyText("");
         }
     }
 

@@ -44,7 +44,7 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
      * @param featured true-收藏;false-取消收藏
      */
     @Override
-    public void favorite(int id, long dynamId, boolean featured) {
+    public void performAction(int id, long dynamId, boolean featured) {
         Context c = ResourceUtils.getContext();
 
         // Requests are sent only for logged-in users.
@@ -63,7 +63,7 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
      * 删除贴
      */
     @Override
-    public void delete(long tid) {
+    public void deleteDynamic(long tid) {
         Context c = ResourceUtils.getContext();
 
         if (UserSession.getInstance().checkLoginOrRedirect(c)) {
@@ -99,15 +99,15 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
         }
 
         @Override
-        public void a(Object o) {
+        public void onSuccess(Object o) {
             // The delete event goes out on the EventBus before the view callback, so other
             // subscribers also learn the removed tid.
             EventBus.getDefault().post(new Event_OnDynamicDeleteComplete(tid));
-            view.onDynamicDeleted();
+            view.onDeleteSuccess();
         }
 
         @Override
-        public void a(Exception e) {
+        public void onFailure(Exception e) {
             ToastUtils.showCustom(e.getMessage());
         }
 
@@ -126,12 +126,12 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
         }
 
         @Override
-        public void a(Object o) {
-            view.onFavoriteChanged(favored);
+        public void onSuccess(Object o) {
+            view.onTopChanged(favored);
         }
 
         @Override
-        public void a(Exception e) {
+        public void onFailure(Exception e) {
             ToastUtils.showCustom(e.getMessage());
         }
 

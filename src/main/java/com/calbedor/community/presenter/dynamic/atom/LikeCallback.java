@@ -10,7 +10,7 @@ import com.calbedor.community.model.model.DynamicLikeModel;
 
 /**
  * Result handler for a like or unlike request started by DynamicLikePresenter.like.
- * a(DynamicLikeModel) receives the result and a(Exception) the failure.
+ * onSuccess(DynamicLikeModel) receives the result and onFailure(Exception) the failure.
  */
 class LikeCallback implements ResultCallback<DynamicLikeModel> { // 点赞,取消点赞
 
@@ -27,7 +27,7 @@ class LikeCallback implements ResultCallback<DynamicLikeModel> { // 点赞,取�
     }
 
     @Override
-    public void a(DynamicLikeModel o) {
+    public void onSuccess(DynamicLikeModel o) {
 
         // The +1 popup is shown only when the result is a like and the caller asked for it.
         if(o.isClick() && showPlusOne) {
@@ -40,11 +40,11 @@ class LikeCallback implements ResultCallback<DynamicLikeModel> { // 点赞,取�
 
         // Reports the count and like state returned by the server, not the ones that were
         // requested.
-        presenter.view.onLikeResult(position, o.getCount(), o.isClick());
+        presenter.view.onLikeChanged(position, o.getCount(), o.isClick());
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         ToastUtils.showCustom(e.getMessage());
     }
 

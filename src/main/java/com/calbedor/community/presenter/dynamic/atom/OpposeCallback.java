@@ -18,14 +18,14 @@ class OpposeCallback implements ResultCallback<DynamicLikeModel> { // 踩
     }
 
     @Override
-    public void a(DynamicLikeModel o) {
+    public void onSuccess(DynamicLikeModel o) {
         // Clearing pending on both success and failure is what lets the next oppose request start.
         presenter.pending = false;
-        presenter.view.onOpposeResult(position, o.getCount(), o.isClick());
+        presenter.view.onOpposeChanged(position, o.getCount(), o.isClick());
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         presenter.pending = false;
         ToastUtils.showCustom(e.getMessage());
     }

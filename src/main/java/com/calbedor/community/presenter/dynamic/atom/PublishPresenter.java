@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Base for screens that publish a MediaItem through PublishService. The item comes from
- * getPublishItem, and progress, success and failure come back through the handler.
+ * getItem, and progress, success and failure come back through the handler.
  */
 public abstract class PublishPresenter extends BaseComponent implements PublishContracts.Callback, PublishContracts.PublishStatus {
 
@@ -52,9 +52,9 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
     }
 
     public void bindPublishService() {
-        // Binds only when isReadyToPublish is true. Publishing starts in
+        // Binds only when isPublishing is true. Publishing starts in
         // PublishServiceConnection.onServiceConnected.
-        if(isReadyToPublish()) {
+        if(isPublishing()) {
             // bind publish service
             Intent i = new Intent(activity, PublishService.class);
             activity.bindService(i, connection, Context.BIND_AUTO_CREATE);
@@ -64,6 +64,8 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
     public void onProgress(int progress) {
 
     }
+
+    public abstract void onPublishTotal(int total);
 
     @Deprecated
     public void onPublishComplete() {
@@ -129,10 +131,10 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
                     presenter.onPublishComplete();
                     break;
                 case 4:
-                    presenter.onPublishSuccess(msg.obj);
+                    presenter.onSuccess(msg.obj);
                     break;
                 case 5:
-                    presenter.onPublishFailure((String) msg.obj);
+                    presenter.onError((String) msg.obj);
                     break;
                 default:
                     break;

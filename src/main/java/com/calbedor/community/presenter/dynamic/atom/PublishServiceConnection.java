@@ -22,7 +22,7 @@ class PublishServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        MediaItem bean = presenter.getPublishItem();
+        MediaItem bean = presenter.getItem();
         // The binder is cast directly, so this connection only works with the in-process
         // PublishService.
         PublishService.ServiceBinder binder = (PublishService.ServiceBinder) service;
@@ -32,7 +32,7 @@ class PublishServiceConnection implements ServiceConnection {
         PublishPresenter.handler.setPresenter(new WeakReference<>(presenter));
 
         // schedule data for publish
-        binder.schedule(bean.getIndex(), bean);
+        binder.publish(bean.getIndex(), bean);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
     public void reset(boolean resetText) {
         saveDraft();
         if (resetText) {
-            view.setText("");
+            view.setReplyText("");
         }
         replyType = replyMode;
         dynamicId = 0;
@@ -148,7 +148,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
         view.setInputEnabled(replyTargetType == DEFAULT_MODE);
         switch (replyTargetType) {
             case 1: {
-                view.showEditor();
+                view.showReplyEditor();
                 break;
             }
             case 2:
@@ -163,18 +163,18 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
 
     @Override
     public void updateSendButton() {
-        String text = view.getText();
+        String text = view.getReplyText();
 
         List<Image> images = null;
         if (imageSource != null) {
             images = imageSource.getImages();
         }
         // Enabled when there is text or at least one image; a null image list counts as none.
-        view.setSendButtonState(!TextUtils.isEmpty(text) || images != null && images.size() > 0);
+        view.setSendEnabled(!TextUtils.isEmpty(text) || images != null && images.size() > 0);
     }
 
     @Override
-    public MediaItem buildRequest() {
+    public MediaItem getItem() {
         return buildPublishRequest();
     }
 
@@ -189,19 +189,19 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
      * the request is built. The user ticket is only loaded when none is held yet.
      */
     @Override
-    public boolean validateReply() {
+    public boolean isPublishing() {
         if (ucTicket == null) {
             boolean ab = UserSession.getInstance().checkLoginOrRedirect(activity);
             if (!ab) {
-                ToastUtils.show2("请先登录");
+                ToastUtils.showCustom("请先登录");
                 return false;
             }
             UserInfoModel userInfoModel = UserSession.getInstance().loadUserInfo();
             ucTicket = userInfoModel.getUc_ticket();
         }
-        content = view.getText();
+        content = view.getReplyText();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show2("请输入回复内容");
+            ToastUtils.showCustom("请输入回复内容");
             return false;
         }
         return true;
@@ -232,13 +232,13 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
     }
 
     /**
-     * submitting keeps onStop2 from publishing while this request is in flight. It is cleared on
+     * submitting keeps submitReply from publishing while this request is in flight. It is cleared on
      * both success and failure.
      */
     @Override
-    public void onSubmitStart(int replyType) {
+    public void onPublishTotal(int replyType) {
         submitting = true;
-        view.setSendEnabled(false);
+        view.setLoading(false);
         restoreDefaults();
 
         loadingDialog.setMessage("发布中");
@@ -246,9 +246,9 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
     }
 
     @Override
-    public void onSubmitSuccess(Object result) {
+    public void onSuccess(Object result) {
         loadingDialog.dismiss();
-        view.setSendEnabled(true);
+        view.setLoading(true);
         submitting = false;
         if (result != null) {
             DynamicAndReplyModel data2 = (DynamicAndReplyModel) result;
@@ -293,12 +293,12 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
     }
 
     @Override
-    public void onSubmitFailure(String message) {
+    public void onError(String message) {
         loadingDialog.dismiss();
-        view.setSendEnabled(true);
+        view.setLoading(true);
         submitting = false;
 
-        ToastUtils.show2(message);
+        ToastUtils.showCustom(message);
     }
 
     /**
@@ -306,10 +306,10 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
      * publish sees a target.
      */
     @Override
-    public void onStop2() {
+    public void submitReply() {
         if (!submitting) {
             restoreDefaults();
-            publish();
+            bindPublishService();
         }
     }
 
@@ -318,7 +318,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
      * replyToWhoId, position and extra are kept for the callback to report.
      */
     @Override
-    public void fetchReplies(long dynamicId, long pid, long replyToWhoId, int position,
+    public void deleteComment(long dynamicId, long pid, long replyToWhoId, int position,
                              int extraCountValue) {
         if (requesting) {
             return;
@@ -346,7 +346,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
         if (UserSession.getInstance().isLoggedIn()) {
             restoreDefaults();
 
-            String ucTicket = UserSession.getInstance().loadUserInfo().getUid();
+            int ucTicket = UserSession.getInstance().loadUserInfo().getUid();
             CacheManager cache = new CacheManager(ucTicket);
             if (draftMode == DEFAULT_MODE) {
                 //评论
@@ -369,7 +369,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
         UserInfoModel userInfoModel = UserSession.getInstance().loadUserInfo();
         if (userInfoModel != null) {
             CacheManager cache = new CacheManager(userInfoModel.getUid());
-            String text = view.getText();
+            String text = view.getReplyText();
 
             List<Image> images = new ArrayList<>();
             if (imageSource != null) {
@@ -418,7 +418,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
      * session.
      */
     private void deleteDraft(long replyTargetId, int replyType) {
-        view.setText("");
+        view.setReplyText("");
         if (imageSource != null) {
             imageSource.clearImages();
         }
@@ -488,7 +488,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
         @Override
         public void onSuccess(Integer count) {
             requesting = false;
-            view.onReplyCountLoaded(replyToWhoId != 0L, position, extra);
+            view.onCommentDeleted(replyToWhoId != 0L, position, extra);
         }
 
         @Override
@@ -497,10 +497,10 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
             if (e instanceof AhNetException) {
                 AhNetException netException = (AhNetException) e;
                 if (netException.getCode() == 160002) {
-                    ToastUtils.show2(netException.getMessage());
+                    ToastUtils.showCustom(netException.getMessage());
                 }
             }
-            ToastUtils.show2(e.getMessage());
+            ToastUtils.showCustom(e.getMessage());
         }
 
     }
