@@ -10,7 +10,7 @@ class DetailBoardVisibilityListener implements MultiBoardView.OnBoardStateListen
     }
 
     @Override
-    public void onBoardStateChanged(boolean show) {
+    public void onStateChanged(boolean show) {
         Object tag = activity.replyBoard.getTag();
         // The tag must be an Integer. It is cleared before use so later board changes do not
         // repeat the action.

@@ -11,6 +11,6 @@ class DetailDelayedLoadRunnable implements Runnable {
     public void run() {
         // Nothing loads at construction. The presenter's delayed load happens only when this
         // runnable is executed.
-        activity.presenter.delayedLoad();
+        activity.presenter.updateSendButton();
     }
 }

@@ -17,7 +17,7 @@ class DetailEmptyCommentRunnable implements Runnable {
         // 编辑框没有输入文字
         if (TextUtils.isEmpty(activity.replyBoard.getEditText().getText().toString())) {
             // 没有填写任何内容，按钮按下的时候就重置状态
-            activity.presenter.setReplyTarget(1, 0L);
+            activity.presenter.loadDraft(1, 0L);
         }
     }
 }

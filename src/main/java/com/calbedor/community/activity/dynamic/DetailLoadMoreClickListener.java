@@ -13,6 +13,6 @@ class DetailLoadMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the adapter's current sort order so the loaded items follow the direction the
         // list shows.
-        activity.presenter.loadDetail(false, activity.adapter.isReverseOrder());
+        activity.presenter.refresh(false, activity.adapter.isSortNewest());
     }
 }

@@ -26,10 +26,10 @@ class DetailMenuItemClickListener implements View.OnClickListener {
             case R.id.dynamic_detail_menu_top:
                 // The top flag is the inverse of the adapter's current state, so each tap toggles
                 // it.
-                activity.presenter.setTop(activity.presenter.getCircleId(), activity.presenter.getDynamicId(), !activity.adapter.isTop());
+                activity.presenter.performAction(activity.presenter.getCircleId(), activity.presenter.getDynamicId(), !activity.adapter.isTop());
                 break;
             case R.id.dynamic_detail_menu_del:
-                activity.presenter.delete(activity.presenter.getDynamicId());
+                activity.presenter.deleteDynamic(activity.presenter.getDynamicId());
                 break;
             case R.id.dynamic_detail_menu_report:
                 // Report goes only through requireLogin here.

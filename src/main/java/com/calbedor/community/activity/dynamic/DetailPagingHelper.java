@@ -16,6 +16,6 @@ class DetailPagingHelper extends BaseRecyclerAdapter.EndlessScrollListener {
     public void onLoadMore(int pageIndex) {
         // The base scroll listener supplies the page index. The current sort order is passed so
         // later pages match the list.
-        activity.presenter.loadComments(pageIndex, false, activity.adapter.isReverseOrder());
+        activity.presenter.loadDetail(pageIndex, false, activity.adapter.isSortNewest());
     }
 }

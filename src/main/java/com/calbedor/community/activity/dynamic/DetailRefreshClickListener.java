@@ -11,7 +11,7 @@ class DetailRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reloads the whole detail through the presenter. Nothing on screen is cleared first.
-        activity.presenter.reload();
+        // Sends the reply through the presenter. Nothing on screen is cleared first.
+        activity.presenter.submitReply();
     }
 }

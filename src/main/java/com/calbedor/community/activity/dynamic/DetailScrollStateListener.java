@@ -16,7 +16,7 @@ class DetailScrollStateListener extends RecyclerView.OnScrollListener {
             activity.replyBoard.handleBack(); // 收起输入框
             // Reply mode and hint are reset together with closing the board, so all three stay in
             // step after a drag.
-            activity.presenter.setReplying(false);
+            activity.presenter.reset(false);
             activity.resetReplyHint();
         }
     }

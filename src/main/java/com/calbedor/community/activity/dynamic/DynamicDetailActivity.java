@@ -23,6 +23,7 @@ import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.emojilibrary.EmojiconGridFragment;
 import com.calbedor.community.common.emojilibrary.emoji.Emojicon;
 import com.calbedor.community.common.net.AhNetException;
+import com.calbedor.community.common.utils.DateFormatUtils;
 import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.common.view.ActionDialog;
 import com.calbedor.community.contract.dynamic.DynamicPraiseCallback;
@@ -31,8 +32,8 @@ import com.calbedor.community.contract.dynamic.DynamicCommentView;
 import com.calbedor.community.contract2.DynamicDetailContentView;
 import com.calbedor.community.common.interfaces.DynamicActionCallback;
 import com.calbedor.community.common.interfaces.ReplyInputCallback;
-import com.calbedor.community.helper.LoginChecker;
-import com.calbedor.community.helper.UpGradeDialog;
+import com.calbedor.community.helper.ReportHelper;
+import com.calbedor.community.helper.SignInLevelPopup;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicDetailModel;
 import com.calbedor.community.model.model.DynamicImageModel;
@@ -50,7 +51,7 @@ import com.calbedor.community.model.model.eventmodel.Event_OnLoginComplete;
 import com.calbedor.community.presenter.dynamic.DynamicDetailPresenter;
 import com.calbedor.community.presenter.dynamic.atom.PhotoSelectPresenter;
 import com.calbedor.community.presenter.dynamic.atom.ReplyPublishPresenter;
-import com.calbedor.community.view.ImagePreview;
+import com.calbedor.community.view.BigPhotoViewer;
 import com.calbedor.community.view.MultiBoardView;
 import com.calbedor.videoplayer.VideoPlayerActivity;
 
@@ -62,7 +63,7 @@ import de.greenrobot.event.EventBus;
 
 public class DynamicDetailActivity extends ToolBarActivity implements BaseRecyclerAdapter.ItemCallback<DynamicDetailAdapter.DetailItem>,
 		BaseRecyclerAdapter.OnItemLongClickListener<DynamicDetailAdapter.DetailItem>,
-		EmojiconGridFragment.a, DynamicActionCallback , ReplyInputCallback,
+		EmojiconGridFragment.OnEmojiconClickListener, DynamicActionCallback , ReplyInputCallback,
 		DynamicPraiseCallback, DynamicActionView, DynamicCommentView, DynamicDetailContentView {
 	public static final String EXTRA_FROM = "extra_from";
 	public static final String EXTRA_CLICK_REPLY_BTN = "extra_click_reply_btn";
@@ -107,7 +108,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		initView();
 
 		// initView must run first: it creates presenter and adapter, which the refresh below uses.
-		addPresenter(new DynamicDetailHeaderCheck(this));
+		setActivityMoveListener(new DynamicDetailHeaderCheck(this));
 		presenter.refresh(false, adapter.isSortNewest());
 		// Registered after the first refresh is started. Unregistered in onDestroy.
 		EventBus.getDefault().register(this);
@@ -116,7 +117,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		presenter.release();
+		presenter.saveDraft();
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -163,7 +164,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 
 		replyBoard = (MultiBoardView) findViewById(R.id.dynamic_send_layout);
 		replyBoard.init(self, findViewById(R.id.slidingLayout), sendClickListener, photoSelectPresenter, new DetailDelayedLoadRunnable(this));
-		replyBoard.listener = new DetailBoardVisibilityListener(this);
+		replyBoard.onBoardStateListener = new DetailBoardVisibilityListener(this);
 		replyBoard.setOnEditTextActionDownListener(new DetailEmptyCommentRunnable(this));
 		replyBoard.getEditText().addTextChangedListener(new ReplyTextWatcher(this));
 		replyBoard.setReplyHint("");
@@ -237,7 +238,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	private void playVideo(VideoModel video) {
 		Bundle bundle = new Bundle();
 		bundle.putString("KEY_VIDEO_URL", video.getV_src());
-		openPage(VideoPlayerActivity.class, bundle);
+		openPageWithBundle(VideoPlayerActivity.class, bundle);
 	}
 
 	/**
@@ -271,7 +272,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	private void showReplyBoard(DynamicDetailAdapter.DetailItem detailItem, int innerIndex) {
 		// The reply menu is not shown while the error layout is in state 3.
 		if (getErrorLayout().getErrorState() != 3) {
-			presenter.showMenu(this, replyBoard, null);
+			presenter.share(this, replyBoard, null);
 		}
 	}
 
@@ -293,7 +294,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	 */
 	private void showImageGallery(int clickIndex, DynamicDetailAdapter.DetailItem detail, View anchorView) {
 		ArrayList<DynamicImageModel> img = detail.reply.getImgs();
-		ImagePreview.create(self, anchorView, ImagePreview.fromImages(img), clickIndex).show();
+		BigPhotoViewer.create(self, anchorView, BigPhotoViewer.toImages(img), clickIndex).show();
 	}
 
 	private void openLikedUserCenter(int i, DynamicDetailAdapter.DetailItem detailItem, int innerIndex) {
@@ -303,7 +304,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		int uid = users.get(i).getuId();
 		Bundle userBundle = new Bundle();
 		userBundle.putInt("other_user_uid", uid);
-		this.openPage(OtherPersonalCenterActivity.class, userBundle);
+		this.openPageWithBundle(OtherPersonalCenterActivity.class, userBundle);
 	}
 
 	/**
@@ -320,7 +321,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		// The reply detail page gets the same position as "position_of_list_item".
 		replyBoard.setTag(pos);
 		// The presenter is released and the draft cleared before the reply detail page opens.
-		presenter.release();
+		presenter.saveDraft();
 		replyBoard.getEditText().setText("");
 
 		Bundle replyBundle = new Bundle();
@@ -330,7 +331,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		replyBundle.putLong("dynamic_id", detailItem.reply.getDynamicId());
 		replyBundle.putLong("extra_dynamic_reply", detailItem.reply.getId());
 		replyBundle.putBoolean(EXTRA_CLICK_REPLY_BTN, focusEditBox);
-		this.openPage(ReplyDetailActivity.class, replyBundle);
+		this.openPageWithBundle(ReplyDetailActivity.class, replyBundle);
 	}
 
 	private void likeWithAnimation(int i, DynamicDetailAdapter.DetailItem t, int viewItemType, View targetView) {
@@ -353,9 +354,9 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	 */
 	private void likeItem(int i, DynamicDetailAdapter.DetailItem t, int viewItemType) {
 		if (viewItemType == 8) {
-			presenter.like(!t.dynamic.isLike(), i, t.dynamic.getId(), 0, 2);
+			presenter.oppose(!t.dynamic.isLike(), i, t.dynamic.getId(), 0, 2);
 		} else if (viewItemType == 5) {
-			presenter.like(!t.reply.isLike(), i, t.reply.getDynamicId(), t.reply.getId(), 2);
+			presenter.oppose(!t.reply.isLike(), i, t.reply.getDynamicId(), t.reply.getId(), 2);
 		}
 	}
 
@@ -373,7 +374,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 			DynamicAndReplyModel.DynamicTag tag = postInfo.dynamic.getTagList().get(innerIndex);
 			Bundle bundle = new Bundle();
 			bundle.putInt("circle_id", tag.getTagId());
-			this.openPage(CircleDynamicsActivity.class, bundle);
+			this.openPageWithBundle(CircleDynamicsActivity.class, bundle);
 		}
 	}
 
@@ -383,8 +384,8 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		long dyId = item.dynamic.getId();
 		presenter.sendPv(dyId, "3004011");
 		List<DynamicModel.Content> contents = item.dynamic.getContentList();
-		ImagePreview.create(
-				self, view, ImagePreview.fromContents(contents), ImagePreview.indexOf(contents, item.content)).show();
+		BigPhotoViewer.create(
+				self, view, BigPhotoViewer.contentToImages(contents), BigPhotoViewer.indexOfImageContent(contents, item.content)).show();
 	}
 
 	/**
@@ -414,7 +415,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		}
 		Bundle bundle = new Bundle();
 		bundle.putInt("other_user_uid", uid);
-		this.openPage(OtherPersonalCenterActivity.class, bundle);
+		this.openPageWithBundle(OtherPersonalCenterActivity.class, bundle);
 	}
 
 	@Override
@@ -422,7 +423,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		int uid = 0;
 		// When logged out, uid stays 0, so the ownership checks below compare against 0.
 		if (UserSession.getInstance().isLoggedIn()) {
-			UserInfoModel user = UserSession.getInstance().getUser();
+			UserInfoModel user = UserSession.getInstance().loadUserInfo();
 			uid = user.getUid();
 		}
 		switch (actionType) {
@@ -470,8 +471,9 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		}
 		resetReplyHint();
 
-		loadMoreListener.setData(data);
-		presenter.loadLikes(data.getDynamic().getId(), 0);
+		loadMoreListener.setPage(data.getPageIndex());
+		loadMoreListener.finishLoading(data.getPageIndex() >= data.getPageCount(), true);
+		presenter.setInitialIds(data.getDynamic().getId(), 0);
 		adapter.bindDynamic(data.getDynamic(), presenter.getCircleId());
 
 		// When the detail page was opened with the reply-button flag, the reply target is set once
@@ -489,12 +491,12 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 
 	@Override
 	public void showEmptyState() {
-		adapter.setState(3);
+		adapter.setLoadState(3);
 	}
 
 	public void onEventMainThread(Event_OnLoginComplete event) {
 		if (UserSession.getInstance().isLoggedIn()) {
-			presenter.onUserLogin();
+			presenter.loadLikes();
 		}
 	}
 
@@ -538,7 +540,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 			if (from == Constants.PageFrom.dyDetail) {
 				// focusEditBox is false so onReplySent does not post another DynamicReplyEvent
 				// back out.
-				onReplySent(2, event.getReply(), pos, false);
+				onReplySent(2, event.getReplyModel(), pos, false);
 			}
 		}
 	}
@@ -562,11 +564,11 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 			dm.setLike(isLike);
 			if (isLike) {
 				dm.setOppose(false);
-				UserInfoModel user = UserSession.getInstance().getUser();
+				UserInfoModel user = UserSession.getInstance().loadUserInfo();
 				if (user != null) {
 					DynamicLikeUserModel like = new DynamicLikeUserModel();
 					like.setuId(user.getUid());
-					like.setCreateTime(new Date());
+					like.setCreateTime(DateFormatUtils.format("yyyy-MM-dd HH:mm:ss"));
 					like.setuName(user.getUname());
 					like.setHeadImg(user.getHead_img_w80());
 					// The current user is put at the head of the liker list, so the newest like
@@ -575,7 +577,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 					adapter.addLikeUser(like);
 				}
 			} else {
-				UserInfoModel user = UserSession.getInstance().getUser();
+				UserInfoModel user = UserSession.getInstance().loadUserInfo();
 				if (user != null) {
 					List<DynamicLikeUserModel> list = dm.getLikeList();
 					// Only the first entry with the current user's uid is removed.
@@ -617,7 +619,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 			if (dm.isLike() && isOppose) {
 				dm.setLikeCount(dm.getLikeCount() - 1);
 				dm.setLike(false);
-				UserInfoModel user = UserSession.getInstance().getUser();
+				UserInfoModel user = UserSession.getInstance().loadUserInfo();
 				if (user != null) {
 					List<DynamicLikeUserModel> list = dm.getLikeList();
 					for (int i = 0; i < list.size(); ++i) {
@@ -742,7 +744,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		UserXpEntity xp = result.getUserXp();
 		if (xp != null) {
 			if (xp.isUpgraded()) {
-				UpGradeDialog.show(xp.getLevel(), xp.getTips());
+				SignInLevelPopup.showLevel(xp.getLevel(), xp.getTips());
 			} else  {
 				ToastUtils.show(Html.fromHtml(getString(R.string.toast_send_success_with_xp, xp.getTips())));
 			}
@@ -842,7 +844,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		// Back is consumed when the reply board closes an open panel. Only then does input mode
 		// end and the hint go back to the default.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && replyBoard.handleBack()) {
-			presenter.setInputMode(false);
+			presenter.reset(false);
 			resetReplyHint();
 			return true;
 		}
@@ -850,7 +852,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	}
 
 	@Override
-	public void a(Emojicon emojicon) {
+	public void onEmojiSelected(Emojicon emojicon) {
 		MultiBoardView.setEmoji(replyBoard.getEditText(), emojicon);
 		// The page-view event id depends on the presenter's origin value. From value 1 uses its
 		// own id.
@@ -879,7 +881,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		// would not show.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		switchLabel.setCompoundDrawables(drawable, null, null, null);
-		switchLabel.setOnClickListener(new DetailSortToggleListener(this));
+		switchLabel.setOnClickListener(new SortToggleClickListener(this));
 		// Only the sort label toggles the order. The surrounding title layout has no click action.
 		titleLayout.setOnClickListener(null);
 		// The title background differs depending on whether any comments exist.
@@ -933,7 +935,9 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	}
 
 	final void requireLogin() {
-		LoginChecker.check(this, new DetailLoginCallback(this));
+		if (UserSession.getInstance().checkLoginOrRedirect(this)) {
+			ReportHelper.showReportDialog(this, new DetailShareCallbackListener(this));
+		}
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.calbedor.community.common.interfaces.ActivityMoveListener;
 
     @Override
     public boolean isMoveBlocked() {
-        return activity.replyBoard != null && (activity.replyBoard.isInputShowing() || activity.replyBoard.isPanelShowing());
+        return activity.replyBoard != null && (activity.replyBoard.isKeyboardVisible() || activity.replyBoard.isBoardShown());
     }
 
 }

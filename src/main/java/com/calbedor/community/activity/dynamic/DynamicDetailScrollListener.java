@@ -24,7 +24,7 @@ import android.view.View;
         // it, the title is hidden.
         int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         //滚动到评论区域
-        if (lastPosition >= activity.adapter.getCommentStartPosition()) {
+        if (lastPosition >= activity.adapter.getContentItemCount()) {
             // The visibility checks make these one-time switches, so updateCommentSortTitle runs
             // only when the title appears, not on every scroll event.
             if (activity.commentTitleLayout.getVisibility() == View.GONE) {

@@ -109,8 +109,8 @@ public class ReplyDetailActivity extends ToolBarActivity implements
      * onLayoutClickListener is shared by the error layout and the adapter.
      */
     private RecyclerView.OnScrollListener scrollListener = new ReplyScrollStateListener(this);
-    private View.OnClickListener onMenuClickListener = new ReplyMenuClickListener(this);
-    private View.OnClickListener onLayoutClickListener = new ReplyLayoutClickListener(this);
+    private View.OnClickListener onMenuClickListener = new ReplyRefreshClickListener(this);
+    private View.OnClickListener onLayoutClickListener = new ReplyLoadClickListener(this);
 
     @Override
     public String getPageId() {
@@ -143,7 +143,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
 
         // The paging helper needs both the layout manager and the adapter, so it is built after
         // them.
-        scrollHelper = new ReplyPagingHelper(this, layoutManager, adapter);
+        scrollHelper = new ReplyPagingScrollListener(this, layoutManager, adapter);
         recyclerView = ((RecyclerView) findViewById(R.id.common_single_recycler_view));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -156,17 +156,17 @@ public class ReplyDetailActivity extends ToolBarActivity implements
         // 初始化发送评论的键盘区
         sendBoard = (MultiBoardView) findViewById(R.id.dynamic_send_layout);
         // The board is initialised before its buttons, listeners and hint are configured below.
-        sendBoard.init(self, findViewById(R.id.slidingLayout), onMenuClickListener, null, new ReplyBoardActionRunnable(this));
+        sendBoard.init(self, findViewById(R.id.slidingLayout), onMenuClickListener, null, new ReplyLoadRunnable(this));
         sendBoard.updateMediaButtons(false); // 隐藏多媒体功能菜单
-        sendBoard.boardStateListener = new ReplyBoardStateListener(this);
-        sendBoard.setOnEditTextActionDownListener(new ReplyEditActionDownRunnable(this));
+        sendBoard.onBoardStateListener = new ReplyTagChangeListener(this);
+        sendBoard.setOnEditTextActionDownListener(new ReplyEmptyCheckRunnable(this));
         sendBoard.getEditText().addTextChangedListener(new ReplyTextWatcher(this));
         // The hint is empty until the reply detail arrives and onReplyDetailLoaded sets the
         // author's name.
         sendBoard.setReplyHint("");
         // 初始化 ToolBar 区
-        getToolBar().setOnDoubleClickListener(new ReplyToolBarDoubleClickListener(this));
-        getToolBar().addRightButton(R.drawable.btn_top_navigation_inform_selector).setOnClickListener(new ReplyReportClickListener(this));
+        getToolBar().setOnDoubleClickListener(new ReplyToolBarListener(this));
+        getToolBar().addRightButton(R.drawable.btn_top_navigation_inform_selector).setOnClickListener(new ReplyClickListener(this));
 
         // 处理传递过来的参数值
         Intent intent = getIntent();
@@ -187,16 +187,16 @@ public class ReplyDetailActivity extends ToolBarActivity implements
 
         // 加载该层主题信息和回复列表
         presenter.setBbsId(circleId);
-        // Detail and the first page of comments are requested back to back. Each page holds 20
-        // items and page numbers start at 1.
-        presenter.loadReplyDetail(dynamicId, replyId);
-        presenter.loadComments(dynamicId, replyId, 20, 1);
+        // The reply target is set before the detail and the first page of comments are requested.
+        // Each page holds 20 items and page numbers start at 1.
+        presenter.setInitialIds(dynamicId, replyId);
+        presenter.loadReplyDetail(dynamicId, replyId, 20, 1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.saveDraft();
     }
 
     @Override
@@ -226,9 +226,9 @@ public class ReplyDetailActivity extends ToolBarActivity implements
                 openDynamicDetail();
                 break;
             case 51:
-                // This uses info.position, not the list position, as the index into the dynamic's
+                // This uses info.index, not the list position, as the index into the dynamic's
                 // tag list.
-                onImageRemoved(info.position);
+                onImageRemoved(info.index);
                 break;
         }
     }
@@ -269,21 +269,21 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     private void sendReplyAction(int type, ReplyDetailAdapter.ReplyDetailItem obj, int position) {
         if (position == 4) {
             DynamicAndReplyModel model = obj.content;
-            presenter.startReply(2, model.getId(), model.getuName(), 0);
+            presenter.selectReplyTarget(2, model.getId(), model.getuName(), 0);
         } else if (position == 5) { // 回复
             DynamicAndReplyModel model = obj.content;
-            presenter.startReply(3, model.getId(), model.getuName(), 0);
+            presenter.selectReplyTarget(3, model.getId(), model.getuName(), 0);
         }
     }
 
     private void likeAction(int type, ReplyDetailAdapter.ReplyDetailItem obj, int position, View iconView) {
         // Requests the opposite of the current like state. The list changes only when
         // onLikeChanged arrives.
-        presenter.changeLike(!obj.content.isLike(), type, obj.content.getDynamicId(), obj.content.getId(), 3, iconView, true);
+        presenter.like(!obj.content.isLike(), type, obj.content.getDynamicId(), obj.content.getId(), 3, iconView, true);
     }
 
     private void opposeAction(int type, ReplyDetailAdapter.ReplyDetailItem obj, int position) {
-        presenter.changeOppose(!obj.content.isLike(), type, obj.content.getDynamicId(), obj.content.getId(), 3);
+        presenter.oppose(!obj.content.isLike(), type, obj.content.getDynamicId(), obj.content.getId(), 3);
     }
 
     private void showImages(ReplyDetailAdapter.ReplyDetailItem obj, View iconView) {
@@ -311,7 +311,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     public void onLikeChanged(int id, int count, boolean like) {
         // id is used as the adapter index. If no item is found, the whole callback is skipped,
         // including the event.
-        ReplyDetailAdapter.ReplyDetailItem replyDetailItem = adapter.getItemAt(id);
+        ReplyDetailAdapter.ReplyDetailItem replyDetailItem = adapter.getItem(id);
         if (replyDetailItem != null) {
             // The position is -1 when the caller gave no list position. The event carries the
             // server count to the originating list.
@@ -330,7 +330,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
 
     @Override
     public void onOpposeChanged(int id, int count, boolean oppose) {
-        ReplyDetailAdapter.ReplyDetailItem replyDetailItem = adapter.getItemAt(id);
+        ReplyDetailAdapter.ReplyDetailItem replyDetailItem = adapter.getItem(id);
         if (replyDetailItem != null) {
             int position = getIntent().getIntExtra("position_of_list_item", -1);
             de.greenrobot.event.EventBus.getDefault().post(new CancelLikeEvent((Constants.PageFrom) getIntent().getSerializableExtra("enum_page_from"),
@@ -354,13 +354,14 @@ public class ReplyDetailActivity extends ToolBarActivity implements
 
         // The comments inside the detail response seed the paging helper before the adapter
         // receives the data.
-        scrollHelper.onDataLoaded(replyDetailModel.comments);
+        scrollHelper.setPage(replyDetailModel.comments.getPageIndex());
+        scrollHelper.finishLoading(replyDetailModel.comments.getPageIndex() >= replyDetailModel.comments.getPageCount(), true);
         adapter.setData(dynamicAndReplyModel, replyDetailModel, circleId);
         sendBoard.setReplyHint(getString(R.string.dynamic_edit_comment_hint, model.getuName()));
         // When the page was opened from a reply button, the editor opens as soon as data arrives,
         // aimed at the reply's author with type 2.
         if (getIntent().getBooleanExtra(EXTRA_CLICK_REPLY_BTN, false)) {
-            presenter.startReply(2, model.getId(), model.getuName(), 0);
+            presenter.selectReplyTarget(2, model.getId(), model.getuName(), 0);
         }
     }
 
@@ -470,20 +471,20 @@ public class ReplyDetailActivity extends ToolBarActivity implements
                 replyItem.content = model;
                 list.add(replyItem);
                 // 追加新回复并滚动到列表底部
-                adapter.appendItems(list);
+                adapter.addItems(list);
                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                 break;
         }
     }
 
     @Override
-    public void onActionResult(boolean success, int type, int position) {}
+    public void onCommentDeleted(boolean success, int type, int position) {}
 
     @Override
-    public void onStateChanged(boolean state) {}
+    public void onTopChanged(boolean state) {}
 
     @Override
-    public void onActionFinished() {}
+    public void onDeleteSuccess() {}
 
     @Override
     public void setLoading(boolean loading) {
@@ -529,7 +530,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
         // Back first tries to close the board. Only if handleBack consumed it are reply mode and
         // hint reset and the event swallowed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && sendBoard.handleBack()) {
-            presenter.setReplying(false);
+            presenter.reset(false);
             resetReplyHint();
             return true;
         } else {

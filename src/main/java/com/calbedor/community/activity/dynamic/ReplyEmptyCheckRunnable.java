@@ -17,7 +17,7 @@ class ReplyEmptyCheckRunnable implements Runnable {
     public void run() {
         // Only an empty box resets the reply target to type 2, keeping the same target.
         if (TextUtils.isEmpty(activity.sendBoard.getEditText().getText().toString())) {
-            activity.presenter.setReplyTarget(2, activity.presenter.getReplyTarget());
+            activity.presenter.loadDraft(2, activity.presenter.getReplyToWhoId());
         }
     }
 }

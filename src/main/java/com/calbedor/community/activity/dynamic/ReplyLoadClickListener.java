@@ -17,7 +17,7 @@ class ReplyLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always page 1 with size 20, the same page size the paging listener uses.
-        activity.presenter.loadReplies(activity.dynamicId, activity.replyId,
+        activity.presenter.loadReplyDetail(activity.dynamicId, activity.replyId,
                 20, 1);
     }
 }

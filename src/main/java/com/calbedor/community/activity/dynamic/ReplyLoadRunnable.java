@@ -14,7 +14,7 @@ class ReplyLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only triggers loadDetail; any delay comes from whoever posts this runnable.
-        activity.presenter.loadDetail();
+        // Only triggers updateSendButton; any delay comes from whoever posts this runnable.
+        activity.presenter.updateSendButton();
     }
 }

@@ -11,7 +11,7 @@ import com.calbedor.community.model.model.DynamicImageModel;
 import com.calbedor.community.view.ShareEntity;
 
 /**
- * 评论更多操作：0 回复/删除，1 分享，2 举报
+ * 评论更多操作：0 关注/取消关注，1 分享，2 举报
  *
  */
 class ReplyMoreActionCallback implements ConfirmCallback {
@@ -31,19 +31,19 @@ class ReplyMoreActionCallback implements ConfirmCallback {
     @Override
     public void onConfirm(int position, String extra) {
         if (position == 0) {
-            // Reply and delete run only after the login check passes.
+            // Follow and unfollow run only after the login check passes.
             if (UserSession.getInstance().checkLoginOrRedirect(activity.self)) {
-                // Slot 0 means delete for the owner and reply for everyone else.
+                // Slot 0 means unfollow for a followed author and follow for everyone else.
                 if (!isOwner) {
-                    activity.presenter.replyTo(model);
+                    activity.presenter.followUser(model);
                 } else {
-                    activity.presenter.deleteReply(model);
+                    activity.presenter.unfollowUser(model);
                 }
             }
         } else if (position == 1) {
             ShareEntity shareBean = new ShareEntity();
             shareBean.setId(model.getDynamicId());
-            shareBean.setContent(model.getContent());
+            shareBean.setText(model.getContent());
             // Only the first image is used as the share picture.
             if (model.getImgs() != null && model.getImgs().size() > 0) {
                 shareBean.setImageUrl(((DynamicImageModel) model.getImgs().get(0)).getImgUrl());
@@ -51,11 +51,11 @@ class ReplyMoreActionCallback implements ConfirmCallback {
             shareBean.setTitle("车主社区");
             // Without an image the content is cleared too, leaving only the title and the link.
             if (TextUtils.isEmpty(shareBean.getImageUrl())) {
-                shareBean.setContent("");
+                shareBean.setText("");
             }
             // The link is built from the dynamic id through %d, so that id must stay an integral
             // type.
-            shareBean.setUrl(String.format("http://community.example/share/%d.html", model.getDynamicId()));
+            shareBean.setTargetUrl(String.format("http://community.example/share/%d.html", model.getDynamicId()));
             activity.presenter.share(activity.self, view, shareBean);
         } else if (position == 2) { // 举报
             ReportHelper.showReportDialog(activity.self, new ReplyShareCallback(this));

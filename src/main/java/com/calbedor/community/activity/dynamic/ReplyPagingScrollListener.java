@@ -25,7 +25,7 @@ class ReplyPagingScrollListener extends BaseRecyclerAdapter.EndlessScrollListene
      */
     @Override
     public void onLoadMore(int page) {
-        activity.presenter.loadReplies(activity.dynamicId,
+        activity.presenter.loadReplyDetail(activity.dynamicId,
                 activity.replyId, 20, page);
     }
 }

@@ -16,7 +16,7 @@ class ReplyRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Refresh is left entirely to the presenter; no ids are passed from here.
-        activity.presenter.refresh();
+        // Sending is left entirely to the presenter; no ids are passed from here.
+        activity.presenter.submitReply();
     }
 }

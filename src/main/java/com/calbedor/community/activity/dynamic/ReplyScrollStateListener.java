@@ -24,8 +24,8 @@ class ReplyScrollStateListener extends RecyclerView.OnScrollListener {
             // Hides the board, clears the replying flag, then resets the hint, so a half-started
             // reply is abandoned.
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                activity.sendBoard.hideBoard();
-                activity.presenter.setReplying(false);
+                activity.sendBoard.handleBack();
+                activity.presenter.reset(false);
                 activity.resetReplyHint();
                 break;
         }

@@ -15,7 +15,7 @@ class ReplyToolBarListener implements ToolBarLayout.ToolBarListener {
     }
 
     @Override
-    public void onToolBarClick() {
+    public void onDoubleClick() {
         // Every title bar click does the same thing; no state is checked first.
         activity.recyclerView.scrollToPosition(0);
 

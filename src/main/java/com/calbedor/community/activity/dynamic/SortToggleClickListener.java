@@ -13,7 +13,7 @@ class SortToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // hasLoaded is set before the order flips and the comments reload.
         activity.hasLoaded = true;
-        activity.adapter.setReverseOrder(!activity.adapter.isReverseOrder());
+        activity.adapter.setSortNewest(!activity.adapter.isSortNewest());
         activity.refreshComments();
     }
 }
