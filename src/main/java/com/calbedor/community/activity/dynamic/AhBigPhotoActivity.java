@@ -106,7 +106,7 @@ public class AhBigPhotoActivity extends BaseActivity implements View.OnClickList
         photoPager.addOnPageChangeListener(new BigPhotoPageChangeListener(this));
 
         photoPager.setAdapter(new DynamicBigPhotoActivity.ImagePagerAdapter(getSupportFragmentManager(), images,
-                new BigPhotoClickListener(this), new BigPhotoLongClickListener(this)));
+                new BigPhotoToolbarToggleListener(this), new BigPhotoLongClickListener(this)));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AhBigPhotoActivity extends BaseActivity implements View.OnClickList
         finish();
     }
 
-    private void setTitleVisible(boolean b) {
+    void setTitleVisible(boolean b) {
         if (b) {
             titleLayout.setVisibility(View.VISIBLE);
             titleLayout.startAnimation(AnimationUtils.loadAnimation(self, R.anim.topic_picture_title_in));

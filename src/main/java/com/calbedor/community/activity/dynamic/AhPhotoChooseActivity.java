@@ -302,7 +302,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_select_photos_arrow_up, 0);
     }
 
-    private void hideAlbumList(String name) {
+    void hideAlbumList(String name) {
         albumList.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_up_out));
         AlphaAnimation ag = new AlphaAnimation(1.0f, 0.0f);
         ag.setDuration(400);
@@ -456,6 +456,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
 
     class AlbumAdapter extends BaseRecyclerAdapter {
 
+        final AhPhotoChooseActivity activity = AhPhotoChooseActivity.this;
         private final int thumbSize;
 
         @Override
@@ -493,7 +494,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
                         .into(holder.albumIcon);
             }
 
-            holder.itemView.setOnClickListener(new AlbumItemClickListener(this, data));
+            holder.itemView.setOnClickListener(new PhotoFolderClickListener(this, data));
         }
 
     }
@@ -545,6 +546,8 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
 
 
     class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final AhPhotoChooseActivity activity = AhPhotoChooseActivity.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
             // Type 2 is the camera cell, used for items whose type is "btn". Everything else uses
@@ -579,7 +582,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             int type = getItemViewType(position);
             if (type == 2) {
-                holder.itemView.setOnClickListener(new CameraClickListener(this));
+                holder.itemView.setOnClickListener(new PhotoChooseBackClickListener(this));
             } else {
                 PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
                 final Image img = images.get(position);//从adapter圈定的图片列表中拿到当前图片
@@ -610,7 +613,7 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
      * Field initializers run before onCreate. Nothing subscribes to this until the storage
      * permission is confirmed, and the callback is delivered on the Android main thread.
      */
-    private rx.functions.Action1<HashMap<String, Album>> albumsAction = new PhotoChooseLoadCallback(this);
+    private rx.functions.Action1<Object> albumsAction = new PhotoChooseLoadCallback(this);
     private rx.Observable<HashMap<String, Album>> albumObservable = rx.Observable.create(new PhotoChooseLoadTask(this))
             .subscribeOn(rx.schedulers.Schedulers.io())
             .doOnSubscribe(new PhotoChooseEmptyCallback(this))

@@ -18,6 +18,6 @@ class BigPhotoToolbarToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes true only when the title bar is GONE, so the toggle state always follows
         // titleLayout.
-        activity.toggleViewToolbar(activity.titleLayout.getVisibility() == View.GONE);
+        activity.setTitleVisible(activity.titleLayout.getVisibility() == View.GONE);
     }
 }

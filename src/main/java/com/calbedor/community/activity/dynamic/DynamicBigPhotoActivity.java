@@ -174,7 +174,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         }
     }
 
-    private void showFile(File file) {
+    void showFile(File file) {
         rx.Observable.just(file)
                 .map(new FileCopyFunction(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -296,7 +296,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         de.greenrobot.event.EventBus.getDefault().post(new Event_OnSelectPhotoResultComplete(images));
     }
 
-    private void updateTitle(int position, int num) {
+    void updateTitle(int position, int num) {
         // INVISIBLE rather than GONE keeps the title's space when there is only one image.
         if (num <= 1) {
             titleView.setVisibility(View.INVISIBLE);
@@ -378,7 +378,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
          *
          * @param localPath 图片路径
          */
-        private void showLocalImage(String localPath) {
+        void showLocalImage(String localPath) {
             // Size comes from the URL's name pattern, not from the decoded file.
             int[] size = parseImageSize(toFullUrl(imageUrl));
             ImageViewState state = null;
@@ -409,7 +409,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
          *
          * @param filePath 保存路径
          */
-        private void downloadImage(String filePath) {
+        void downloadImage(String filePath) {
             InputStream input = null;
             FileOutputStream output = null;
             try {

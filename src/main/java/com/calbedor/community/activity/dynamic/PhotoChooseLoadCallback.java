@@ -33,7 +33,7 @@ class PhotoChooseLoadCallback implements Action1<Object> {
         // The load task always puts this key, so album is not null here.
         AhPhotoChooseActivity.Album album = result.get("/全部图片");
         activity.photoAdapter.setImages(album.getImages());
-        activity.albumAdapter.setAlbums(albums);
+        activity.albumAdapter.setItems(albums);
     }
 
 

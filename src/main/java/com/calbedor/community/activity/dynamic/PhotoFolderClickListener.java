@@ -22,6 +22,6 @@ class PhotoFolderClickListener implements View.OnClickListener {
         AhPhotoChooseActivity.Album album = (AhPhotoChooseActivity.Album) adapter.activity.albumMap.get(folder.getPath());
         adapter.activity.photoAdapter.setImages(album.getImages());
         // The grid images switch before the folder layout is reset with the album name.
-        adapter.activity.initFolderLayout(album.getName());
+        adapter.activity.hideAlbumList(album.getName());
     }
 }
