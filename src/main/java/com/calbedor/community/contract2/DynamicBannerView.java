@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public interface DynamicBannerView extends DynamicListView {
 
-    void showBanners(ArrayList<BannerModel> bannerList);
+    void setBanners(ArrayList<BannerModel> bannerList);
 
     void onBannerEmpty();
 
-    void showCircles(ArrayList<CircleDescribeModel> mCircleModelList);
+    void setCircleDescribes(ArrayList<CircleDescribeModel> mCircleModelList);
 }

@@ -1,14 +1,14 @@
 package com.calbedor.community.contract2;
 
 /**
- * Inherits the whole DynamicListView contract and adds only the error-layout state callback.
+ * Inherits the whole DynamicListView contract and adds only the header scroll callback.
  */
 public interface DynamicDetailView extends DynamicListView {
 
     /**
-     * 设置错误页状态
+     * 当滑动回复列表到头部的时候，显示主动内容滑出列表的多少
      *
      */
-    void onError(int errorType);
+    void onHeaderScrolled(int y);
 
 }

@@ -19,20 +19,20 @@ public interface DynamicListView extends ReplyInputCallback, DynamicPraiseCallba
      * Also extends ReplyInputCallback and DynamicPraiseCallback, so every implementer, including
      * DynamicDetailView and DynamicBannerView, must handle reply input and praise events.
      */
-    void onDynamicsLoaded(List<DynamicAndReplyModel> dynamicAndReplyList);
+    void setDynamicList(List<DynamicAndReplyModel> dynamicAndReplyList);
 
-    void setHasMore(boolean hasMore);
+    void showTip(boolean tip);
 
     void onRefreshComplete();
 
-    void onNetworkError();
+    void onLoadMoreComplete();
 
     Context getContext();
 
-    FragmentManager getHostManager();
+    FragmentManager getFragmentManagerCompat();
 
     /**
-     * Takes a position, a model and a reply count as separate arguments.
+     * Takes a type code, a model and a position as separate arguments.
      */
-    void onReplyAdded(int position, DynamicAndReplyModel mDynamicAndReplyModel, int replyCount);
+    void updateItem(int type, DynamicAndReplyModel mDynamicAndReplyModel, int p);
 }

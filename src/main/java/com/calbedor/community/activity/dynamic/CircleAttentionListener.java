@@ -17,9 +17,9 @@ class CircleAttentionListener implements BaseRecyclerAdapter.ItemCallback<Circle
         // Only taps on the attention button act. Other child ids are ignored.
         if (childId == R.id.topic_item_attention) { // 关注
             DynamicAndReplyModel.DynamicTag model = new DynamicAndReplyModel.DynamicTag(obj.getCircleId(), obj.getCircleName());
-            // The circle is wrapped as a tag. The recommend list is redrawn only when addTag
-            // returns true.
-            if (activity.presenter.addTag(model)) {
+            // The circle is wrapped as a tag. The recommend list is redrawn only when
+            // addSearchedTag returns true.
+            if (activity.presenter.addSearchedTag(model)) {
                 activity.recommendAdapter.notifyDataSetChanged();
             }
         }

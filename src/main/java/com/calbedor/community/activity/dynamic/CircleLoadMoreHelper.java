@@ -16,6 +16,6 @@ class CircleLoadMoreHelper extends BaseRecyclerAdapter.EndlessScrollListener {
     public void onLoadMore(int pageIndex) {
         // Each further page reruns the search with the current text and the page index from the
         // base scroll listener.
-        activity.presenter.search(activity.getSearchText(), pageIndex);
+        activity.presenter.searchTopics(activity.getSearchText(), pageIndex);
     }
 }

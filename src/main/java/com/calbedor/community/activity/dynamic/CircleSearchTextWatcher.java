@@ -14,7 +14,7 @@ class CircleSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every text change restarts the search at page 1 with the current text.
-        activity.presenter.search(activity.getSearchText(), 1);
+        activity.presenter.searchTopics(activity.getSearchText(), 1);
     }
 
     @Override

@@ -21,9 +21,9 @@ class CircleTagDisableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only a successful addTag greys the text and disables the target view, so the view cannot
+        // Only a successful addSearchedTag greys the text and disables the target view, so the view cannot
         // trigger it again.
-        if (activity.presenter.addTag(tag)) {
+        if (activity.presenter.addSearchedTag(tag)) {
             textView.setTextColor(activity.getResources().getColor(R.color.c_9_cccccc));
             targetView.setEnabled(false);
         }

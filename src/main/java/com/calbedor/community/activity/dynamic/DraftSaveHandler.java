@@ -31,7 +31,7 @@ class DraftSaveHandler extends Handler {
         switch (msg.what) {
             case 30000:
                 // The tip and the save happen only when the presenter reports a changed draft.
-                if (activity.presenter.isDraftChanged()) {
+                if (activity.presenter.hasUnsavedContent()) {
                     Date date = new Date();
                     SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
                     String time = format.format(date);
@@ -53,7 +53,7 @@ class DraftSaveHandler extends Handler {
                     save.setVisibility(View.VISIBLE);
 
                     activity.handler.postDelayed(activity.delayedTask, 3 * 1000);
-                    activity.presenter.saveDraft();
+                    activity.presenter.saveDrafts();
                 }
                 // Re-arms every 30 s even when nothing changed; without this line autosave stops
                 // after the first run.

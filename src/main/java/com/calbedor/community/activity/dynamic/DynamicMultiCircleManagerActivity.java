@@ -241,7 +241,7 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         // The adapter's own list is cleared in place and then notified, so the adapter object and
         // its reference stay the same.
         recommendAdapter.getItems().clear();
-        recommendAdapter.notifyDataChanged();
+        recommendAdapter.notifyDataSetChanged();
         findViewById(R.id.multi_circle_manager_recommend_title_layout).setVisibility(View.GONE);
     }
 
@@ -264,7 +264,8 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         curPage.setPageCount(Integer.MAX_VALUE);
         // A new PageModel is built on every call, so the listener only ever holds the latest page
         // state.
-        loadMoreListener.setPageModel(curPage);
+        loadMoreListener.setPage(curPage.getPageIndex());
+        loadMoreListener.finishLoading(curPage.getPageIndex() >= curPage.getPageCount(), true);
         searchResultLayout.setVisibility(View.VISIBLE);
         searchResultList.setVisibility(View.VISIBLE);
         searchingView.setVisibility(View.GONE);
@@ -280,7 +281,8 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         PageModel curPage = new PageModel();
         curPage.setPageIndex(pageIndex);
         curPage.setPageCount(Integer.MAX_VALUE);
-        loadMoreListener.setPageModel(curPage);
+        loadMoreListener.setPage(curPage.getPageIndex());
+        loadMoreListener.finishLoading(curPage.getPageIndex() >= curPage.getPageCount(), true);
         searchResultLayout.setVisibility(View.VISIBLE);
         searchResultList.setVisibility(View.VISIBLE);
         searchingView.setVisibility(View.GONE);
@@ -294,7 +296,8 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         PageModel curPage = new PageModel();
         curPage.setPageIndex(1);
         curPage.setPageCount(0);
-        loadMoreListener.setPageModel(curPage);
+        loadMoreListener.setPage(curPage.getPageIndex());
+        loadMoreListener.finishLoading(curPage.getPageIndex() >= curPage.getPageCount(), true);
         searchResultLayout.setVisibility(View.VISIBLE);
         searchResultList.setVisibility(View.GONE);
         searchingView.setVisibility(View.GONE);
@@ -309,7 +312,8 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         // Setting pageCount equal to pageIndex makes the current page the last one, e.g. page 3 of
         // 3.
         curPage.setPageCount(pageIndex);
-        loadMoreListener.setPageModel(curPage);
+        loadMoreListener.setPage(curPage.getPageIndex());
+        loadMoreListener.finishLoading(curPage.getPageIndex() >= curPage.getPageCount(), true);
         searchResultLayout.setVisibility(View.VISIBLE);
         searchResultList.setVisibility(View.VISIBLE);
         searchingView.setVisibility(View.GONE);
@@ -324,7 +328,7 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
         // Restoring the finish label makes the next button click confirm the selection.
         searchOkButton.setText(R.string.dynamic_multi_circle_finish);
         searchAdapter.getItems().clear();
-        searchAdapter.notifyDataChanged();
+        searchAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -387,10 +391,14 @@ public class DynamicMultiCircleManagerActivity extends ToolBarActivity implement
          */
         public static final int ITEM_TYPE = 1;
 
+        ItemCallback<DynamicTag> getItemCallback() {
+            return itemCallback;
+        }
+
         public SearchResultAdapter(Context context, View.OnClickListener listener) {
             super(context);
             // The loading view factory receives the activity's itemClickListener.
-            addViewFactory(new LoadingViewFactory<DynamicTag>(this, listener));
+            setViewFactory(new LoadingViewFactory(this, listener));
         }
 
         @Override

@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * input.
  */
 public class DynamicPublishActivity extends ToolBarActivity implements
-        BaseRecyclerAdapter.ItemCallback<Image>, EmojiconGridFragment.OnEmojiconListener, DynamicEditView {
+        BaseRecyclerAdapter.ItemCallback<Image>, EmojiconGridFragment.OnEmojiconClickListener, DynamicEditView {
 
     public static final int REQUEST_CODE_PHOTO = 100;
     public static final int REQUEST_CODE_PREVIEW = 200;
@@ -177,7 +177,7 @@ public class DynamicPublishActivity extends ToolBarActivity implements
         // The Chinese label shows a fixed 7-day validity, with the 7 in red.
         timeTv.setText(Html.fromHtml("有效期<font color=\"red\">7</font>天"));
 
-        voteAdapter.setRecyclerView((RecyclerView) findViewById(R.id.vote_layout_list));
+        voteAdapter.attachRecyclerView((RecyclerView) findViewById(R.id.vote_layout_list));
         voteAdapter.setLoadMoreListener(new VoteItemCallback(this));
 
         voteCountText = (TextView) findViewById(R.id.dynamic_multi_keyboard_btn_vote_count);
@@ -191,7 +191,7 @@ public class DynamicPublishActivity extends ToolBarActivity implements
     }
 
     @Override
-    public void onImageRemoved(int pageSize) {
+    public void showVoteCount(int pageSize) {
         // A positive count is shown as text. Zero or below hides the badge with INVISIBLE, which
         // keeps its space.
         if (pageSize > 0) {
@@ -344,7 +344,7 @@ public class DynamicPublishActivity extends ToolBarActivity implements
     }
 
     @Override
-    public void insertEmoji(Emojicon emojicon) {
+    public void onEmojiSelected(Emojicon emojicon) {
         MultiBoardView.setEmoji(contentEdit, emojicon);
     }
 

@@ -16,7 +16,7 @@ class MultiCircleAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always asks for page 1, so each click restarts paging for the current search text.
-        activity.presenter.search(activity.getSearchText(), 1);
+        activity.presenter.searchTopics(activity.getSearchText(), 1);
     }
 
 }

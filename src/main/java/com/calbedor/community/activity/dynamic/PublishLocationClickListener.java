@@ -3,7 +3,7 @@ package com.calbedor.community.activity.dynamic;
 import android.view.View;
 
 /**
- * 位置点击事件
+ * 添加圈子点击事件
  *
  */
 class PublishLocationClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class PublishLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Location picking is handled by the presenter; no state is kept here.
-        activity.presenter.chooseLocation();
+        // Circle picking is handled by the presenter; no state is kept here.
+        activity.presenter.openTopicManager();
     }
 }

@@ -17,10 +17,10 @@ class PublishMicToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The toggle reads the presenter's state, so this view keeps no flag of its own.
-        if (activity.presenter.isVoiceHidden()) {
-            activity.presenter.showVoice();
+        if (!activity.presenter.hasVote()) {
+            activity.presenter.addVote();
         } else {
-            activity.presenter.hideVoice();
+            activity.presenter.removeVote();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.calbedor.community.activity.dynamic;
 import android.view.View;
 
 /**
- * 更多设置 选项点击监听
+ * 位置 选项点击监听
  *
  */
 class PublishOptionClickListener implements View.OnClickListener {
@@ -15,10 +15,10 @@ class PublishOptionClickListener implements View.OnClickListener {
     }
 
     /**
-     * All more-options handling lives in the presenter; this listener holds no state.
+     * All location handling lives in the presenter; this listener holds no state.
      */
     @Override
     public void onClick(View v) {
-        activity.presenter.openMoreOptions();
+        activity.presenter.toggleLocation();
     }
 }

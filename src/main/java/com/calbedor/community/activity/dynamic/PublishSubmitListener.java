@@ -3,7 +3,7 @@ package com.calbedor.community.activity.dynamic;
 import android.view.View;
 
 /**
- * 提交并收起键盘
+ * 添加图片并收起键盘
  *
  */
 class PublishSubmitListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ class PublishSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Submits first, then hides the keyboard, whatever the submit does.
-        activity.presenter.submit();
+        // Opens the photo chooser first, then hides the keyboard, whatever the chooser does.
+        activity.presenter.choosePhoto();
         activity.hideKeyboard();
     }
 }

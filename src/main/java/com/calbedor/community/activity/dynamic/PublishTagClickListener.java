@@ -23,6 +23,6 @@ class PublishTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.selectTag(tag);
+        activity.presenter.removeTopic(tag);
     }
 }

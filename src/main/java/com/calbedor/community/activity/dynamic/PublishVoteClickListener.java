@@ -3,7 +3,7 @@ package com.calbedor.community.activity.dynamic;
 import android.view.View;
 
 /**
- * 投票 按钮点击
+ * 发布 按钮点击
  *
  */
 class PublishVoteClickListener implements View.OnClickListener {
@@ -16,8 +16,8 @@ class PublishVoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Vote panel logic belongs to the presenter; this listener only forwards the click.
-        activity.presenter.onVoteClick();
+        // Publishing belongs to the presenter; this listener only forwards the click.
+        activity.presenter.bindPublishService();
     }
 
 }

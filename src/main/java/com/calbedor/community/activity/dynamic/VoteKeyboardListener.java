@@ -31,7 +31,7 @@ class VoteKeyboardListener implements MultiKeyboard.KeyListener {
         if (current == R.id.dynamic_multi_keyboard_btn_vote) {
             // Counts only real options: the -100 add-item entry and options with empty text are
             // skipped.
-            List<VoteModel> voteModels = activity.presenter.getVoteList();
+            List<VoteModel> voteModels = activity.presenter.getVotes();
             int validSize = 0;
 
             for (int i = 0, size = voteModels.size(); i < size; ++i) {
@@ -41,18 +41,18 @@ class VoteKeyboardListener implements MultiKeyboard.KeyListener {
                     ++validSize;
                 }
             }
-            // The valid count goes to onImageRemoved; e.g. options A, B, one empty and the add
+            // The valid count goes to showVoteCount; e.g. options A, B, one empty and the add
             // entry give 2.
-            activity.onImageRemoved(validSize);
+            activity.showVoteCount(validSize);
         } else if (previous == R.id.dynamic_multi_keyboard_btn_vote) {
             // INVISIBLE keeps the count text's space, so the layout does not shift.
             activity.voteCountText.setVisibility(View.INVISIBLE);
         }
         // 语音按钮
         if (current == R.id.dynamic_multi_keyboard_btn_mic) {
-            activity.presenter.showVoice();
+            activity.presenter.addVote();
         } else if (previous == R.id.dynamic_multi_keyboard_btn_mic) {
-            activity.presenter.hideVoice();
+            activity.presenter.removeVote();
         }
     }
 }

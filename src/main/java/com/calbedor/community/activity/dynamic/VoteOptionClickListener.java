@@ -25,10 +25,10 @@ class VoteOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The callback is optional; with none set, tag clicks are ignored.
-        if (holder.itemCallback != null) {
+        if (holder.getItemCallback() != null) {
             // Passes type 1 and wraps the clicked view with 0 in ItemClickInfo2, so the list
             // callback receives the view that was hit.
-            holder.itemCallback.onItemClick(item.getAdapterPosition(), tag, item.getItemViewType(),
+            holder.getItemCallback().onItemClick(item.getAdapterPosition(), tag, item.getItemViewType(),
                     1, new BaseRecyclerAdapter.ItemClickInfo2(0, v));
         }
     }

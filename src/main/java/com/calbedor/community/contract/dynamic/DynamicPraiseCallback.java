@@ -3,13 +3,13 @@ package com.calbedor.community.contract.dynamic;
 public interface DynamicPraiseCallback {
 
     /**
-     * Takes the same position, count and state arguments as onOpposeChanged.
+     * Takes the same position, type and cancel arguments as onPraiseChanged.
      */
-    void onLikeChanged(int position, int likeCount, boolean isLike);
+    void onPraise(int position, int type, boolean cancel);
 
     /**
      * @param position 位置
-     * @param likeCount 数量
+     * @param type     1  主动点赞，2，被动点赞
      */
-    void onOpposeChanged(int position, int likeCount, boolean isOppose);
+    void onPraiseChanged(int position, int type, boolean cancel);
 }

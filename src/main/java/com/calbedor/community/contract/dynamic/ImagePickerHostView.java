@@ -8,9 +8,9 @@ import java.util.List;
 public interface ImagePickerHostView {
 
     /**
-     * includeAddButton travels with the list, so one call can deliver images and the add cell.
+     * finish travels with the list, so one call can deliver images and signal completion.
      */
-    void showPhotos(List<Image> images, boolean includeAddButton);
+    void onImagesPicked(List<Image> images, boolean finish);
 
     BaseActivity getActivity();
 }

@@ -7,20 +7,20 @@ import java.util.List;
 public interface ImagePickerView {
 
     /**
-     * The host receives showPhotos; it is set through this method, not at creation.
+     * The host receives onImagesPicked; it is set through this method, not at creation.
      */
-    void attachView(ImagePickerHostView imagePickerHostView);
+    void setHost(ImagePickerHostView imagePickerHostView);
 
     void setImages(List<Image> datas);
 
-    void onPhotoClick(Image item);
+    void addImage(Image item);
 
-    void onAddPhotoClick();
+    void show();
 
     /**
-     * 清空
+     * 关闭
      */
-    void clearImages();
+    void close();
 
     List<Image> getImages();
 }

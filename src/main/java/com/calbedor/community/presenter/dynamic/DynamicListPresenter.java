@@ -45,7 +45,7 @@ public class DynamicListPresenter extends BaseDynamicPresenter {
         // A null list has nowhere to take the next page, so no request is made and a network error
         // is shown.
         if(dynamics == null){
-            view.onNetworkError();
+            view.onLoadMoreComplete();
             return ;
         }
         this.bbsId = bbsId;

@@ -21,7 +21,7 @@ class FirstPageCallback implements ResultCallback<CircleDynamicsResult> {
     @Override
     public void onSuccess(CircleDynamicsResult result) {
         if (result == null) {
-            presenter.view.onError(3);
+            presenter.view.onHeaderScrolled(3);
             return;
         }
         ArrayList<DynamicAndReplyModel> rawDynamics = new ArrayList<>();
@@ -42,7 +42,7 @@ class FirstPageCallback implements ResultCallback<CircleDynamicsResult> {
             presenter.pageIndex = dynamicResult.getPageIndex();
             // More pages exist while the reported index is below the page count, e.g. index 2 of 5
             // gives true.
-            presenter.view.setHasMore(presenter.pageIndex < pageCount);
+            presenter.view.showTip(presenter.pageIndex < pageCount);
             presenter.pageId = dynamicResult.getPageId();
             dynamics = dynamicResult.getDynamicAndReplyList();
         }
@@ -50,17 +50,17 @@ class FirstPageCallback implements ResultCallback<CircleDynamicsResult> {
             rawDynamics.addAll(dynamics);
         // The view gets the list even when empty; onError then gets 3 for an empty list and 4
         // otherwise.
-        presenter.view.onDynamicsLoaded(rawDynamics);
+        presenter.view.setDynamicList(rawDynamics);
 
         int error = (rawDynamics == null
                 || rawDynamics.size() == 0
         ) ? 3 : 4;
-        presenter.view.onError(error);
+        presenter.view.onHeaderScrolled(error);
     }
 
     @Override
     public void onFailure(Exception ex) {
         presenter.view.showErrorState(ex.getMessage());
-        presenter.view.onError(5);
+        presenter.view.onHeaderScrolled(5);
     }
 }

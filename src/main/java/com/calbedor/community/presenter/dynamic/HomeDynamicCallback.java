@@ -29,8 +29,8 @@ class HomeDynamicCallback implements LoadableView<DynamicAndReplyResult> {
             if (items != null && items.size() > 0) {
                 // More pages are assumed only when this page has more than four items: 5 keeps
                 // paging, 4 stops it.
-                presenter.listView.setHasMore(items.size() > 4);
-                presenter.listView.onDynamicsLoaded(items);
+                presenter.listView.showTip(items.size() > 4);
+                presenter.listView.setDynamicList(items);
                 presenter.saveCache(result);
             }
 

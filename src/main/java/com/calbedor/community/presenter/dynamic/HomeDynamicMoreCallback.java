@@ -28,15 +28,15 @@ class HomeDynamicMoreCallback implements LoadableView<DynamicAndReplyResult> {
             // An empty list also gives hasMore false, because 0 is not over four. A null list sets
             // it explicitly.
             if (items != null) {
-                presenter.listView.setHasMore(items.size() > 4);
+                presenter.listView.showTip(items.size() > 4);
                 loadedList.addAll(items);
-                presenter.listView.onDynamicsLoaded(loadedList);
+                presenter.listView.setDynamicList(loadedList);
             } else {
-                presenter.listView.setHasMore(false);
+                presenter.listView.showTip(false);
             }
-            presenter.listView.onNetworkError();
+            presenter.listView.onLoadMoreComplete();
         } else {
-            presenter.listView.onNetworkError();
+            presenter.listView.onLoadMoreComplete();
         }
     }
 

@@ -77,7 +77,7 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
      */
     public void loadMore(ArrayList<DynamicAndReplyModel> items) {
         if (items == null) {
-            listView.onNetworkError();
+            listView.onLoadMoreComplete();
             return;
         }
 
@@ -124,7 +124,7 @@ public class HomeDynamicPresenter extends BaseDynamicPresenter {
      * Banners go to both the list view and the card manager so the two stay in step.
      */
     void setBanners(ArrayList<BannerModel> banners) {
-        listView.showBanners(banners);
+        listView.setBanners(banners);
         cardManager.setBanners(banners);
     }
 

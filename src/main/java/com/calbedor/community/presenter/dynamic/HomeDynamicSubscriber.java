@@ -39,8 +39,8 @@ class HomeDynamicSubscriber extends Subscriber {
         if (result != null) {
             ArrayList<DynamicAndReplyModel> items = result.getDynamicAndReplyList();
             if (items != null && items.size() > 0) {
-                presenter.listView.setHasMore(true);
-                presenter.listView.onDynamicsLoaded(items);
+                presenter.listView.showTip(true);
+                presenter.listView.setDynamicList(items);
             }
         }
     }

@@ -18,7 +18,7 @@ class HomeRecommendBannerCallback implements ResultCallback<ArrayList<BannerMode
     public void onSuccess(ArrayList<BannerModel> banners) {
         // Banners go to the list view as received, including null or empty. The card manager is
         // not updated here.
-        presenter.listView.showBanners(banners);
+        presenter.listView.setBanners(banners);
         // Cleared on both outcomes so loadBanners can run again.
         presenter.loading = false;
     }

@@ -46,8 +46,8 @@ class HomeRecommendCallback implements NetCallback<NetModel<DynamicAndReplyResul
                 if (items2 != null && items2.size() > 0) {
                     // Paging continues only when the page has more than four items: 5 keeps it, 4
                     // ends it.
-                    presenter.listView.setHasMore(items2.size() > 4);
-                    presenter.listView.onDynamicsLoaded(items2);
+                    presenter.listView.showTip(items2.size() > 4);
+                    presenter.listView.setDynamicList(items2);
                     presenter.saveCache(result);
                 }
 

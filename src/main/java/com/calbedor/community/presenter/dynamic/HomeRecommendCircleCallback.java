@@ -18,7 +18,7 @@ class HomeRecommendCircleCallback implements NetCallback<ArrayList<CircleDescrib
     @Override
     public void onSuccess(NetRequest request, ArrayList<CircleDescribeModel> response) {
         // The circle list is passed on as received, null included.
-        presenter.listView.showCircles(response);
+        presenter.listView.setCircleDescribes(response);
     }
 
     /**

@@ -47,15 +47,15 @@ class HomeRecommendMoreCallback implements NetCallback<NetModel<DynamicAndReplyR
                 // An empty list gives hasMore false, since 0 is not over four. A null list sets
                 // false directly.
                 if (items1 != null) {
-                    presenter.listView.setHasMore(items1.size() > 4);
+                    presenter.listView.showTip(items1.size() > 4);
                     loadedList.addAll(items1);
-                    presenter.listView.onDynamicsLoaded(loadedList);
+                    presenter.listView.setDynamicList(loadedList);
                 } else {
-                    presenter.listView.setHasMore(false);
+                    presenter.listView.showTip(false);
                 }
-                presenter.listView.onNetworkError();
+                presenter.listView.onLoadMoreComplete();
             } else {
-                presenter.listView.onNetworkError();
+                presenter.listView.onLoadMoreComplete();
             }
         } else {
             ToastUtils.showOrServerError("网络错误，请重试");

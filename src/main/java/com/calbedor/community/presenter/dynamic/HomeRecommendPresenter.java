@@ -83,7 +83,7 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
      */
     public void loadMore(ArrayList<DynamicAndReplyModel> items) {
         if (items == null) {
-            listView.onNetworkError();
+            listView.onLoadMoreComplete();
             return;
         }
 

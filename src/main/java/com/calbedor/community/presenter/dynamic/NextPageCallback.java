@@ -23,7 +23,7 @@ class NextPageCallback implements ResultCallback<CircleDynamicsResult> {
     @Override
     public void onSuccess(CircleDynamicsResult result) {
         if(result == null){
-            presenter.view.onNetworkError();
+            presenter.view.onLoadMoreComplete();
             return;
         }
         ArrayList<DynamicAndReplyModel> dynamics = null;
@@ -31,17 +31,17 @@ class NextPageCallback implements ResultCallback<CircleDynamicsResult> {
         if(dynamicResult != null){
             final int pageCount = dynamicResult.getPageCount();
             presenter.pageIndex = dynamicResult.getPageIndex();
-            presenter.view.setHasMore(presenter.pageIndex < pageCount);
+            presenter.view.showTip(presenter.pageIndex < pageCount);
             presenter.pageId = dynamicResult.getPageId();
             dynamics = dynamicResult.getDynamicAndReplyList();
         }
         // An empty page leaves the list untouched and skips onDynamicsLoaded.
         if(dynamics != null && dynamics.size() > 0) {
             list.addAll(dynamics);
-            presenter.view.onDynamicsLoaded(list);
+            presenter.view.setDynamicList(list);
         }
         // This runs after every non-null result, whether or not items were added.
-        presenter.view.onNetworkError();
+        presenter.view.onLoadMoreComplete();
     }
 
     @Override

@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Holds the selected images and redraws the host view whenever the list changes. The second
- * showPhotos argument is true while fewer than 9 images are selected; 9 is also the limit passed
+ * onImagesPicked argument is true while fewer than 9 images are selected; 9 is also the limit passed
  * to the chooser.
  */
 public class PhotoSelectPresenter extends BaseComponent implements ImagePickerView {
@@ -47,10 +47,10 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
 
         if (savedState != null) {
             // The view may not be attached yet during a restore, so the redraw is skipped then and
-            // attachView draws the list later.
+            // setHost draws the list later.
             this.images = savedState.getParcelableArrayList("images");
             if(this.images != null && view != null)
-                view.showPhotos(images, this.images.size() < 9);
+                view.onImagesPicked(images, this.images.size() < 9);
         }
 
     }
@@ -62,16 +62,16 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
     }
 
     @Override
-    public void attachView(ImagePickerHostView imagePickerHostView) {
+    public void setHost(ImagePickerHostView imagePickerHostView) {
         this.view = imagePickerHostView;
-        this.view.showPhotos(images, images.size() < 9);
+        this.view.onImagesPicked(images, images.size() < 9);
         // Registers for Event_OnSelectPhotoResultComplete, delivered to onEventMainThread.
         // onLowMemory unregisters.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onAddPhotoClick() {
+    public void show() {
         AhPhotoChooseActivity.start(this.view.getActivity(), 9, this.images, 0);
     }
 
@@ -85,18 +85,18 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
         if(images != null) {
             // Copies the list so later changes by the caller do not alter the selection.
             this.images = new ArrayList<>(images);
-            view.showPhotos(this.images, this.images.size() < 9);
+            view.onImagesPicked(this.images, this.images.size() < 9);
         }
     }
 
     @Override
-    public void clearImages() {
+    public void close() {
         images.clear();
-        view.showPhotos(images, images.size() < 9);
+        view.onImagesPicked(images, images.size() < 9);
     }
 
     @Override
-    public void onPhotoClick(Image targetImage) {
+    public void addImage(Image targetImage) {
         // Falls back to the first image when no path matches.
         int index = 0;
         for(int i = 0; i < images.size(); i++) {
@@ -117,7 +117,7 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
         if(e.getImages() != null) {
 
             images = new ArrayList<>(e.getImages());
-            view.showPhotos(images, images.size() < 9);
+            view.onImagesPicked(images, images.size() < 9);
         }
     }
 
@@ -132,7 +132,7 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
             ArrayList<Image> result = data.getParcelableArrayListExtra("ChooseImages");
             if(result != null) {
                 this.images = result;
-                view.showPhotos(this.images, this.images.size() < 9);
+                view.onImagesPicked(this.images, this.images.size() < 9);
             }
 
         }

@@ -275,7 +275,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
                             replyType == 1 ? 0 : position, true);
 
                     if (imageSource != null) {
-                        imageSource.clearImages();
+                        imageSource.close();
                     }
                     break;
                 }
@@ -420,7 +420,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
     private void deleteDraft(long replyTargetId, int replyType) {
         view.setReplyText("");
         if (imageSource != null) {
-            imageSource.clearImages();
+            imageSource.close();
         }
 
         if (UserSession.getInstance().isLoggedIn()) {
