@@ -60,7 +60,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
     DynamicCache draftCache;
     CacheManager draftManager = new CacheManager();
     /**
-     * isPublishing requires at least one entry in this list before publishing.
+     * prepareData requires at least one entry in this list before publishing.
      */
     private ArrayList<DynamicAndReplyModel.DynamicTag> topicTags = new ArrayList<>();// 多圈子选择
 
@@ -202,8 +202,8 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public boolean isPublishing() {
-        KLog.info("publish", "isPublishing");
+    public boolean prepareData() {
+        KLog.info("publish", "verifyParams");
         // Without an intent this returns false and shows no toast.
         if (publishView.getIntent() != null) { // 发帖页入口
             if (!UserSession.getInstance().checkLoginOrRedirect(activity)) {
@@ -226,7 +226,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public MediaItem getItem() {
+    public MediaItem getCarrier() {
         KLog.info("publish", "getParams");
         // The circle id comes from the intent extras (0 when absent), not from circleTag.
         int circle_id = publishView.getIntent().getIntExtra("circle_id", 0);
@@ -253,10 +253,10 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public void onPublishTotal(int mode) {
+    public void onTotal(int mode) {
         loadingDialog.setMessage("发布中");
         loadingDialog.show();
-        KLog.info("publish", "onPublishTotal");
+        KLog.info("publish", "onPublishStart");
 
         KLog.info("publish", "saveDrafts");
         // The draft is saved before the upload starts, so the content survives a failed or
@@ -287,7 +287,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
         activity.openPageWithBundle(DynamicDetailActivity.class, bundle);
 
         KLog.info("publish", "onPublishSuccess delete drafts");
-        // The draft is deleted only on success. On failure it stays, and onError only
+        // The draft is deleted only on success. On failure it stays, and onFailure only
         // dismisses the dialog.
         draftManager.delete2(circleTag.getTagId(), draftKey, new DraftDeleteTypeToken(this).getType());
 
@@ -310,8 +310,8 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public void onError(String message) {
-        // The draft saved in onPublishTotal remains, so the user can retry or reopen it.
+    public void onFailure(String message) {
+        // The draft saved in onTotal remains, so the user can retry or reopen it.
         loadingDialog.dismiss();
         KLog.error("publish", message);
         ToastUtils.showOrServerError("发送失败,请重试");
@@ -610,7 +610,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
         public void onLocationError(String errorInfo) {
             DynamicPublishPresenter presenter = presenterRef.get();
             if (presenter != null) {
-                // A failure turns location off, so getItem sends no location.
+                // A failure turns location off, so getCarrier sends no location.
                 presenter.useLocation = false;
                 presenter.publishView.showLocation("定位失败");
             }

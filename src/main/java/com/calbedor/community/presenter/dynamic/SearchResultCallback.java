@@ -23,8 +23,8 @@ class SearchResultCallback implements ResultCallback<List<DynamicAndReplyModel>>
 			// unchanged.
 			if (result.size() < 10) {
 				// 数据已经加载完
-				presenter.callbackView.setDynamicResults(result);
-				presenter.callbackView.clearResult();
+				presenter.callbackView.showResults(result);
+				presenter.callbackView.showNoMoreData();
 			} else {
 				// A full page is appended to the caller's list in place, and the page index
 				// advances for the next call.
@@ -33,16 +33,16 @@ class SearchResultCallback implements ResultCallback<List<DynamicAndReplyModel>>
 					result = currentList;
 				}
 				presenter.pageIndex++;
-				presenter.callbackView.setDynamicResults(result);
+				presenter.callbackView.showResults(result);
 			}
 		} else {
 
 			// No results with a null list shows the empty state. With a list, including an empty
 			// one, it shows no more.
 			if (currentList == null) {
-				presenter.callbackView.showEmptyResult();
+				presenter.callbackView.showEmpty();
 			} else {
-				presenter.callbackView.clearResult();
+				presenter.callbackView.showNoMoreData();
 			}
 		}
 	}

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Base for screens that publish a MediaItem through PublishService. The item comes from
- * getItem, and progress, success and failure come back through the handler.
+ * getCarrier, and progress, success and failure come back through the handler.
  */
 public abstract class PublishPresenter extends BaseComponent implements PublishContracts.Callback, PublishContracts.PublishStatus {
 
@@ -52,9 +52,9 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
     }
 
     public void bindPublishService() {
-        // Binds only when isPublishing is true. Publishing starts in
+        // Binds only when prepareData is true. Publishing starts in
         // PublishServiceConnection.onServiceConnected.
-        if(isPublishing()) {
+        if(prepareData()) {
             // bind publish service
             Intent i = new Intent(activity, PublishService.class);
             activity.bindService(i, connection, Context.BIND_AUTO_CREATE);
@@ -64,8 +64,6 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
     public void onProgress(int progress) {
 
     }
-
-    public abstract void onPublishTotal(int total);
 
     @Deprecated
     public void onPublishComplete() {
@@ -122,7 +120,7 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
 
             switch (msg.what) {
                 case 1:
-                    presenter.onPublishTotal(msg.arg1);
+                    presenter.onTotal(msg.arg1);
                     break;
                 case 2:
                     presenter.onProgress((Integer) msg.obj);
@@ -134,7 +132,7 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
                     presenter.onSuccess(msg.obj);
                     break;
                 case 5:
-                    presenter.onError((String) msg.obj);
+                    presenter.onFailure((String) msg.obj);
                     break;
                 default:
                     break;

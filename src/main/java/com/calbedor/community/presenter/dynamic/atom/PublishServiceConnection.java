@@ -22,7 +22,7 @@ class PublishServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        MediaItem bean = presenter.getItem();
+        MediaItem bean = presenter.getCarrier();
         // The binder is cast directly, so this connection only works with the in-process
         // PublishService.
         PublishService.ServiceBinder binder = (PublishService.ServiceBinder) service;

@@ -174,7 +174,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
     }
 
     @Override
-    public MediaItem getItem() {
+    public MediaItem getCarrier() {
         return buildPublishRequest();
     }
 
@@ -189,7 +189,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
      * the request is built. The user ticket is only loaded when none is held yet.
      */
     @Override
-    public boolean isPublishing() {
+    public boolean prepareData() {
         if (ucTicket == null) {
             boolean ab = UserSession.getInstance().checkLoginOrRedirect(activity);
             if (!ab) {
@@ -236,7 +236,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
      * both success and failure.
      */
     @Override
-    public void onPublishTotal(int replyType) {
+    public void onTotal(int replyType) {
         submitting = true;
         view.setLoading(false);
         restoreDefaults();
@@ -293,7 +293,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         loadingDialog.dismiss();
         view.setLoading(true);
         submitting = false;
