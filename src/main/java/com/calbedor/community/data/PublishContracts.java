@@ -9,9 +9,9 @@ import com.calbedor.community.service.publish.PublishService;
  */
 public interface PublishContracts {
     interface PublishStatus {
-        boolean isPublishing();
+        boolean prepareData();
 
-        MediaItem getItem();
+        MediaItem getCarrier();
     }
 
     interface PublishListener {
@@ -26,14 +26,29 @@ public interface PublishContracts {
     }
 
     /**
-     * Generic only in the success payload; errors reach onError as a plain message string.
+     * Generic only in the success payload; errors reach onFailure as a plain message string.
      */
     interface Callback<T> {
+        void onTotal(int total);
+
         void onSuccess(T data);
 
         void onProgress(int total);
 
-        void onError(String msg);
+        void onFailure(String msg);
+    }
+
+    /**
+     * What a publish service offers its binder's users: PublishService and PostPublishService.
+     */
+    interface Publisher {
+        void publish(int type, MediaItem params);
+
+        void uploadImages(int type);
+
+        void publishByType(int type);
+
+        void setCallback(PublishService.PublishCallback callback);
     }
 
 }

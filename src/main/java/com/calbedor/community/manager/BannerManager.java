@@ -93,7 +93,7 @@ public class BannerManager implements Marker {
             e.printStackTrace();
         }
 
-        bannerAdapter = new BannerPagerAdapter(host.getFragmentManager());
+        bannerAdapter = new BannerPagerAdapter(host.getFragmentManagerCompat());
         viewPager.setAdapter(bannerAdapter);
         viewPager.setOnTouchListener(new BannerTouchListener(this));
         indicator.setViewPager(viewPager);

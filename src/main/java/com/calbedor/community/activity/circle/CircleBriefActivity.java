@@ -107,7 +107,7 @@ public class CircleBriefActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void showCircle(CircleModel circleMode) {
+    public void onCircleReceived(CircleModel circleMode) {
         // A null result keeps the model and views already shown.
         if (circleMode != null) {
             this.circleModel = circleMode;

@@ -101,7 +101,7 @@ public class CircleMembersActivity extends ToolBarActivity implements View.OnCli
                     // gives 2. Codes 2..254 give -1 because >> floors negatives, and 255 gives 0.
                     int fansChange = (resultCode - 0xff) >> 8;
 
-                    memberAdapter.updateFansCount(uid, fansChange);
+                    memberAdapter.updateFollowState(uid, fansChange);
                 }
                 break;
 
@@ -126,20 +126,20 @@ public class CircleMembersActivity extends ToolBarActivity implements View.OnCli
     @Override
     public void showMembers(ArrayList<CircleMemberModel> circleArrayList) {
         // 更新主reyclerView
-        memberAdapter.setData(circleArrayList);
+        memberAdapter.setItems(circleArrayList);
 
         errorLayout2.setErrorType(4);
     }
 
     @Override
-    public void showError(int errorType) {
+    public void showState(int errorType) {
         // 要设置错误界面的内容
         errorLayout2.setErrorType(errorType);
     }
 
     @Override
-    public void refreshList() {
-        memberAdapter.refresh();
+    public void notifyDataChanged() {
+        memberAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CircleMembersActivity extends ToolBarActivity implements View.OnCli
     @Override
     protected void initViews() {
         if (circleId > 0) {
-            memberPresenter.loadMembers(circleId);
+            memberPresenter.loadFirstPage(circleId);
         }
     }
 
@@ -171,29 +171,29 @@ public class CircleMembersActivity extends ToolBarActivity implements View.OnCli
     }
 
     @Override
-    public void onLoadMoreStart() {
-        memberAdapter.setFooterState(2);
+    public void showLoadingState() {
+        memberAdapter.setLoadState(2);
     }
 
     @Override
-    public void onLoadMoreEnd() {
-        memberAdapter.setFooterState(4);
-        // The end and failure paths both call onLoadFinished; only the footer state differs, 4
+    public void showContentState() {
+        memberAdapter.setLoadState(4);
+        // The end and failure paths both call onLoadMoreComplete; only the footer state differs, 4
         // versus 3.
-        refreshListener.onLoadFinished();
+        refreshListener.onLoadMoreComplete();
     }
 
     @Override
-    public void onLoadMoreFailed(String msg) {
-        memberAdapter.setFooterState(3);
+    public void showErrorState(String msg) {
+        memberAdapter.setLoadState(3);
 
-        refreshListener.onLoadFinished();
+        refreshListener.onLoadMoreComplete();
     }
 
     public void onEventMainThread(Event_OnLoginComplete event) {
         if (UserSession.getInstance().isLoggedIn()) {
             // 用户信息重新拉取
-            memberPresenter.loadMembers(circleId);
+            memberPresenter.loadFirstPage(circleId);
         }
     }
 

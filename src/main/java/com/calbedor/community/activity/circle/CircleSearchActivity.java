@@ -165,7 +165,7 @@ public class CircleSearchActivity extends ToolBarActivity implements View.OnClic
      * with.
      */
     @Override
-    public void showCircleResults(List<CircleModel> circles) {
+    public void showSearchResults(List<CircleModel> circles) {
         // 结果集，同时要求界面切换到显示列表
         showCircleResultPanel();
 
@@ -180,12 +180,12 @@ public class CircleSearchActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void showDynamicResults(List<DynamicAndReplyModel> articles) {
+    public void showResults(List<DynamicAndReplyModel> articles) {
 
     }
 
     @Override
-    public void clearCircleResults() {
+    public void showEmpty() {
         circleResults.clear();
         resultAdapter.notifyDataSetChanged();
 
@@ -196,7 +196,7 @@ public class CircleSearchActivity extends ToolBarActivity implements View.OnClic
 
 
     @Override
-    public void onCircleResultsEnd() {
+    public void showNoMoreData() {
 
         // Stops further load-more. resetResultList clears this on the next search.
         resultListView.setIsEnd(true);
@@ -211,7 +211,7 @@ public class CircleSearchActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void showAssociationalWords(List<AssociationalWordModel> words) {
+    public void showAssociations(List<AssociationalWordModel> words) {
         showAssociationalPanel();
 
         associationalWords.clear();
@@ -378,7 +378,7 @@ public class CircleSearchActivity extends ToolBarActivity implements View.OnClic
             if (searchType == TYPE_CIRCLE) {
                 showResultFragment();
                 // 搜索圈子列表
-                hasSearch = circleSearchPresenter.searchCircles(keyword);
+                hasSearch = circleSearchPresenter.search(keyword);
 
             } else if (searchType == TYPE_DYNAMIC) {
                 // 搜索动态列表

@@ -2,7 +2,7 @@ package com.calbedor.community.activity.circle;
 
 import com.calbedor.community.common.view.AutoLoadMoreListView;
 
-class LoadMoreListener implements AutoLoadMoreListView.OnLoadMoreListener {
+class LoadMoreListener implements AutoLoadMoreListView.LoadMoreListener {
     final CircleSearchActivity activity;
 
     LoadMoreListener(CircleSearchActivity activity) {
@@ -11,7 +11,7 @@ class LoadMoreListener implements AutoLoadMoreListView.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        this.activity.searchPresenter.searchCircles(this.activity.keyword, this.activity.circleResults);
+        this.activity.circleSearchPresenter.searchMore(this.activity.keyword, this.activity.circleResults);
     }
 
     @Override

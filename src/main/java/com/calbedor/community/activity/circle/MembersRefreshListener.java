@@ -1,6 +1,9 @@
 package com.calbedor.community.activity.circle;
 
 import com.calbedor.community.common.interfaces.RecyclerScrollListener;
+import com.calbedor.community.model.model.CircleMemberModel;
+
+import java.util.ArrayList;
 
 class MembersRefreshListener extends RecyclerScrollListener {
     final CircleMembersActivity activity;
@@ -17,13 +20,13 @@ class MembersRefreshListener extends RecyclerScrollListener {
     public void onLoadMore(int newState) {
         if (activity.showFollowOnly) {
             // 加载更多关注用户
-            activity.onLoadMoreStart();
+            activity.showLoadingState();
 
-            activity.memberPresenter.loadMoreMembers(activity.circleId, activity.memberAdapter.getLastItem());
+            activity.memberPresenter.loadMorePage(activity.circleId, new ArrayList<CircleMemberModel>(activity.memberAdapter.getItems()));
 
             activity.trackPageView("3003000");
         } else {
-            activity.onLoadMoreEnd();
+            activity.showContentState();
         }
     }
 }

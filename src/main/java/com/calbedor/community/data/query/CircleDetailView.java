@@ -11,10 +11,11 @@ import com.calbedor.community.model.model.CircleModel;
 public interface CircleDetailView {
 
    /**
-    * Failure carries no reason; setCircle is the only data method in this interface.
+    * Failure carries no reason: initContentLayout redraws after a follow change, and
+    * onCircleReceived is the only data method in this interface.
     */
-   void onLoadFailed();
+   void initContentLayout();
 
-   void setCircle(CircleModel model);
+   void onCircleReceived(CircleModel model);
 
 }

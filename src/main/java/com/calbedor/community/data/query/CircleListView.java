@@ -7,14 +7,11 @@ import java.util.List;
 
 public interface CircleListView extends ReplyInputCallback{
     /**
-     * setCircles and addCircles take the same list type, so only the method chosen tells the
-     * implementer which update is meant.
+     * showMyCircles and showLocalCircles take the same list type, so only the method chosen tells
+     * the implementer which update is meant. showMyCircles gets null when there are none.
      */
-    void showEmpty();
+    void showMyCircles(List<CircleModel> model);
 
-
-    void setCircles(List<CircleModel> model);
-
-    void addCircles(List<CircleModel> model);
+    void showLocalCircles(List<CircleModel> model);
 
 }

@@ -7,16 +7,16 @@ import java.util.ArrayList;
 
 public interface CircleMemberView extends ReplyInputCallback {
     /**
-     * onTypeChanged takes an int; these are the values declared for it here.
+     * showState takes an ErrorLayout type; these are values declared for it here.
      */
     int TYPE_ONE = 1;
     int TYPE_TWO = 2;
 
-    void onLoadFailed();
+    void notifyDataChanged();
 
-    void onTypeChanged(int type);
+    void showState(int type);
 
-    void setHasNext(boolean hasNext);
+    void setHasMore(boolean hasNext);
 
-    void setMembers(ArrayList<CircleMemberModel> dataList);
+    void showMembers(ArrayList<CircleMemberModel> dataList);
 }

@@ -6,5 +6,5 @@ package com.calbedor.community.data.query;
  */
 public interface CircleRefreshView {
     /***刷新*/
-    void refresh();
+    void stopRefreshing();
 }

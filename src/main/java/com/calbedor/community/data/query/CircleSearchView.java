@@ -19,15 +19,15 @@ public interface CircleSearchView extends ReplyInputCallback {
      * Circle results, dynamic results, hot words and associational words each have their own
      * setter, so a screen may receive any subset of them.
      */
-    void showEmptyResult();
+    void showEmpty();
 
-    void setCircleResults(List<CircleModel> model);
+    void showSearchResults(List<CircleModel> model);
 
-    void setDynamicResults(List<DynamicAndReplyModel> model);
+    void showResults(List<DynamicAndReplyModel> model);
 
-    void clearResult();
+    void showNoMoreData();
 
-    void setHotWords(List<SearchHotWordModel> model);
+    void showHotWords(List<SearchHotWordModel> model);
 
-    void setAssociationalWords(List<AssociationalWordModel> model);
+    void showAssociations(List<AssociationalWordModel> model);
 }

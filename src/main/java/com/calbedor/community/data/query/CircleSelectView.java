@@ -8,8 +8,8 @@ package com.calbedor.community.data.query;
 public interface CircleSelectView {
 
     /**
-     * Receives a list position, not an id; mapping it to a circle is left to the implementer.
+     * Receives the followed circle's id, or 0 when a batch was followed.
      */
-    void onCircleSelected(int pos);
+    void onCircleFollowed(int circleId);
 
 }

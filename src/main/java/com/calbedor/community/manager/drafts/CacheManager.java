@@ -192,7 +192,7 @@ public class CacheManager {
         return !file.exists() || file.delete();
     }
 
-    private String buildPrefix(Type type) {
+    String buildPrefix(Type type) {
         return userId + "_" + typeName(type);
     }
 

@@ -12,7 +12,7 @@ class CircleDetailCallback implements ResultCallback<CircleModel> {
 
     @Override
     public void onSuccess(CircleModel result) {
-        presenter.view.showCircleDetail(result);
+        presenter.view.onCircleReceived(result);
     }
 
     @Override

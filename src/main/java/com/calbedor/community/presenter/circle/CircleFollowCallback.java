@@ -21,7 +21,7 @@ class CircleFollowCallback implements ResultCallback<Integer> {
         if (!model.isFollowed()) {
             CircleApi.getInstance().clearUnreadCount(model.getCircleId());
         }
-        presenter.view.refreshView();
+        presenter.view.initContentLayout();
     }
 
     @Override

@@ -16,7 +16,7 @@ class CircleListLoadCallback implements ResultCallback<NetModel<List<CircleModel
     @Override
     public void onSuccess(NetModel<List<CircleModel>> result) {
         if (result.isSuccess()) {
-            presenter.view.hideLoading();
+            presenter.view.showContentState();
 
             if (result.getResult() != null && result.getResult().size() > 0) {
                 for (int i = result.getResult().size() - 1; i >= 0; i--) {
@@ -29,12 +29,12 @@ class CircleListLoadCallback implements ResultCallback<NetModel<List<CircleModel
 
             presenter.view.showLocalCircles(result.getResult());
         } else {
-            presenter.view.showError(result.getMessage());
+            presenter.view.showErrorState(result.getMessage());
         }
     }
 
     @Override
     public void onFailure(Exception e) {
-        presenter.view.showError(e.getMessage());
+        presenter.view.showErrorState(e.getMessage());
     }
 }

@@ -5,7 +5,7 @@ import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.component.BaseComponent;
 import com.calbedor.community.common.utils.ChannelUtils2;
 import com.calbedor.community.data.query.CircleListView;
-import com.calbedor.community.helper.LocationInfo;
+import com.calbedor.community.helper.BaiduLocationHelper.LocationInfo;
 import com.calbedor.community.model.model.CircleModel;
 import com.calbedor.community.model.model.CircleUnreadCountModel;
 
@@ -22,7 +22,7 @@ public class CircleListPresenter extends BaseComponent {
     }
 
     public void loadCircles() {
-        view.showLoading();
+        view.showLoadingState();
 
         if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().loadUserInfo().getUid() > 0) {
             CircleApi.getInstance().getCircleListByCity("" + UserSession.getInstance().loadUserInfo().getUid(),

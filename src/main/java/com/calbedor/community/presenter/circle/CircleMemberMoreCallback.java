@@ -31,15 +31,15 @@ class CircleMemberMoreCallback implements ResultCallback<CircleMemberResult> {
             } else {
                 presenter.view.setHasMore(false);
             }
-            presenter.view.hideLoading();
+            presenter.view.showContentState();
         } else {
-            presenter.view.hideLoading();
+            presenter.view.showContentState();
         }
     }
 
     @Override
     public void onFailure(Exception e) {
         ToastUtils.showOrServerError(e.getMessage());
-        presenter.view.showError(e.getMessage());
+        presenter.view.showErrorState(e.getMessage());
     }
 }

@@ -28,7 +28,7 @@ public class CircleMemberPresenter extends BaseComponent {
 
     public void loadMorePage(int circleId, ArrayList<CircleMemberModel> loadedMembers) {
         if (loadedMembers == null) {
-            view.hideLoading();
+            view.showContentState();
             return;
         }
 

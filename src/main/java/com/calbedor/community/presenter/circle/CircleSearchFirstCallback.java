@@ -14,7 +14,7 @@ class CircleSearchFirstCallback implements ResultCallback<List<CircleModel>> {
 
     @Override
     public void onSuccess(List<CircleModel> result) {
-        presenter.view.hideLoading();
+        presenter.view.showContentState();
         if (result != null && result.size() > 0) {
             presenter.view.showSearchResults(result);
 
@@ -28,7 +28,7 @@ class CircleSearchFirstCallback implements ResultCallback<List<CircleModel>> {
 
     @Override
     public void onFailure(Exception e) {
-        presenter.view.hideLoading();
-        presenter.view.showError(e.getMessage());
+        presenter.view.showContentState();
+        presenter.view.showErrorState(e.getMessage());
     }
 }

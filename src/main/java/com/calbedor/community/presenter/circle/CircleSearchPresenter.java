@@ -40,7 +40,7 @@ public class CircleSearchPresenter extends BaseComponent {
         HashMap<String, Object> params = buildParams(keyword, pageIndex);
 
         CircleApi.getInstance().searchCircles(params, new CircleSearchFirstCallback(this));
-        view.showLoading();
+        view.showLoadingState();
 
         return true;
     }

@@ -47,9 +47,9 @@ public class CircleTopicPresenter extends BaseComponent implements ResultCallbac
     public void onSuccess(NetModel result) {
         loadingDialog.cancel();
         if (result.getReturnCode() == 0) {
-            view.onFollowResult(0);
+            view.onCircleFollowed(0);
         } else {
-            ToastUtils.show2(result.getMessage());
+            ToastUtils.showCustom(result.getMessage());
         }
     }
 
@@ -58,7 +58,7 @@ public class CircleTopicPresenter extends BaseComponent implements ResultCallbac
         e.printStackTrace();
 
         loadingDialog.cancel();
-        ToastUtils.show2(e.getMessage());
+        ToastUtils.showCustom(e.getMessage());
     }
 
     public boolean hasUcTicket() {

@@ -23,6 +23,6 @@ class MemberFollowCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onFailure(Exception e) {
-        ToastUtils.show2(e.getMessage());
+        ToastUtils.showCustom(e.getMessage());
     }
 }

@@ -21,18 +21,18 @@ class UserFollowCallback implements NetCallback<NetModel> {
     public void onSuccess(NetRequest request, NetModel result) {
         BbsRequest bbsRequest = (BbsRequest) request;
         if (result.getReturnCode() == 0) {
-            presenter.view.onFollowResult(bbsRequest.bbsId);
+            presenter.view.onCircleFollowed(bbsRequest.bbsId);
             ToastUtils.showCustom(ResourceUtils.getString(R.string.follow_ok));
         } else if (result.getReturnCode() == 200200) {
-            presenter.view.onFollowResult(bbsRequest.bbsId);
+            presenter.view.onCircleFollowed(bbsRequest.bbsId);
             ToastUtils.showCustom(ResourceUtils.getString(R.string.follow_ok));
         } else {
-            ToastUtils.show2(result.getMessage());
+            ToastUtils.showCustom(result.getMessage());
         }
     }
 
     @Override
     public void onFailure(NetRequest request, AhNetException e) {
-        ToastUtils.show2(e.getMessage());
+        ToastUtils.showCustom(e.getMessage());
     }
 }

@@ -31,17 +31,17 @@ public class UserFollowPresenter extends BaseComponent implements ResultCallback
             request.addParam("uc_ticket", UserSession.getInstance().loadUserInfo().getUc_ticket());
         }
 
-        ApiClient.getInstance().enqueue(request, new UserFollowCallback(this));
+        ApiClient.getInstance().sendAsyncLegacy(request, new UserFollowCallback(this));
     }
 
     @Override
     public void onSuccess(NetModel result) {
         if (result.getReturnCode() == 0) {
-            view.onFollowResult(0);
+            view.onCircleFollowed(0);
         } else if (result.getReturnCode() == 200200) {
-            view.onFollowResult(0);
+            view.onCircleFollowed(0);
         } else {
-            ToastUtils.show2(result.getMessage());
+            ToastUtils.showCustom(result.getMessage());
         }
     }
 
@@ -49,7 +49,7 @@ public class UserFollowPresenter extends BaseComponent implements ResultCallback
     public void onFailure(Exception e) {
         e.printStackTrace();
 
-        ToastUtils.show2(e.getMessage());
+        ToastUtils.showCustom(e.getMessage());
     }
 
     public boolean hasUcTicket() {

@@ -63,6 +63,7 @@ public class PublishService extends Service
             // 判断是否有图片
             boolean hasImages = params.getImages() != null;
             imageCount = hasImages ? params.getImages().size() : 0;
+            uploadIndex = 0;
 
             sending = true;
             if (callback != null) {
