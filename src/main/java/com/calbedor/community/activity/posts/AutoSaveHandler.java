@@ -28,7 +28,7 @@ class AutoSaveHandler extends Handler
       switch (message.what) {
          case 30000:
         	  // Save the draft if needed, show a timed tip, then schedule the next auto-save
-        	  if(activity.presenter.needsAutoSave()) {
+        	  if(activity.presenter.hasContent()) {
 	              Date date = new Date();
 	              SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
 	              String time = format.format(date);

@@ -22,9 +22,9 @@ class KeyboardToolbarListener
     {
         // Leaving the voice button closes voice input, switching to it opens it
         if(i == R.id.posts_multi_keyboard_btn_voice)
-        	activity.dynamicPresenter.closeVoice();
+        	activity.dynamicPresenter.stopListening();
         else 
         	if(j == R.id.posts_multi_keyboard_btn_voice)
-        		activity.dynamicPresenter.openVoice();
+        		activity.dynamicPresenter.startListening();
     }
 }

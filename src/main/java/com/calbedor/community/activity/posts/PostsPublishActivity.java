@@ -52,7 +52,7 @@ public class PostsPublishActivity extends ToolBarActivity
         implements View.OnClickListener,
         PublishAdapter.EditCallback,
         PublishAdapter.ItemRemovedListener,
-        EmojiconGridFragment.EmojiClickListener,
+        EmojiconGridFragment.OnEmojiconClickListener,
         PublishView, ProgressView {
 
 
@@ -166,7 +166,7 @@ public class PostsPublishActivity extends ToolBarActivity
         overshootAnimator = new OvershootItemAnimator(new OvershootInterpolator(1.0F));
         overshootAnimator.setMoveDuration(500);
         // Runs last, because loaded entities go straight into the adapter set just above.
-        presenter.initData(savedInstanceState);
+        presenter.restoreFromBundle(savedInstanceState);
     }
 
     private void initButtons() {
@@ -309,7 +309,7 @@ public class PostsPublishActivity extends ToolBarActivity
     }
 
     @Override
-    public void showToast2(String text) {
+    public void setLocationText(String text) {
         // Null or empty text resets the label to the add-location prompt and hides the cancel
         // view.
         if (TextUtils.isEmpty(text)) {
@@ -383,17 +383,17 @@ public class PostsPublishActivity extends ToolBarActivity
     }
 
     @Override
-    public void startVoiceWave() {
+    public void onSpeechBegin() {
         voiceRecorder.startWave();
     }
 
     @Override
-    public void stopVoiceWave() {
+    public void onSpeechEnd() {
         voiceRecorder.stopWave();
     }
 
     @Override
-    public EditText getCurrentEditText() {
+    public EditText getEditText() {
         return multiKeyboard.getCurrentEditText();
     }
 
@@ -446,20 +446,20 @@ public class PostsPublishActivity extends ToolBarActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These request codes must match the ones the presenter uses to start the image, vote,
-        // location and tag screens.
+        // These request codes must match the ones the presenter uses to start the circle, image
+        // and vote screens, and the one the image cards use for the photo viewer.
         switch (requestCode) {
             case 100:
-                presenter.onImagePicked(resultCode, data);
+                presenter.onCircleManagerResult(resultCode, data);
                 break;
             case 200:
-                presenter.onVoteEdited(resultCode, data);
+                presenter.onImageChooseResult(resultCode, data);
                 break;
             case 300:
-                presenter.onLocationPicked(resultCode, data);
+                presenter.onVoteResult(resultCode, data);
                 break;
             case 400:
-                presenter.onTagsPicked(resultCode, data);
+                presenter.onImagePreviewResult(resultCode, data);
                 break;
             default:
                 break;

@@ -21,6 +21,6 @@ class TagClickListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-    	activity.presenter.selectTag(tag);
+    	activity.presenter.removeTag(tag);
     }
 }

@@ -18,6 +18,6 @@ class ToolbarActionClickListener
      */
     public void onClick(View view)
     {
-    	activity.presenter.performToolbarAction();
+    	activity.presenter.openCircleManager();
     }
 }

@@ -17,9 +17,9 @@ class VoiceToggleClickListener
     {
     	// Acts on the current state, so repeated clicks alternate between opening and closing
     	// voice input.
-    	if(activity.dynamicPresenter.isVoiceOpen())
-    		activity.dynamicPresenter.closeVoice();
+    	if(activity.dynamicPresenter.isListening())
+    		activity.dynamicPresenter.stopListening();
     	else
-    		activity.dynamicPresenter.openVoice();
+    		activity.dynamicPresenter.startListening();
     }
 }

@@ -72,7 +72,7 @@ public class VoteActivity extends ToolBarActivity implements BaseRecyclerAdapter
         presenter.setVoteModels(votes);
     }
 
-    private void initViews() {
+    protected void initViews() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.vote_layout_list);
         TextView timeView = (TextView) findViewById(R.id.vote_layout_time);
         // Fixed display text; the 7 is not read from any vote data.

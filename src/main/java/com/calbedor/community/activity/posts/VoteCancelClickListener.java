@@ -15,7 +15,7 @@ class VoteCancelClickListener implements android.view.View.OnClickListener
     {
         // With changes, a discard confirmation is shown instead of closing; without changes the
         // activity closes directly.
-        if(activity.presenter.hasChanges())
+        if(activity.presenter.isChanged())
             activity.confirmDiscardDialog();
         else
             activity.finish();

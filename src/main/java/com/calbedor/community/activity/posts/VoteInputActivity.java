@@ -47,7 +47,7 @@ public class VoteInputActivity extends ToolBarActivity implements BaseRecyclerAd
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         searchEdit = (EditText) findViewById(R.id.vote_content_search_edit);
         searchEdit.addTextChangedListener(new VoteInputTextWatcher(this));
         errorLayout = (ErrorLayout) findViewById(R.id.error_layout);
@@ -90,7 +90,8 @@ public class VoteInputActivity extends ToolBarActivity implements BaseRecyclerAd
     @Override
     public void onPageLoaded(PageModel page, List<String> pageList) {
         // The page goes to the scroll listener before the items are replaced.
-        scrollListener.setPage(page);
+        scrollListener.setPage(page.getPageIndex());
+        scrollListener.finishLoading(page.getPageIndex() >= page.getPageCount(), true);
         adapter.setItems(pageList);
     }
 

@@ -21,8 +21,8 @@ class VoteInputConfirmClickListener implements android.view.View.OnClickListener
         // Null or empty text shows a toast and adds nothing; whitespace-only text is still added
         // as an option.
         if(TextUtils.isEmpty(s))
-            ToastUtils.showToast("\u8bf7\u8f93\u5165\u6295\u7968\u9009\u9879");
+            ToastUtils.showCustom("\u8bf7\u8f93\u5165\u6295\u7968\u9009\u9879");
         else
-            activity.presenter.addOption(s);
+            activity.presenter.finishWithVote(s);
     }
 }

@@ -20,8 +20,8 @@ class VoteInputScrollListener extends EndlessScrollListener {
      * always passes 1.
      */
     @Override
-    public void onVoteItemChanged(int i)
+    public void onLoadMore(int i)
     {
-    	activity.presenter.search(i, activity.getSearchText());
+    	activity.presenter.loadKeywords(i, activity.getSearchText());
     }
 }

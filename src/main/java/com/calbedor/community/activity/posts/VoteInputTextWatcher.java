@@ -40,7 +40,7 @@ class VoteInputTextWatcher
         j += 1;
       }
       // Always passes 1 together with the possibly shortened text.
-      activity.presenter.search(1, editable.toString());
+      activity.presenter.loadKeywords(1, editable.toString());
   }
 
   public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

@@ -13,7 +13,7 @@ class VoteStartClickListener implements android.view.View.OnClickListener
 
     public void onClick(View view) {
     // Finishes with a result only when validation passes; otherwise the screen stays open.
-    if(activity.presenter.validate())
+    if(activity.presenter.checkVoteCount())
         activity.finishWithResult();
     }
 }

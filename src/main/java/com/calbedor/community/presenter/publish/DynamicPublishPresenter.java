@@ -365,7 +365,7 @@ public class DynamicPublishPresenter extends BaseComponent implements PublishCon
 
     public void loadDraft() {
         if (UserSession.getInstance().loadUserInfo() != null) {
-            draftManager.delete(circleId, draftKey, new LoadDraftTypeToken(this).getType());
+            draftManager.delete2(circleId, draftKey, new LoadDraftTypeToken(this).getType());
         }
     }
 
@@ -423,8 +423,8 @@ public class DynamicPublishPresenter extends BaseComponent implements PublishCon
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
+    public void onSaveState(Bundle outState) {
+        super.onSaveState(outState);
         outState.putInt("circle_id", circleId);
         // draftCache is null until the first saveDraft. Restoring null then starts a new draft
         // with a new key.
@@ -558,11 +558,11 @@ public class DynamicPublishPresenter extends BaseComponent implements PublishCon
         Bundle bundle = new Bundle();
         bundle.putSerializable("enum_page_from", Constants.PageFrom.dyPublish);
         bundle.putLong("dynamic_id", drDetailDataModel.getTopic_id());
-        bundle.putInt("extra_from", DynamicDetailActivity.FROM_PUBLISH);
+        bundle.putInt("extra_from", DynamicDetailActivity.defaultSortType);
         activity.openPageWithBundle(DynamicDetailActivity.class, bundle);
         if (UserSession.getInstance().loadUserInfo() != null) {
             // The draft is removed only after a successful publish.
-            draftManager.delete(circleId, draftKey, new SendSuccessDraftTypeToken(this).getType());
+            draftManager.delete2(circleId, draftKey, new SendSuccessDraftTypeToken(this).getType());
         }
         activity.finish();
     }

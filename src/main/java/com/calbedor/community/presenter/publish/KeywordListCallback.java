@@ -50,7 +50,7 @@ class KeywordListCallback implements NetCallback<CarKeywordListModel> {
 	}
 
 	@Override
-	public void onError(NetRequest request, AhNetException exception) {
+	public void onFailure(NetRequest request, AhNetException exception) {
 		// error code 102 is not shown as an error
 		if (exception.getCode() == 102) {
 			presenter.resultView.showContentState();

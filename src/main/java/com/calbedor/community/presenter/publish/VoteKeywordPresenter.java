@@ -67,7 +67,7 @@ public class VoteKeywordPresenter extends BaseComponent {
             keywordView.onPageLoaded(pageModel, keywords);
         } else {
             if (pageIndex == 1) {
-                resultView.showLoading();
+                resultView.showLoadingState();
             }
             ApiClient.getInstance().enqueue(new CarKeywordSuggestRequest(keyword), new KeywordListCallback(this, pageIndex));
         }
@@ -81,11 +81,11 @@ public class VoteKeywordPresenter extends BaseComponent {
         Intent data = new Intent();
         data.putExtra("vote_content", searchResult);
         data.putExtra("position", position);
-        activity.getActivity().setResult(Activity.RESULT_OK, data);
-        activity.getActivity().finish();
+        activity.getBaseActivity().setResult(Activity.RESULT_OK, data);
+        activity.getBaseActivity().finish();
     }
 
-    private List<String> extractKeywords(List<CarKeywordListModel.CarKeyword> datas) {
+    List<String> extractKeywords(List<CarKeywordListModel.CarKeyword> datas) {
         List<String> result = new ArrayList<>();
         for (CarKeywordListModel.CarKeyword data : datas) {
             result.add(data.key);
