@@ -53,13 +53,13 @@ public class CircleAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // 定义一个ViewHolder对象
-        TopicAdapter.CircleViewHolder holder;
+        CircleListAdapter.CircleViewHolder holder;
         // 判断convertView是否为空
         if (convertView == null) {
             // 没有缓存时，需要一个行的布局文件来填充数据
             convertView = LayoutInflater.from(context).inflate(R.layout.topic_item, null);
             // 利用ViewHolder来对控件进行分组
-            holder = new TopicAdapter.CircleViewHolder(convertView);
+            holder = new CircleListAdapter.CircleViewHolder(convertView);
             // 把这个控件标记好
             convertView.setTag(holder);
             // Visibility is set only when a row is inflated. Recycled rows come from this adapter
@@ -67,7 +67,7 @@ public class CircleAdapter extends BaseAdapter {
             holder.attentionButton.setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
-            holder= TopicAdapter.CircleViewHolder.class.cast(convertView.getTag());
+            holder= CircleListAdapter.CircleViewHolder.class.cast(convertView.getTag());
         }
         CircleModel model = this.circles.get(position);
         holder.bind(model); // 绑定数据

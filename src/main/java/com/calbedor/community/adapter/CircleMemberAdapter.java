@@ -18,14 +18,14 @@ import com.squareup.picasso.Picasso;
 /**
  * Member list with a follow button per row.
  */
-public class CircleMemberAdapter extends BaseRecyclerAdapter {
+public class CircleMemberAdapter extends BaseRecyclerAdapter<CircleMemberModel, RecyclerView.ViewHolder> {
 
     private View.OnClickListener followClickListener = new CircleMemberClickListener(this);
     CircleMemberPresenter presenter;
     CircleActionListener listener;
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item, int itemType) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, CircleMemberModel item, int itemType) {
         bindMember((CircleMemberHolder) holder, position, (CircleMemberModel) item, itemType);
     }
 
@@ -53,7 +53,7 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
         if(TextUtils.isEmpty(model.getHead_img_w80())){
             holder.memberAvatar.setImageResource(R.drawable.icon_head_portrait_small);
         }else{
-            Picasso.with(context).load(model.getHead_img_w80()).placeholder(R.drawable.icon_head_portrait_small).transform(errorDrawable).into(holder.memberAvatar);
+            Picasso.with(context).load(model.getHead_img_w80()).placeholder(R.drawable.icon_head_portrait_small).transform(transformation).into(holder.memberAvatar);
         }
         holder.memberName.setText(model.getUname());
         // 当前用户自己不显示关注按钮

@@ -17,7 +17,7 @@ class CircleMemberClickListener implements View.OnClickListener {
         Object tag = v.getTag();
         if (tag != null) {
             CircleMemberModel member = (CircleMemberModel) tag;
-            adapter.presenter.follow(member);
+            adapter.presenter.followMember(member);
             if(adapter.listener != null)
                 adapter.listener.trackPageView("3003001");
         }

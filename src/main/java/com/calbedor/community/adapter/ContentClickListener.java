@@ -35,9 +35,9 @@ class ContentClickListener implements ClickableItemView.OnItemClickListener {
             DynamicDetailAdapter.DetailItem model = new DynamicDetailAdapter.DetailItem();
             model.viewType = 13;
             model.content = content;
-            if (owner.itemCallback != null)
+            if (owner.getItemCallback() != null)
             {
-                owner.itemCallback.onItemClick(holder.getAdapterPosition(), model,
+                owner.getItemCallback().onItemClick(holder.getAdapterPosition(), model,
                         13, 
                         10, 
                         new BaseRecyclerAdapter.ItemClickInfo2(index, view));

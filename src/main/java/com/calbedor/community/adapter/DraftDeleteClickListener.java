@@ -26,8 +26,8 @@ class DraftDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing happens without an item click listener. The clicked view is passed on inside
         // ItemClickInfo2.
-        if (adapter.itemCallback != null) {
-            adapter.itemCallback
+        if (adapter.getItemCallback() != null) {
+            adapter.getItemCallback()
                     .onItemClick(holder.getAdapterPosition(),
                        cache,
                        position,

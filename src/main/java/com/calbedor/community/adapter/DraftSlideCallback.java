@@ -4,7 +4,7 @@ import com.calbedor.community.R;
 import com.calbedor.community.common.view.SlideDeleteLayout;
 
 /**
- * Turns an opened slide into an item click carrying the delete id. The other slide events are
+ * Turns the slide's closing into an item click carrying the delete id. The other slide events are
  * ignored.
  */
 class DraftSlideCallback implements SlideDeleteLayout.SlideListener {
@@ -15,11 +15,11 @@ class DraftSlideCallback implements SlideDeleteLayout.SlideListener {
     }
 
     @Override
-    public void onSlideOpened(SlideDeleteLayout slideDeleteLayout) {
+    public void onSlideClosed(SlideDeleteLayout slideDeleteLayout) {
         // Nothing is reported when the adapter has no item click listener. Extra info is null for
         // this action.
-        if (clickListener.adapter.itemCallback != null) {
-            clickListener.adapter.itemCallback
+        if (clickListener.adapter.getItemCallback() != null) {
+            clickListener.adapter.getItemCallback()
                     .onItemClick(clickListener.holder.getAdapterPosition(),
                        clickListener.cache,
                        clickListener.position,
@@ -39,7 +39,7 @@ class DraftSlideCallback implements SlideDeleteLayout.SlideListener {
     }
 
     @Override
-    public void onSlideClosed(SlideDeleteLayout slideDeleteLayout) {
+    public void onSlideOpened(SlideDeleteLayout slideDeleteLayout) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.calbedor.community.manager.drafts.Cache;
 
 /**
  * Click handler that closes the row's slide layout and registers a callback. The callback reports
- * this draft once the layout next opens.
+ * this draft once the layout has closed.
  */
 class DraftSlideListener implements View.OnClickListener {
     final DraftsAdapter adapter;

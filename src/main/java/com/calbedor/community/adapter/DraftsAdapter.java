@@ -27,11 +27,11 @@ import java.util.List;
  * RecyclerView adapter for saved drafts. Every item must be a Cache; bindItem casts without
  * checking.
  */
-public class DraftsAdapter extends BaseRecyclerAdapter {
+public class DraftsAdapter extends BaseRecyclerAdapter<Cache, RecyclerView.ViewHolder> {
     public final static int VIEW_TYPE_DRAFT = 2;
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item, int resId) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Cache item, int resId) {
 
         Cache cache = (Cache) item;
         DraftViewHolder draftViewHolder = (DraftViewHolder) holder;
@@ -79,6 +79,10 @@ public class DraftsAdapter extends BaseRecyclerAdapter {
         bindTags(draftViewHolder, cache, cache.getTags());
         draftViewHolder.deleteButton.setOnClickListener(new DraftSlideListener(this, draftViewHolder, cache, position));
         draftViewHolder.contentView.setOnClickListener(new DraftDeleteClickListener(this, draftViewHolder, cache, position));
+    }
+
+    ItemCallback<Cache> getItemCallback() {
+        return itemCallback;
     }
 
     private void setTypeIcon(DraftViewHolder draftViewHolder, int cacheType) {
@@ -136,7 +140,7 @@ public class DraftsAdapter extends BaseRecyclerAdapter {
             tagAdapter = new CircleTagAdapter(context, tags);
             draftViewHolder.tagLayout.setItemAdapter(tagAdapter);
         } else {
-            tagAdapter.setTags(tags);
+            tagAdapter.setItems(tags);
             draftViewHolder.tagLayout.refreshItems();
         }
 

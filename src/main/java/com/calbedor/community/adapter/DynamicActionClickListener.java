@@ -32,25 +32,25 @@ class DynamicActionClickListener implements View.OnClickListener {
         if (reply != null) {
             switch (view.getId()) {
                 case R.id.home_dynamic_item_username:
-                    adapter.dynamicActionListener.onUserNameClick(reply.getuId());
+                    adapter.dynamicActionListener.openUserCenter(reply.getuId());
                     break;
                 case R.id.home_dynamic_item_avatar:
-                    adapter.dynamicActionListener.onAvatarClick(reply.getuId());
+                    adapter.dynamicActionListener.openLikedUserCenter(reply.getuId());
                     break;
                 case R.id.home_dynamic_item_menu:
                     // The menu opens only when checkLoginOrRedirect returns true.
-                    if(UserSession.getInstance().checkLoginOrRedirect(adapter.context))
-                        adapter.dynamicActionListener.onMenuClick(adapter.context, reply);
+                    if(UserSession.getInstance().checkLoginOrRedirect(view.getContext()))
+                        adapter.dynamicActionListener.showMoreMenu(view.getContext(), reply);
                     break;
                 case R.id.home_dynamic_item_reply_count:
                     if (model == null) {
-                        adapter.dynamicActionListener.onReplyClick(reply, position);
+                        adapter.dynamicActionListener.openDynamicDetailAndReply(reply, position);
                     } else {
-                        adapter.dynamicActionListener.onReplyCountClick(model, reply, position);
+                        adapter.dynamicActionListener.openReplyDetail(model, reply, position);
                     }
                     break;
                 case R.id.home_dynamic_item_like_count:
-                    adapter.dynamicActionListener.onLikeClick(position, reply, view);
+                    adapter.dynamicActionListener.onLikeClicked(position, reply, view);
                     break;
             }
         }

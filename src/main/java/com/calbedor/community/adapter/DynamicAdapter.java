@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso;
  * model's fields and quotes the row item itself; type 2 uses the cover layout; any other value
  * uses the home layout.
  */
-public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecyclerAdapter {
+public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecyclerAdapter<M, RecyclerView.ViewHolder> {
     private static final Spanned zeroLikeText = Html.fromHtml(ResourceUtils.getString(R.string.zero_like));
 
     /**
@@ -43,7 +43,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
     /**
      * 点击监听
      */
-    protected ClickableItemView.OnItemClickListener itemClickListener = new DynamicItemClickListener(this);
+    protected ClickableItemView.OnItemClickListener itemClickListener = new DynamicViewItemClickListener(this);
 
     /**
      * 按钮点击监听
@@ -84,7 +84,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, Object item, int position) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, M item, int position) {
         // Unchecked cast: every item must be an M, or binding throws ClassCastException.
         bindDynamicData((HomeDynamicHolder) holder, viewType, (M) item, position);
     }
@@ -163,6 +163,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
      * is null, nothing is rebound and the recycled views keep their old values.
      */
     protected void bindDynamicData(HomeDynamicHolder holder, int viewType, M data, int position) {
+        holder.headerRows = holder.getAdapterPosition() - position;
         @SuppressWarnings("unchecked")
         M replyModel = null;
         DynamicAndReplyModel model = data;
@@ -203,7 +204,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
             // With an empty avatar URL the default portrait is set directly, so no image request
             // is made.
             if (!TextUtils.isEmpty(model.getAvatarUrl())) {
-                Picasso.with(context).load(model.getAvatarUrl()).placeholder(R.drawable.icon_head_portrait_small).transform(this.errorDrawable).into(holder.avatar);
+                Picasso.with(context).load(model.getAvatarUrl()).placeholder(R.drawable.icon_head_portrait_small).transform(this.transformation).into(holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.icon_head_portrait_small);
             }
@@ -225,7 +226,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
                     holder.grid.setItemAdapter(new DynamicImageAdapter(context, model.getImgs(), this.selectedPosition));
                 } else {
                     adapter.setItems(model.getImgs());
-                    holder.grid.notifyDataChanged();
+                    holder.grid.refreshItems();
                 }
             } else {
                 holder.grid.setVisibility(View.GONE);
@@ -252,7 +253,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
                     holder.carLogo.setColorFilter(filter);
                 }
                 holder.carLogo.setVisibility(View.VISIBLE);
-                Picasso.with(context).load(car.brandLogo).transform(this.errorDrawable).into(holder.carLogo);
+                Picasso.with(context).load(car.brandLogo).transform(this.transformation).into(holder.carLogo);
             } else {
                 holder.carLogo.setVisibility(View.GONE);
             }
@@ -298,8 +299,8 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
                     if (tagAdapter == null) {
                         cityHolder.tagsLayout.setItemAdapter(new CircleTagAdapter(context, model.getDynamicTagList()));
                     } else {
-                        tagAdapter.setTags(model.getDynamicTagList());
-                        cityHolder.tagsLayout.notifyDataChanged();
+                        tagAdapter.setItems(model.getDynamicTagList());
+                        cityHolder.tagsLayout.refreshItems();
                     }
                 } else {
                     cityHolder.tagsLayout.setVisibility(View.GONE);

@@ -264,7 +264,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
     public void addLikeUser(DynamicLikeUserModel likeUser) {
     	likeAction = 1;
         pendingLikeUser = likeUser;
-        notifyDataChanged();
+        notifyDataSetChanged();
 
     }
 
@@ -274,7 +274,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
     public void removeLikeUser(DynamicLikeUserModel likeUser) {
     	likeAction = 2;
         pendingLikeUser = likeUser;
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
     
     
@@ -525,7 +525,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
     	
     	holder.replyButton.setOnClickListener(new ItemClickListener(holder, CLICK_REPLY_BUTTON));
     	holder.likeButton.setOnClickListener(new ToggleClickListener(this, holder));
-    	holder.opposeButton.setOnClickListener(new OpposeClickListener(this, holder));
+    	holder.opposeButton.setOnClickListener(new ViewClickForwarder(this, holder));
     	holder.likeButton.setOnLongClickListener(new ToggleLongClickListener(this, holder));
     	holder.shareButton.setOnClickListener(new ReplyClickListener(this, holder));
     }
@@ -534,23 +534,23 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 	 * Shows the view, then moves it from the left edge of tag back to its own place, with a
 	 * bounce.
 	 */
-	private void slideIn(View tag, final View holder) {
+	void showButtons(View tag, final View holder) {
     	holder.setVisibility(View.VISIBLE);
     	// The start offset is the distance between the two views' left edges. For example, tag at
     	// 40 and view at 200 start the view at -160.
     	ObjectAnimator anim = ObjectAnimator.ofFloat(holder, "translationX", tag.getLeft() - holder.getLeft(), 0);
 		AnimatorSet animSet = new AnimatorSet();
 		animSet.setInterpolator(new BounceInterpolator());
-		// slideIn and slideOut both run for 618 ms.
+		// showButtons and hideButtons both run for 618 ms.
 		animSet.setDuration(618);
 		animSet.play(anim);
 		animSet.start();
     }
     /**
-     * The reverse of slideIn: it moves the view from its place toward tag's left edge. The end of
+     * The reverse of showButtons: it moves the view from its place toward tag's left edge. The end of
      * the animation is handled by HideOnAnimationEndListener.
      */
-    private void slideOut(View tag, final View holder) {
+    void hideButtons(View tag, final View holder) {
     	ObjectAnimator anim = ObjectAnimator.ofFloat(holder, "translationX", 0, tag.getLeft() - holder.getLeft());
 		AnimatorSet animSet = new AnimatorSet();
 		animSet.setDuration(618);
@@ -570,7 +570,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
     		}
     		else {
     			//否则，对现有adapter重新设置标签并刷新
-    			adapter.setTags(dynamic.getTagList());
+    			adapter.setItems(dynamic.getTagList());
     			holder.tagLayout.refreshItems();
     		}
     		holder.tagLayout.setOnItemClickListener(new TagItemClickListener(this, holder));
@@ -731,10 +731,10 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 		holder.background.setBackgroundColor(ResourceUtils.getColor(R.color.c_11_efeff4));
 		
 		if(!TextUtils.isEmpty(content.getUrl()))
-    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new PhotoTextLoadCallback(this, holder));
+    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new PhotoTextImageCallback(this, holder));
 		// The whole dynamic is attached to this content row, so the item handed to the click
 		// listener from here carries it too.
-		DetailItem item = this.getItemAt(holder.getAdapterPosition());
+		DetailItem item = this.getItem(holder.getAdapterPosition());
 		if(item != null)
 			item.dynamic = dynamic;
         holder.photo.setOnClickListener(new ItemClickListener(holder, CLICK_PHOTO));
@@ -754,8 +754,8 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 		holder.background.setBackgroundColor(ResourceUtils.getColor(R.color.c_11_efeff4));
 		
 		if(!TextUtils.isEmpty(content.getUrl()))
-    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new VideoLoadCallback(this, holder));
-		DetailItem item = this.getItemAt(holder.getAdapterPosition());
+    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new VideoImageCallback(this, holder));
+		DetailItem item = this.getItem(holder.getAdapterPosition());
 		if(item != null)
 			item.dynamic = dynamic;
         
@@ -781,8 +781,8 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 		holder.background.setBackgroundColor(ResourceUtils.getColor(R.color.c_11_efeff4));
 		
 		if(!TextUtils.isEmpty(content.getUrl()))
-    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new PhotoLoadCallback(this, holder));
-		DetailItem item = this.getItemAt(holder.getAdapterPosition());
+    		Picasso.with(context).load(content.getUrl()).placeholder(PLACEHOLDER_DRAWABLE).resize(imageSize[0], imageSize[1]).noFade().into(holder.photo, new PhotoImageCallback(this, holder));
+		DetailItem item = this.getItem(holder.getAdapterPosition());
 		if(item != null)
 			item.dynamic = dynamic;
         holder.photo.setOnClickListener(new ItemClickListener(holder, CLICK_PHOTO));
@@ -902,6 +902,10 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
     public void setHasComments(boolean hasComments) {
 		this.hasComments = hasComments;
 	}
+
+    ItemCallback<DetailItem> getItemCallback() {
+        return itemCallback;
+    }
 
     /**
      * One row of the list. dynamic is set for user info, tags, like buttons and like list, and for
@@ -1135,7 +1139,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
         public void onClick(View v) {
             // The item is looked up at click time rather than bind time. Nothing is reported when
             // no listener is set or no item is found.
-            DetailItem item = getItemAt(holder.getAdapterPosition());
+            DetailItem item = getItem(holder.getAdapterPosition());
             if (itemCallback != null && item != null) {
                 itemCallback.onItemClick(holder.getAdapterPosition(), item, holder.getItemViewType(), clickType,
                         new BaseRecyclerAdapter.ItemClickInfo2(extra, v));

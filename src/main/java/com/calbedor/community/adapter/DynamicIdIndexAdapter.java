@@ -19,9 +19,8 @@ public class DynamicIdIndexAdapter extends DynamicAdapter<DynamicAndReplyModel>
     /**
      * Linear scan that returns the first position whose id matches, or -1 when none does.
      */
-    @Override
     protected int findPosition(long id) {
-        int count = getDataSize();
+        int count = getDataCount();
         int position = -1;
         for(int i=0;i<count;i++) {
             if(id == getItem(i).getId()) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Supplies image cells for a dynamic. In MODE_LIMITED at most three cells are shown.
  */
-public class DynamicImageAdapter extends ItemAdapter {
+public class DynamicImageAdapter extends ItemAdapter<DynamicImageModel> {
 
     public static final int MODE_LIMITED = 1;
     private static final ColorDrawable placeholderDrawable = new ColorDrawable(ResourceUtils.getColor(R.color.c_11_efeff4));

@@ -33,7 +33,7 @@ class DynamicImageClickListener implements ClickableItemView.OnItemClickListener
                         mBundle.putInt("position_of_list_item", position);
                         mBundle.putSerializable("enum_page_from", Constants.PageFrom.userDyList); // 从个人中心进入
                         mBundle.putLong("dynamic_id", dynamic.id);
-                        ((OtherPersonalCenterActivity)adapter.context).openPageWithBundle(
+                        ((OtherPersonalCenterActivity)view.getContext()).openPageWithBundle(
                             DynamicDetailActivity.class, mBundle); // 进入详情
                      }
 }

@@ -11,9 +11,9 @@ import com.calbedor.community.model.model.DynamicImageModel;
  * One instance serves both image grids and reply lists; the layout id of the clicked view decides
  * which action fires.
  */
-class DynamicItemClickListener implements ClickableItemView.OnItemClickListener {
+class DynamicViewItemClickListener implements ClickableItemView.OnItemClickListener {
     final DynamicAdapter adapter;
-    DynamicItemClickListener(DynamicAdapter adapter) {
+    DynamicViewItemClickListener(DynamicAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -27,10 +27,10 @@ class DynamicItemClickListener implements ClickableItemView.OnItemClickListener 
                     // 图片点击
                     DynamicImageModel image = (DynamicImageModel) view.getItemAdapter().getItem(position);
                     String url = image.getOrignalUrl();
-                    adapter.dynamicActionListener.onImageClick(v, reply, url, position);
+                    adapter.dynamicActionListener.showImageGallery(v, reply, url, position);
                     break;
                 case R.id.home_dynamic_item_reply_layout:
-                    adapter.dynamicActionListener.onReplyClick(reply, adapter.getPositionFromView(view));
+                    adapter.dynamicActionListener.openDynamicDetailAndReply(reply, adapter.getPositionFromView(view));
                     break;
             }
         }

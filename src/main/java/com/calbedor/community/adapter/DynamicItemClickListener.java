@@ -24,9 +24,9 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
         DynamicDetailAdapter.DetailItem model = owner.getItem(holder.getAdapterPosition());
         // Fires only when a listener is set and the item exists. It is sent as event 8 with the
         // tapped index and view.
-        if (owner.itemCallback != null && model!=null)
+        if (owner.getItemCallback() != null && model!=null)
         {
-            owner.itemCallback.onItemClick(holder.getAdapterPosition(), model, holder.getItemViewType(), 8, new BaseRecyclerAdapter.ItemClickInfo2(index, view));
+            owner.getItemCallback().onItemClick(holder.getAdapterPosition(), model, holder.getItemViewType(), 8, new BaseRecyclerAdapter.ItemClickInfo2(index, view));
             
         }
     }

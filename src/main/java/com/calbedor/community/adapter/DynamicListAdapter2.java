@@ -27,7 +27,7 @@ import java.util.Locale;
  * 动态列表适配器
  *
  */
-public class DynamicListAdapter2 extends BaseRecyclerAdapter {
+public class DynamicListAdapter2 extends BaseRecyclerAdapter<OtherDynamicModel, RecyclerView.ViewHolder> {
 
     /*
 	 * 监听器
@@ -43,7 +43,7 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter {
      */
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, int type,
-                            Object item, int position) {
+                            OtherDynamicModel item, int position) {
         OtherDynamicModel model = (OtherDynamicModel) item;
         bindDynamic((HomeDynamicHolder) holder, type, model, position);
     }
@@ -62,7 +62,7 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter {
     public DynamicListAdapter2(Context context, ItemCallback<OtherDynamicModel> l, View.OnClickListener retryListener) {
         super(context);
         this.listener = l;
-        setLoadingViewFactory(new LoadingViewFactory(this, retryListener));
+        setViewFactory(new LoadingViewFactory(this, retryListener));
     }
 
     /**
@@ -129,7 +129,7 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter {
             image.h = 168;
             image.w = 168;
             images.add(image);
-            cityHolder.grid.refresh();
+            cityHolder.grid.refreshItems();
             ItemAdapter adapter = (ItemAdapter) cityHolder.grid.getItemAdapter();
             // The image adapter is created on the first bind and reused with new items when the
             // holder is recycled.
@@ -158,7 +158,7 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter {
                     cityHolder.grid.setItemAdapter(new DynamicImageAdapter(context, images));
                 } else {
                     adapter.setItems(images);
-                    cityHolder.grid.refresh();
+                    cityHolder.grid.refreshItems();
                 }
             } else {
                 cityHolder.grid.setVisibility(View.GONE);
@@ -201,8 +201,8 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter {
             if (adapter == null) {
                 cityHolder.tagsLayout.setItemAdapter(new CircleTagAdapter(context, dynamic.dynamicTagList));
             } else {
-                adapter.setTags(dynamic.dynamicTagList);
-                cityHolder.tagsLayout.refresh();
+                adapter.setItems(dynamic.dynamicTagList);
+                cityHolder.tagsLayout.refreshItems();
             }
         } else {
             cityHolder.tagsLayout.setVisibility(View.GONE);

@@ -75,8 +75,8 @@ public class DynamicWithReplyAdapter extends DynamicAdapter {
                         if (adapter == null) {
                             replyHolder.replyLayout.setItemAdapter(new CommentListAdapter(context, model.getComments()));
                         } else {
-                            adapter.setComments(model.getComments());
-                            replyHolder.replyLayout.notifyDataChanged();
+                            adapter.setItems(model.getComments());
+                            replyHolder.replyLayout.refreshItems();
                         }
                     } else {
                         replyHolder.replyLayout.setVisibility(View.GONE);
@@ -97,9 +97,8 @@ public class DynamicWithReplyAdapter extends DynamicAdapter {
         }
     }
 
-    @Override
-    protected int findPositionById(long uId) {
-        int count = getItemCount();
+    public int findPositionById(long uId) {
+        int count = getDataCount();
         for (int i = 0; i < count; i++) {
             long id = ((DynamicAndReplyModel) getItem(i)).getId();
             if (uId == id) {

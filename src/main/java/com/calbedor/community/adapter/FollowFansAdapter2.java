@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
  *
  *
  */
-public class FollowFansAdapter2 extends BaseRecyclerAdapter {
+public class FollowFansAdapter2 extends BaseRecyclerAdapter<FollowFansUserModel, RecyclerView.ViewHolder> {
 
 	/**
 	 * Caches the avatar and name views of one follow or fans row.
@@ -48,7 +48,7 @@ public class FollowFansAdapter2 extends BaseRecyclerAdapter {
 
 	@Override
 	protected void onBindViewHolder(RecyclerView.ViewHolder holder, int index,
-			Object item, int position) {
+			FollowFansUserModel item, int position) {
         FollowFansUserModel model = (FollowFansUserModel) item;
 		bindUser((UserViewHolder) holder, index, model, position);
 	}
@@ -69,7 +69,7 @@ public class FollowFansAdapter2 extends BaseRecyclerAdapter {
 		super(context);
 		this.listener = l;
         this.isFans = isFans;
-        setLoadingViewFactory(new LoadingViewFactory(this, retryListener));
+        setViewFactory(new LoadingViewFactory(this, retryListener));
 	}
 
 

@@ -31,9 +31,9 @@ class ForwardClickListener implements ClickableItemView.OnItemClickListener {
         DynamicDetailAdapter.DetailItem mm = new DynamicDetailAdapter.DetailItem();
         mm.viewType = 6;
         mm.reply = model;
-        if (owner.itemCallback != null)
+        if (owner.getItemCallback() != null)
         {
-            owner.itemCallback.onItemClick(holder.getAdapterPosition(), mm,
+            owner.getItemCallback().onItemClick(holder.getAdapterPosition(), mm,
                     6, 
                     5, 
                     new BaseRecyclerAdapter.ItemClickInfo2(index, view));

@@ -26,7 +26,7 @@ class GridItemClickListener implements ClickableItemView.OnItemClickListener {
         switch (itemView.getLayoutId())
         {
             case R.id.home_dynamic_item_grid:
-                owner.itemCallback.onItemClick(holder.getAdapterPosition(), model,
+                owner.getItemCallback().onItemClick(holder.getAdapterPosition(), model,
                         5, 
                         9, 
                         new BaseRecyclerAdapter.ItemClickInfo2(index, view));

@@ -29,8 +29,8 @@ class LikeLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view)
     {
-        owner.actionPopup.setOnClickListener(listener);
-        owner.actionPopup.setOnButtonClickListener(owner.new ActionClickListener(holder, 41));
+        owner.actionPopup.setLikeListener(listener);
+        owner.actionPopup.setOpposeListener(owner.new ItemClickListener(holder, 41));
         owner.actionPopup.show(view,
                 model.isLike(), model.isOppose());
         // Returning true consumes the long press so no click follows.

@@ -139,7 +139,7 @@ public class OwnerDynamicAdapter extends BaseAdapter {
                 holder.imageGrid.setItemAdapter(new DynamicImageAdapter(context, item.getImgUrlList()));
             } else {
                 adapter.setItems(item.getImgUrlList());
-                holder.imageGrid.refresh();
+                holder.imageGrid.refreshItems();
             }
         } else {
             holder.imageGrid.setVisibility(View.GONE);

@@ -21,13 +21,13 @@ class ReplyActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// prepareReply runs first. Then the target is set from topic_id and the reply id, then the
+		// The current draft is saved first. Then the target is set from topic_id and the reply id, then the
 		// input is shown. position is the row index from bind time.
-		owner.actionListener.prepareReply();
+		owner.actionListener.saveDraft();
 		int replyID = item.id;
 		String replyName = item.uname;
-		owner.actionListener.setReplyTarget(item.topic_id, replyID);
-		owner.actionListener.showReplyInput(
+		owner.actionListener.setInitialIds(item.topic_id, replyID);
+		owner.actionListener.selectReplyTarget(
 				2, replyID,
 				replyName, position);
 	}

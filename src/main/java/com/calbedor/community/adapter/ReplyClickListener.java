@@ -19,7 +19,7 @@ class ReplyClickListener implements View.OnClickListener
     public void onClick(View view)
     {
     	// Dispatches the reply click as action code 52.
-    	owner.new ActionClickListener(holder, 52).onClick(view);
+    	owner.new ItemClickListener(holder, 52).onClick(view);
     	
     }
 	

@@ -68,7 +68,7 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
     public ReplyDetailAdapter(Context context, View.OnClickListener loadingClick) {
         super(context);
         menu = new LikeMenuPopup(context);
-        setLoadingViewFactory(new LoadingViewFactory(this, loadingClick));
+        setViewFactory(new LoadingViewFactory(this, loadingClick));
     }
 
     /**
@@ -187,7 +187,7 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
             if (ad == null) {
                 holder.tagLayout.setItemAdapter(new CircleTagAdapter(context, tags));
             } else {
-                ad.setTags(tags);
+                ad.setItems(tags);
                 holder.tagLayout.refreshItems();
             }
             holder.tagLayout.setOnItemClickListener(new TagItemClickListener2(this, holder));

@@ -36,8 +36,8 @@ class TagClickListener implements ClickableItemView.OnItemClickListener
         // Throws ClassCastException unless the element at index is a DynamicTag.
         DynamicAndReplyModel.DynamicTag model = (DynamicAndReplyModel.DynamicTag)tags.get(index);
         // The tap is dropped when no listener is set.
-        if (owner.itemCallback != null){
-            owner.itemCallback.onItemClick(holder.getAdapterPosition(), cache, holder.getItemViewType(), 2, new BaseRecyclerAdapter.ItemClickInfo2(index, view));
+        if (owner.getItemCallback() != null){
+            owner.getItemCallback().onItemClick(holder.getAdapterPosition(), cache, holder.getItemViewType(), 2, new BaseRecyclerAdapter.ItemClickInfo2(index, view));
         }
     }
 	

@@ -37,7 +37,7 @@ class TagItemClickListener implements ClickableItemView.OnItemClickListener {
         } else{
               DynamicAndReplyModel.DynamicTag tag = tags.get(index);
               // Dispatches action code 6 and passes the tapped tag index along.
-              owner.new ActionClickListener(
+              owner.new ItemClickListener(
               		holder,
               		6,
                index).onClick(view);

@@ -24,7 +24,7 @@ class ToggleClickListener implements View.OnClickListener
         //点击就隐藏
     	
     	owner.hideButtons(holder.likeButton,holder.opposeButton);
-    	owner.new ActionClickListener(holder, 41).onClick(view);
+    	owner.new ItemClickListener(holder, 41).onClick(view);
         
     }
 	

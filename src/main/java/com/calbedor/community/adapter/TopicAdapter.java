@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists circles with a follow button. Circles whose id appears in tags show as already followed.
  */
-public class TopicAdapter extends BaseRecyclerAdapter {
+public class TopicAdapter extends BaseRecyclerAdapter<CircleModel, RecyclerView.ViewHolder> {
 
     private List<DynamicAndReplyModel.DynamicTag> tags = new ArrayList<>();
 
@@ -44,13 +44,17 @@ public class TopicAdapter extends BaseRecyclerAdapter {
         return tags;
     }
 
+    ItemCallback<CircleModel> getItemCallback() {
+        return itemCallback;
+    }
+
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return createViewHolder(inflater, parent, viewType);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item, int adapterPosition) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, CircleModel item, int adapterPosition) {
         bindItem((TopicViewHolder) holder,
                 position,
                 (CircleModel) item,

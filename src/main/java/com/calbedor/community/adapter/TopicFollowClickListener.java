@@ -27,8 +27,8 @@ class TopicFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checked at click time, so a callback set after binding still receives clicks. With no
         // callback set, the click does nothing.
-        if (adapter.itemCallback != null)
-            adapter.itemCallback.onItemClick(position, model, listPosition, v.getId(),
+        if (adapter.getItemCallback() != null)
+            adapter.getItemCallback().onItemClick(position, model, listPosition, v.getId(),
                     new BaseRecyclerAdapter.ItemClickInfo2(v));
     }
 }

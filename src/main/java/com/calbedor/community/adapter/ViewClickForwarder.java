@@ -19,7 +19,7 @@ class ViewClickForwarder implements View.OnClickListener
 	    @Override
 	    public void onClick(View view)
 	    {
-	        owner.new ActionClickListener(holder,
+	        owner.new ItemClickListener(holder,
 	                4).onClick(view);
 	    }
 	}

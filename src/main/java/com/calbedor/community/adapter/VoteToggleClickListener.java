@@ -21,7 +21,7 @@ class VoteToggleClickListener implements View.OnClickListener
     	// The sort order is flipped before action 11 is dispatched, so the handler sees the new
     	// sortNewest value.
     	owner.setSortNewest(!owner.sortNewest);
-    	owner.new ActionClickListener(holder, 11).onClick(view);
+    	owner.new ItemClickListener(holder, 11).onClick(view);
     }
 	
 }

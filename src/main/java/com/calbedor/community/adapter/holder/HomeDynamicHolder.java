@@ -25,6 +25,10 @@ public class HomeDynamicHolder extends RecyclerView.ViewHolder {
     public TextView likeCount;
     public View voteLayout;
     public TextView voteUserCount;
+    /**
+     * Rows above the items (a list header) when the holder was bound.
+     */
+    public int headerRows;
 
     public HomeDynamicHolder(View itemView) {
         super(itemView);
@@ -65,5 +69,12 @@ public class HomeDynamicHolder extends RecyclerView.ViewHolder {
         grid.setTag(R.id.home_dynamic_item_grid, this);
         likeCount.setTag(R.id.home_dynamic_item_like_count, this);
         replyCount.setTag(R.id.home_dynamic_item_reply_count, this);
+    }
+
+    /**
+     * The position of the bound item among the adapter's items.
+     */
+    public int getBindPosition() {
+        return getAdapterPosition() - headerRows;
     }
 }

@@ -29,8 +29,8 @@ class DeleteClickListener implements View.OnClickListener {
                 adapter.removeEntity(holder);
         } else {
             ConfirmDialog dialog = new ConfirmDialog(v.getContext()).setMessage(R.string.confirm_to_delete_card)
-                    .setNegativeButton(adapter.context.getString(R.string.no), null)
-                    .setPositiveButton(adapter.context.getString(R.string.yes),
+                    .setNegativeButton(v.getContext().getString(R.string.no), null)
+                    .setPositiveButton(v.getContext().getString(R.string.yes),
                             new DeleteConfirmListener(this, holder));
             // A tap outside the dialog cancels without deleting.
             dialog.setCanceledOnTouchOutside(true);

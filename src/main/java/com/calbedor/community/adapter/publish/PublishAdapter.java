@@ -28,7 +28,7 @@ import java.util.Collections;
  * adapter index; in sort mode, view types are shifted by 5 so sort-layout holders are never
  * recycled into edit mode or back.
  */
-public class PublishAdapter extends BaseRecyclerAdapter {
+public class PublishAdapter extends BaseRecyclerAdapter<PublishEntity, RecyclerView.ViewHolder> {
     EditCallback editCallback;
     private ItemRemovedListener removedListener;
     BaseActivity activity;
@@ -42,7 +42,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
     private boolean enabled = true;
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, Object object,
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, PublishEntity object,
                                     int position) {
         bindHolder((BaseCardHolder) holder, viewType, (PublishEntity) object, position);
     }
@@ -284,7 +284,7 @@ public class PublishAdapter extends BaseRecyclerAdapter {
     final ArrayList<Image> getImages() {
         // Only type 1 cards after index 0 are collected, in list order, so indexOf on the result
         // gives an image's index among image cards.
-        ArrayList<PublishEntity> list = getDataList();  //实体列表，需忽略第一项（title）
+        ArrayList<PublishEntity> list = getItems();  //实体列表，需忽略第一项（title）
         ArrayList<Image> images = new ArrayList<>(list.size() - 1);
         if (list != null && list.size() > 1) {
             for (int i = 1, size = list.size(); i < size; i++) {

@@ -16,10 +16,10 @@ import com.calbedor.community.model.model.VoteModel;
  * Vote Edit Adapter
  */
 
-public class VoteEditAdapter extends BaseRecyclerAdapter {
+public class VoteEditAdapter extends BaseRecyclerAdapter<VoteModel, RecyclerView.ViewHolder> {
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, Object object, int position) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, VoteModel object, int position) {
         bindHolder((VoteEditHolder) holder, viewType, (VoteModel) object, position);
     }
 
@@ -48,6 +48,10 @@ public class VoteEditAdapter extends BaseRecyclerAdapter {
             return model.getVoteItemId();
         }
         return super.getViewType(position);
+    }
+
+    ItemCallback<VoteModel> getItemCallback() {
+        return itemCallback;
     }
 
     protected VoteEditHolder createHolder(LayoutInflater inflater, ViewGroup container, int viewType) {

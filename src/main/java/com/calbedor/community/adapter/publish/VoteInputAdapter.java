@@ -15,10 +15,10 @@ import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
  * Lists vote options as plain Strings, each with the add control hidden. The footer comes from
  * LoadingViewFactory and uses the given click listener.
  */
-public class VoteInputAdapter extends BaseRecyclerAdapter {
+public class VoteInputAdapter extends BaseRecyclerAdapter<String, RecyclerView.ViewHolder> {
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, Object object, int position) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, String object, int position) {
         bindHolder((VoteInputHolder) holder, viewType, (String) object, position);
     }
 

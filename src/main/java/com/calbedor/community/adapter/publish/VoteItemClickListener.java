@@ -28,8 +28,8 @@ class VoteItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when no item click listener is set. The id reported is the delete view's,
         // and the position is the one captured at bind time.
-        if (adapter.itemClickListener != null)
-            adapter.itemClickListener.onItemClick(position, model, index, holder.deleteView.getId(),
+        if (adapter.getItemCallback() != null)
+            adapter.getItemCallback().onItemClick(position, model, index, holder.deleteView.getId(),
                     new BaseRecyclerAdapter.ItemClickInfo2(v));
     }
 }
