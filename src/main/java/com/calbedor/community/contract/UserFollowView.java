@@ -9,21 +9,21 @@ import com.calbedor.community.common.base.MessageListener;
 
 public interface UserFollowView extends MessageListener {
     /**
-     * 关注成功
+     * 验证码按钮复位
      */
-    void onFollowSuccess();
+    void resetCodeButton();
 
     /**
-     * 取消关注失败
+     * 验证码按钮文字
      *
      * @param model
      */
-    void onUnfollowFailed(String model);
+    void setCodeButtonText(String model);
 
     /**
-     * 关注失败
+     * 验证码已发送
      *
      * @param model
      */
-    void onFollowFailed(String model);
+    void onCodeSent(String model);
 }

@@ -29,7 +29,7 @@ public class AboutActivity extends ToolBarActivity {
                 "v" + ActivityUtils.getVersionName(this));
 
         // The listener holds a reference to this activity, not a copy of its state.
-        versionName.setOnClickListener(new VersionNameClickListener(this));
+        versionName.setOnClickListener(new DeveloperEntryClickListener(this));
 
         findViewById(R.id.user_treaty).setOnClickListener(new UserTreatyClickListener(this));
     }

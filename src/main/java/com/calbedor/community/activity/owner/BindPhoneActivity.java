@@ -46,6 +46,7 @@ public  class BindPhoneActivity extends ToolBarActivity implements View.OnClickL
 
     private void initViews6() {
         presenter = new BindMobileCodePresenter(this,this);
+        addPresenter(presenter);
 
         phoneEdit=(EditText) findViewById(R.id.account_login_phone_num);
         codeEdit=(EditText) findViewById(R.id.account_login_verification_code);
@@ -55,12 +56,12 @@ public  class BindPhoneActivity extends ToolBarActivity implements View.OnClickL
         clearPhoneButton.setOnClickListener(this);
         getCodeView.setOnClickListener(this);
 
-        // Read the default colours before initGetCodeButton greys the button, so onCountdownFinish
+        // Read the default colours before initGetCodeButton greys the button, so resetCodeButton
         // can restore them exactly.
         defaultTextColors = getCodeView.getTextColors();
         initGetCodeButton();
 
-        getToolBar().setRightText(R.string.complete).setOnClickListener(new View.OnClickListener() {
+        getToolBar().addRightText(R.string.complete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitBindPhone();
@@ -160,7 +161,7 @@ public  class BindPhoneActivity extends ToolBarActivity implements View.OnClickL
      * Each countdown tick keeps the button disabled and shows the given text.
      */
     @Override
-    public void showCountdown(String text) {
+    public void setCodeButtonText(String text) {
         getCodeView.setEnabled(false);
         getCodeView.setText(text);
         getCodeView.setTextColor(getResources().getColor(R.color.c_9_cccccc));
@@ -168,7 +169,7 @@ public  class BindPhoneActivity extends ToolBarActivity implements View.OnClickL
     }
 
     @Override
-    public void onCountdownFinish() {
+    public void resetCodeButton() {
         getCodeView.setEnabled(true);
         getCodeView.setText("获取验证码");
         getCodeView.setTextColor(defaultTextColors);
@@ -184,7 +185,7 @@ public  class BindPhoneActivity extends ToolBarActivity implements View.OnClickL
      * Moves focus to the code field so the user can retype it.
      */
     @Override
-    public void onCodeError(String error) {
+    public void onCodeSent(String error) {
         codeEdit.requestFocus();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -192,7 +193,7 @@ public  class BindPhoneActivity extends ToolBarActivity implements View.OnClickL
     }
 
     @Override
-    public void finishWithResult() {
+    public void onPhoneBound() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

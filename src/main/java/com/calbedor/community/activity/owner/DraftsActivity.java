@@ -55,14 +55,14 @@ public class DraftsActivity extends ToolBarActivity implements ItemCallback<Cach
     }
 
     @Override
-    public void onDraftsLoaded(List<Cache> drafts) {
+    public void showDrafts(List<Cache> drafts) {
         ErrorLayout errorLayout = this.getErrorLayout();
 
         // A null or empty result shows the no-drafts state and leaves the adapter's previous list
         // untouched.
         if (drafts != null && drafts.size() > 0) {
             errorLayout.setErrorType(4);
-            draftsAdapter.setDrafts(drafts);
+            draftsAdapter.setItems(drafts);
 
         } else {
             errorLayout.setNoDataContent("暂无草稿", R.drawable.page_icon_empty);
@@ -75,11 +75,11 @@ public class DraftsActivity extends ToolBarActivity implements ItemCallback<Cach
      * the current list. The last removal switches to the empty state.
      */
     @Override
-    public void onImageRemoved(int position) {
-        draftsAdapter.getDrafts().remove(position);
-        draftsAdapter.notifyItemRemovedAt(position);
+    public void removeDraft(int position) {
+        draftsAdapter.getItems().remove(position);
+        draftsAdapter.notifyItemRemoved(position);
 
-        if (draftsAdapter.getDrafts().size() == 0) {
+        if (draftsAdapter.getItems().size() == 0) {
             ErrorLayout errorLayout = getErrorLayout();
 
             errorLayout.setNoDataContent("暂无草稿", R.drawable.page_icon_empty);

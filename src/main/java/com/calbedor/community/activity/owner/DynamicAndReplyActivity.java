@@ -34,7 +34,7 @@ public class DynamicAndReplyActivity extends ToolBarActivity implements ViewPage
      * Titles, fragments and the casts in onToolBarDoubleClicked all rely on index 0 being
      * MyDynamicFragment and index 1 being MyReplyFragment.
      */
-    private void initViews() {
+    protected void initViews() {
         viewPager = (ViewPager) findViewById(R.id.other_owner_viewPager);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.other_owner_tabs);
         String[] titles = new String[]{"我的动态", "我的回复"};
@@ -48,7 +48,7 @@ public class DynamicAndReplyActivity extends ToolBarActivity implements ViewPage
         tabStrip.setOnPageChangeListener(this);
     }
 
-    private void initData() {
+    protected void initData() {
 
     }
 

@@ -26,7 +26,7 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
         // The position is stored before the lookup, so it is updated even when no model is found.
         // The detail page also receives it as "position_of_list_item".
         fragment.selectedPosition = position;
-        MyDynamicModel myDynamicModel = fragment.dynamicAdapter.b(position);
+        MyDynamicModel myDynamicModel = fragment.dynamicAdapter.getItemModel(position);
         if (myDynamicModel != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("position_of_list_item", position);

@@ -20,10 +20,10 @@ class DynamicLoadMoreListener implements AutoLoadMoreListView.LoadMoreListener {
         // An empty list has no last item to page from, so load-more does nothing until items
         // exist. The 20 matches refresh and retry.
         if (fragment.dynamicAdapter.getCount() > 0) {
-            MyDynamicModel myDynamicModel = fragment.dynamicAdapter.b(fragment.dynamicAdapter.getCount() - 1);
+            MyDynamicModel myDynamicModel = fragment.dynamicAdapter.getItemModel(fragment.dynamicAdapter.getCount() - 1);
             if (myDynamicModel != null) {
                 // 以最后一条动态的 id 请求下一页
-                fragment.dynamicPresenter.a(myDynamicModel.getId(), 20);
+                fragment.dynamicPresenter.loadPage((int) myDynamicModel.getId(), 20);
             }
         }
     }

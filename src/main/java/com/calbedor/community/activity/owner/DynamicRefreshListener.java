@@ -17,7 +17,7 @@ class DynamicRefreshListener implements AHRefreshLayout.RefreshListener {
     public void onRefresh() {
         // Passing 0 instead of a last item id reloads from the start. The 20 matches load-more and
         // retry.
-        fragment.dynamicPresenter.a(0, 20);
+        fragment.dynamicPresenter.loadPage(0, 20);
     }
 
     @Override

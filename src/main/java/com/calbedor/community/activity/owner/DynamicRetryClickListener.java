@@ -16,6 +16,6 @@ class DynamicRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Retry uses the same arguments as pull-to-refresh, so it reloads from the start.
-        fragment.dynamicPresenter.a(0, 20);
+        fragment.dynamicPresenter.loadPage(0, 20);
     }
 }

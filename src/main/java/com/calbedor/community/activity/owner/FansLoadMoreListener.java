@@ -20,10 +20,10 @@ class FansLoadMoreListener implements AutoLoadMoreListView.LoadMoreListener {
         // An empty list skips paging.
         if (fragment.fansAdapter.getCount() > 0) {
             
-            FollowFansUserModel followUserModel = fragment.fansAdapter.a(fragment.fansAdapter.getCount() - 1);
+            FollowFansUserModel followUserModel = fragment.fansAdapter.getModel(fragment.fansAdapter.getCount() - 1);
             // The argument order here is 20 first, then the last item id. This is the reverse of
             // the dynamic presenter's call.
-            fragment.fansPresenter.a(20, followUserModel.getId());
+            fragment.fansPresenter.loadPage(20, followUserModel.getId());
         }
     }
 

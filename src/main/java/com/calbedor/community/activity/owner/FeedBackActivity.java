@@ -54,7 +54,7 @@ public class FeedBackActivity extends ToolBarActivity implements View.OnClickLis
         initPresenter();
     }
 
-    private void initViews() {
+    protected void initViews() {
         imageLayout = (LinearLayout) findViewById(R.id.layout_image);
         contentEdit = (EditText) findViewById(R.id.feedback_content);
         phoneEdit = (EditText) findViewById(R.id.phone_number);

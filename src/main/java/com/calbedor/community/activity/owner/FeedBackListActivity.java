@@ -37,7 +37,7 @@ public class FeedBackListActivity extends ToolBarActivity implements View.OnClic
         initPresenter();
     }
 
-    private void initViews() {
+    protected void initViews() {
         errorLayout = (ErrorLayout) findViewById(R.id.error_layout);
         // Sets an initial state before the first load reports back.
         errorLayout.setErrorType(2);

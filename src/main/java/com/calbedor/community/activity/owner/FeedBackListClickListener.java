@@ -16,6 +16,6 @@ class FeedBackListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click is forwarded to the presenter, with the activity as its argument.
-        activity.presenter.a(activity);
+        activity.presenter.loadFeedbackList(activity);
     }
 }

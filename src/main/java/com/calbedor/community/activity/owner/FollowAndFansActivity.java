@@ -34,7 +34,7 @@ public class FollowAndFansActivity extends ToolBarActivity implements ViewPager.
         initData();
     }
 
-    private void initViews() {
+    protected void initViews() {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         String[] titles = new String[]{"我的关注", "我的粉丝"};
@@ -47,7 +47,7 @@ public class FollowAndFansActivity extends ToolBarActivity implements ViewPager.
         tabStrip.setOnPageChangeListener(this);
     }
 
-    private void initData() {
+    protected void initData() {
 
     }
 

@@ -12,7 +12,7 @@ import com.calbedor.community.R;
 import com.calbedor.community.activity.common.AHWebViewActivity;
 import com.calbedor.community.adapter.LevelStatusAdapter;
 import com.calbedor.community.common.component.BaseActivity;
-import com.calbedor.community.common.emojilibrary.manager.DensityUtils;
+import com.calbedor.community.common.utils.DisplayUtils;
 import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.common.view.AHRefreshLayout;
 import com.calbedor.community.common.view.AutoLoadMoreListView;
@@ -91,16 +91,16 @@ public class GradeAndExperienceActivity extends BaseActivity implements View.OnC
         // number 60 dp. This offsets them from the top of the full-screen layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
-            titleLayoutParams.topMargin = DensityUtils.dpToPx(getBaseActivity(), 35.0f);
-            titleLayoutParams.rightMargin = DensityUtils.dpToPx(getBaseActivity(), 10.0f);
+            titleLayoutParams.topMargin = DisplayUtils.dpToPx(35.0f);
+            titleLayoutParams.rightMargin = DisplayUtils.dpToPx(10.0f);
             RelativeLayout.LayoutParams backLayoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-            backLayoutParams.topMargin = DensityUtils.dpToPx(getBaseActivity(), 35.0f);
-            backLayoutParams.rightMargin = DensityUtils.dpToPx(getBaseActivity(), 10.0f);
+            backLayoutParams.topMargin = DisplayUtils.dpToPx(35.0f);
+            backLayoutParams.rightMargin = DisplayUtils.dpToPx(10.0f);
             RelativeLayout.LayoutParams rulerLayoutParams = (RelativeLayout.LayoutParams) ruleText.getLayoutParams();
-            rulerLayoutParams.topMargin = DensityUtils.dpToPx(getBaseActivity(), 35.0f);
-            rulerLayoutParams.rightMargin = DensityUtils.dpToPx(getBaseActivity(), 10.0f);
+            rulerLayoutParams.topMargin = DisplayUtils.dpToPx(35.0f);
+            rulerLayoutParams.rightMargin = DisplayUtils.dpToPx(10.0f);
             RelativeLayout.LayoutParams levelNumLayoutParams = (RelativeLayout.LayoutParams) levelNumText.getLayoutParams();
-            levelNumLayoutParams.topMargin = DensityUtils.dpToPx(getBaseActivity(), 60.0f);
+            levelNumLayoutParams.topMargin = DisplayUtils.dpToPx(60.0f);
         }
     }
 
@@ -134,7 +134,7 @@ public class GradeAndExperienceActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showLevelInfo(MyLevelModel result,boolean isEnd) {
+    public void setData(MyLevelModel result,boolean isEnd) {
         if (result != null) {
             levelNumText.setText(result.ratings.xp);
             // Both strings must parse as ints, or a NumberFormatException is thrown. For example,
@@ -161,7 +161,7 @@ public class GradeAndExperienceActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onLoadError(boolean isSuccess, String msg) {
+    public void setLoadState(boolean isSuccess, String msg) {
         updateErrorLayout(isSuccess);
         // Stops the pull-to-refresh indicator so a failed refresh does not stay spinning.
         if(refreshLayout.isRefreshing()) {

@@ -136,15 +136,15 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onDataLoaded(NetModel<List<MyDynamicModel>> myListModel, boolean isEnd) {
+    public void setData(NetModel<List<MyDynamicModel>> myListModel, boolean isEnd) {
         // Pages that arrive after the view has been destroyed are dropped.
-        if (isViewAlive()) {
+        if (isAdded()) {
             // The refresh flag decides whether rows are replaced or appended, so refreshComplete
             // must not run before the page is applied.
             if (refreshLayout.isRefreshing()) {
                 dynamicAdapter.setItems(myListModel.getResult());
             } else {
-                dynamicAdapter.appendItems(myListModel.getResult());
+                dynamicAdapter.addItems(myListModel.getResult());
             }
             dynamicAdapter.notifyDataSetChanged();
             listView.setIsEnd(isEnd);
@@ -152,7 +152,7 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onLoadFinished(boolean getDataFailed, String errorInfo) {
+    public void setLoadState(boolean getDataFailed, String errorInfo) {
         updateErrorView(getDataFailed);
         if (refreshLayout.isRefreshing()) {
             refreshLayout.refreshComplete();
@@ -166,7 +166,7 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showToast(String errorInfo) {
+    public void showError(String errorInfo) {
         ToastUtils.showCustom(errorInfo);
     }
 
@@ -206,8 +206,8 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
         MyDynamicModel model = dynamicAdapter.getItemModel(position);
         // An event is applied only if it is tagged for this list and matches the model at that
         // row.
-        if (event.matches(model) && event.getPageFrom() == Constants.PageFrom.myDyList) {
-            onLikeSuccess(position, event.getLikeCount(), event.isLike());
+        if (event.getDynamic() != null && event.getDynamic().getId() == model.getId() && event.getPageFrom() == Constants.PageFrom.myDyList) {
+            onLikeChanged(position, event.getLikeCount(), event.isLike());
         }
     }
 
@@ -218,13 +218,13 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         MyDynamicModel model = dynamicAdapter.getItemModel(position);
-        if (event.matches(model) && event.getPageFrom() == Constants.PageFrom.myDyList) {
-            onCancelLikeSuccess(position, event.getLikeCount(), event.isCancel());
+        if (event.getDynamic() != null && event.getDynamic().getId() == model.getId() && event.getPageFrom() == Constants.PageFrom.myDyList) {
+            onOpposeChanged(position, event.getLikeCount(), event.isOppose());
         }
     }
 
     @Override
-    public void onLikeSuccess(int position, int likeCount, boolean isLike) {
+    public void onLikeChanged(int position, int likeCount, boolean isLike) {
         if (position < 0 || position >= dynamicAdapter.getCount()) {
             return;
         }
@@ -238,7 +238,7 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onCancelLikeSuccess(int position, int likeCount, boolean isCancel) {
+    public void onOpposeChanged(int position, int likeCount, boolean isCancel) {
         if (position < 0 || position >= dynamicAdapter.getCount()) {
             return;
         }
@@ -262,7 +262,7 @@ public class MyDynamicFragment extends BaseFragment implements View.OnClickListe
         if (clickViewId == 1) {
             // Sending the negated state makes one tap a toggle: tapping a liked row sends an
             // unlike.
-            dynamicPresenter.changeLike(!item.isIsclick(), position, item.getId(), 0L, 1, info.clickView, true);
+            dynamicPresenter.like(!item.isIsclick(), position, item.getId(), 0L, 1, info.view, true);
         }
     }
 }

@@ -80,15 +80,15 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onDataLoaded(List<FollowFansUserModel> data, boolean isEnd, boolean hasNext) {
+    public void showFans(List<FollowFansUserModel> data, boolean isEnd, boolean hasNext) {
         // Pages that arrive after the view has been destroyed are dropped.
-        if (isViewAlive()) {
+        if (isAdded()) {
             // While refreshing, the page replaces all rows; otherwise it is appended. The refresh
             // must still be active when the data arrives.
             if (refreshLayout.isRefreshing()) {
-                fansAdapter.setItems(data);
+                fansAdapter.setModels(data);
             } else {
-                fansAdapter.appendItems(data);
+                fansAdapter.appendModels(data);
             }
             fansAdapter.notifyDataSetChanged();
             listView.setIsEnd(isEnd);
@@ -96,7 +96,7 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onLoadFinished(boolean getDataFailed, String errorInfo) {
+    public void setLoadState(boolean getDataFailed, String errorInfo) {
         // Runs before the refresh state is cleared. The adapter's row count is checked ahead of
         // the failure flag.
         updateErrorView(getDataFailed);
@@ -112,7 +112,7 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void showToast(String errorInfo) {
+    public void showError(String errorInfo) {
         ToastUtils.showCustom(errorInfo);
     }
 

@@ -18,7 +18,7 @@ class MyFansItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Tracked before the null check, so every item click is counted.
         fragment.trackPageView("4004004");
-        FollowFansUserModel model = fragment.fansAdapter.getUser(position);
+        FollowFansUserModel model = fragment.fansAdapter.getModel(position);
         // Positions without a user are skipped. The user's uid, not the adapter id, picks the
         // profile to open.
         if (model != null) {

@@ -16,7 +16,7 @@ class MyFansRefreshListener implements AHRefreshLayout.RefreshListener {
     @Override
     public void onRefresh() {
         // reload the first page of 20
-        fragment.fansPresenter.loadFansList(20, 0L);
+        fragment.fansPresenter.loadPage(20, 0L);
     }
 
     @Override

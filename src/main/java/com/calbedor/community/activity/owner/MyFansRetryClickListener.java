@@ -13,6 +13,6 @@ class MyFansRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Retry restarts from cursor 0 with a page of 20, like a refresh.
-        fragment.fansPresenter.loadFansList(20, 0L);
+        fragment.fansPresenter.loadPage(20, 0L);
     }
 }

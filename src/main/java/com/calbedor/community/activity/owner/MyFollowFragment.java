@@ -79,15 +79,15 @@ public class MyFollowFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDataLoaded(List<FollowFansUserModel> data, boolean isEnd, boolean hasNext) {
+    public void showFollows(List<FollowFansUserModel> data, boolean isEnd, boolean hasNext) {
         // Pages that arrive after the view has been destroyed are dropped.
-        if (isViewAlive()) {
+        if (isAdded()) {
             // While refreshing, the page replaces all rows; otherwise it is appended. The refresh
             // must still be active when the data arrives.
             if (refreshLayout.isRefreshing()) {
-                followAdapter.setItems(data);
+                followAdapter.setModels(data);
             } else {
-                followAdapter.appendItems(data);
+                followAdapter.appendModels(data);
             }
             followAdapter.notifyDataSetChanged();
             listView.setIsEnd(isEnd);
@@ -95,7 +95,7 @@ public class MyFollowFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadFinished(boolean getDataFailed, String errorInfo) {
+    public void setLoadState(boolean getDataFailed, String errorInfo) {
         // Runs before refreshComplete. The adapter's row count is checked ahead of the failure
         // flag.
         updateErrorView(getDataFailed);
@@ -111,7 +111,7 @@ public class MyFollowFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showToast(String errorInfo) {
+    public void showError(String errorInfo) {
         ToastUtils.showCustom(errorInfo);
     }
 

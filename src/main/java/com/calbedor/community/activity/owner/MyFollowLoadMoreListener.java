@@ -17,9 +17,9 @@ class MyFollowLoadMoreListener implements AutoLoadMoreListView.LoadMoreListener 
         // page.
         if (fragment.followAdapter.getCount() > 0) {
             // the next page starts after the id of the last loaded user
-            FollowFansUserModel model = fragment.followAdapter.getUser(fragment.followAdapter.getCount() - 1);
+            FollowFansUserModel model = fragment.followAdapter.getModel(fragment.followAdapter.getCount() - 1);
             // Page size 20, the same as a refresh.
-            fragment.followPresenter.loadFollowList(20, model.getId());
+            fragment.followPresenter.loadPage(20, model.getId());
         }
     }
 

@@ -13,7 +13,7 @@ class MyFollowRefreshListener implements AHRefreshLayout.RefreshListener {
     @Override
     public void onRefresh() {
         // Refresh asks for the first page: 20 users from cursor 0.
-        fragment.followPresenter.loadFollowList(20, 0L);
+        fragment.followPresenter.loadPage(20, 0L);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MyReceiveLikeActivity extends ToolBarActivity implements MyLikeList
     }
 
 
-    private void initViews() {
+    protected void initViews() {
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(GexinMessageReceiver.LIKE_ID);
         notifyPresenter = new MessageBadgePresenter();
         notifyPresenter.clearMessageCountRemote(this, 3, false);
@@ -81,7 +81,7 @@ public class MyReceiveLikeActivity extends ToolBarActivity implements MyLikeList
     }
 
     @Override
-    public void onDataLoaded(List<MyReceiveLikeModel> data, boolean isEnd) {
+    public void setData(List<MyReceiveLikeModel> data, boolean isEnd) {
         if (data != null) {
             if (data.size() > 0) {
                 // The cursor moves to the last row's id. For example, a page ending at id 873
@@ -91,9 +91,9 @@ public class MyReceiveLikeActivity extends ToolBarActivity implements MyLikeList
             }
 
             if (refreshLayout.isRefreshing()) {
-                likeAdapter.setItems(data);
+                likeAdapter.setModels(data);
             } else {
-                likeAdapter.appendItems(data);
+                likeAdapter.appendModels(data);
             }
         }
         // Applied even when data is null, so the end state still updates.
@@ -101,7 +101,7 @@ public class MyReceiveLikeActivity extends ToolBarActivity implements MyLikeList
     }
 
     @Override
-    public void onLoadFinished(boolean getDataFailed, String errorInfo) {
+    public void setLoadState(boolean getDataFailed, String errorInfo) {
         updateErrorView(getDataFailed);
         if (refreshLayout.isRefreshing()) {
             refreshLayout.refreshComplete();

@@ -19,7 +19,7 @@ import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.common.view.AHRefreshLayout;
 import com.calbedor.community.common.view.AutoLoadMoreListView;
 import com.calbedor.community.common.view.ErrorLayout;
-import com.calbedor.community.common.view.MenuDialog;
+import com.calbedor.community.common.view.ActionDialog;
 import com.calbedor.community.contract.dynamic.DynamicCommentView;
 import com.calbedor.community.data.mine.MyReplyListView;
 import com.calbedor.community.helper.ReportHelper;
@@ -67,7 +67,7 @@ public class MyReceiveRepliseActivity extends ToolBarActivity implements Dynamic
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(GexinMessageReceiver.REPLY_ID);
         notifyPresenter = new MessageBadgePresenter();
         notifyPresenter.clearMessageCountRemote(this, 2, false);
@@ -115,7 +115,7 @@ public class MyReceiveRepliseActivity extends ToolBarActivity implements Dynamic
     }
 
     @Override
-    public void onDataLoaded(MyReceiveRepliesModel data, boolean isEnd) {
+    public void setData(MyReceiveRepliesModel data, boolean isEnd) {
         if (data != null && data.reply_list != null) {
             // The server's index is stored even when the page is empty. An empty page leaves the
             // adapter untouched.
@@ -133,7 +133,7 @@ public class MyReceiveRepliseActivity extends ToolBarActivity implements Dynamic
     }
 
     @Override
-    public void onLoadFinished(boolean getDataFailed, String errorInfo) {
+    public void setLoadState(boolean getDataFailed, String errorInfo) {
         updateErrorView(getDataFailed);
         if (refreshLayout.isRefreshing()) {
             refreshLayout.refreshComplete();
@@ -277,7 +277,7 @@ public class MyReceiveRepliseActivity extends ToolBarActivity implements Dynamic
 
 
     final void showItemMenu() {
-        MenuDialog dialog = new MenuDialog(this);
+        ActionDialog dialog = new ActionDialog(this);
         // The listener acts on the chosen index, so the order of these labels must match it.
         dialog.setItems(new String[]{"查看动态", "查看评论", "举报"}, new MyReceiveReplyMenuListener(this));
         dialog.show();

@@ -94,10 +94,10 @@ public class MyReplyFragment extends BaseFragment implements OnClickListener, Re
 	}
 	
 	@Override
-	public void onReplyListLoaded(ReplyListModel model, boolean hasMore) {
-		// A result that arrives while isRefreshing() is false is dropped entirely, including the
+	public void setData(ReplyListModel model, boolean hasMore) {
+		// A result that arrives while isAdded() is false is dropped entirely, including the
 		// model.
-		if (isRefreshing()) {
+		if (isAdded()) {
 			this.replyListModel = model;
 			// During pull-to-refresh the rows replace the list; any other load, such as load-more,
 			// appends them.
@@ -113,7 +113,7 @@ public class MyReplyFragment extends BaseFragment implements OnClickListener, Re
 	}
 	
 	@Override
-	public void onRequestComplete(boolean isSuccess, String msg) {
+	public void setLoadState(boolean isSuccess, String msg) {
 		// The error layout is updated first, on success and on failure alike.
 		updateErrorLayout(isSuccess);
 		// Each indicator is stopped only if it is active, so ending one request clears only the
@@ -130,7 +130,7 @@ public class MyReplyFragment extends BaseFragment implements OnClickListener, Re
 	}
 
 	@Override
-	public void showMessage(String msg) {
+	public void showError(String msg) {
 		ToastUtils.showCustom(msg);
 	}
 	

@@ -41,7 +41,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyView {
 		initViews();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		// 清除通知栏中的通知
 		NotificationManager nfM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Opening this screen removes the system notification posted under NOTIFY_ID.

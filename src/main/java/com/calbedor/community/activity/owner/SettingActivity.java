@@ -25,7 +25,7 @@ public class SettingActivity extends ToolBarActivity implements View.OnClickList
 	LoginChecker loginChecker = new LoginChecker();
 	ImageView checkUpdateIcon;
 	/**
-	 * Stays null until onVersionLoaded delivers a model. The check-update click depends on this.
+	 * Stays null until showUpdateVersion delivers a model. The check-update click depends on this.
 	 */
 	UpdateVersionModel updateVersion;
 
@@ -51,12 +51,12 @@ public class SettingActivity extends ToolBarActivity implements View.OnClickList
 	}
 
 	private void initContent() {
-		// Version data arrives asynchronously through onVersionLoaded and onVersionLoadFailed.
+		// Version data arrives asynchronously through showUpdateVersion and onCheckUpdateFailed.
 		this.checkVersion();
-		new AppSettingPresenter(this).load();
+		new AppSettingPresenter(this).checkUpdate();
 		// Login is checked once at creation, and the logout button is shown only when it returns
 		// true.
-		if (loginChecker.checkLogin(this)) {
+		if (loginChecker.isLoggedIn(this)) {
 			logoutButton.setVisibility(View.VISIBLE);
 		} else {
 			logoutButton.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class SettingActivity extends ToolBarActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onVersionLoaded(UpdateVersionModel updateVersion) {
+	public void showUpdateVersion(UpdateVersionModel updateVersion) {
 		// A null model keeps any earlier one. The update icon is only ever shown here, never
 		// hidden.
 		if (updateVersion != null) {
@@ -146,7 +146,7 @@ public class SettingActivity extends ToolBarActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onVersionLoadFailed(String result) {
+	public void onCheckUpdateFailed(String result) {
 
 	}
 

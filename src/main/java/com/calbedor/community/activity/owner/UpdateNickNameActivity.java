@@ -66,8 +66,8 @@ public class UpdateNickNameActivity extends ToolBarActivity implements UserInfoV
         initPresenter();
     }
 
-    private void initViews() {
-        getToolBar().addTextButton("保存").setOnClickListener(new NickNameSubmitListener(this));
+    protected void initViews() {
+        getToolBar().addRightText("保存").setOnClickListener(new NickNameSubmitListener(this));
         nicknameEdit = (EditText) findViewById(R.id.nickname_edt);
         ruleText = (TextView) findViewById(R.id.rule_text);
         if (updateType == 1010) {
@@ -85,7 +85,7 @@ public class UpdateNickNameActivity extends ToolBarActivity implements UserInfoV
 
     private void initPresenter() {
         this.presenter = new UserInfoPresenter(this);
-        userInfo = presenter.getLocalUserInfo();
+        userInfo = presenter.getUserInfo();
         if (userInfo != null) {
             if(updateType == 1010){
                 nicknameEdit.setText(userInfo.getUname());
@@ -129,7 +129,7 @@ public class UpdateNickNameActivity extends ToolBarActivity implements UserInfoV
                 }else{
                     // Kept in a field so onUpdateResult can dismiss it.
                     loadingDialog = DialogUtils.showLoadingDialog(this,"昵称修改中");
-                    presenter.updateNickname(nickname);
+                    presenter.setNickname(nickname);
                 }
             }
         }else {
@@ -157,22 +157,20 @@ public class UpdateNickNameActivity extends ToolBarActivity implements UserInfoV
             if(!TextUtils.isEmpty(userInfo.getSigniture())){
                 if(nickname.equals(userInfo.getSigniture())){
                     ToastUtils.showCustom("请修改签名");
-                    loadingDialog = DialogUtils.showLoadingDialog(this,"签名修改中");
-                    presenter.updateUserInfo(1, nickname, "");
                 }else{
                     loadingDialog = DialogUtils.showLoadingDialog(this,"签名修改中");
-                    presenter.updateUserInfo(1, nickname, "");
+                    presenter.updateField(1, nickname, "");
                 }
             }else {
                 loadingDialog = DialogUtils.showLoadingDialog(this,"签名修改中");
-                presenter.updateUserInfo(1, nickname, "");
+                presenter.updateField(1, nickname, "");
             }
 
         }
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoModel model) {
+    public void showUserInfo(UserInfoModel model) {
         // Later saves compare against this newest model.
         userInfo = model;
     }

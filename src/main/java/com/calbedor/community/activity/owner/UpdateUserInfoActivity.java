@@ -168,19 +168,19 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
         }
     }
 
-    private void updateSex(String code){
+    void updateSex(String code){
         // A request goes out only when the code changed, but the label is set either way. A
         // non-numeric code makes Integer.valueOf throw.
         if (!userInfo.getSexCode().equals(code)) {
             this.loadingDialog = DialogUtils.showLoadingDialog(UpdateUserInfoActivity.this, "性别更改中");
             int sex = Integer.valueOf(code);
-            presenter.updateSex(sex);
+            presenter.setSex(sex);
         }
         showSex(code);
     }
 
     // type: 2 birthday, 3 city, 4 driving licence date
-    private void updateField(int type, String content){
+    void updateField(int type, String content){
         String contentOld = "";
         String messageToast = "";
             switch (type){
@@ -204,10 +204,10 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
             if(!contentOld.equals(content)){
                 loadingDialog = DialogUtils.showLoadingDialog(UpdateUserInfoActivity.this, messageToast);
             }
-            presenter.updateUserInfo(type,content, cityName);
+            presenter.updateField(type,content, cityName);
         }else {
             loadingDialog = DialogUtils.showLoadingDialog(UpdateUserInfoActivity.this, messageToast);
-            presenter.updateUserInfo(type,content, cityName);
+            presenter.updateField(type,content, cityName);
         }
 
     }
@@ -234,7 +234,7 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
         initData();
     }
 
-    private void initViews() {
+    protected void initViews() {
         localityText = (TextView) findViewById(R.id.locality_tv);
         nickTitle = (TextView) findViewById(R.id.nick_title);
         nicknameText = (TextView) findViewById(R.id.nickname_tv);
@@ -259,7 +259,7 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
         findViewById(R.id.layout_locality).setOnClickListener(this);
     }
 
-    private void initData() {
+    protected void initData() {
 
         EventBus.getDefault().register(this);
 
@@ -267,8 +267,8 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
         // lives.
         calendar = Calendar.getInstance();
         presenter = new UserInfoPresenter(this);
-        // Rows are filled in onUserInfoLoaded once the data arrives.
-        presenter.loadUserInfo();
+        // Rows are filled in showUserInfo once the data arrives.
+        presenter.refreshUserInfo();
     }
 
     TextView nickTitle;
@@ -305,7 +305,7 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
 
     public void onEventMainThread(Event_OnUpdateUserInfoComplete event){
         // Any completed update triggers a full reload, which rebinds every row.
-        presenter.loadUserInfo();
+        presenter.refreshUserInfo();
     }
     /**
      * Marks the field of the last edit so a failed update can restore that row: 1 signature, 2
@@ -513,7 +513,7 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
     }
 
     @Override
-    public void onUserInfoLoaded(final UserInfoModel model) {
+    public void showUserInfo(final UserInfoModel model) {
         userInfo = model;
         bindUserInfo();
     }
@@ -534,7 +534,7 @@ public class UpdateUserInfoActivity extends ToolBarActivity implements View.OnCl
                 openPageForResult(AccountAvatarCropperActivity.class, bundle, 1001);
             } else if (requestCode == 1001 && data != null) {
                 String url = data.getStringExtra("crop_result_image_netpath");
-                presenter.updateHeadImage(url);
+                presenter.updateAvatar(url);
             }
             // Shows the bound-phone row, filling the number from the UserSession copy rather than
             // this screen's userInfo field.

@@ -9,12 +9,12 @@ public interface CarAddView {
      *
      * @param model
      */
-    void onSubmitSuccess(AddCarResposeModel model);
+    void onCarAdded(AddCarResposeModel model);
 
     /**
-     * onSubmitSuccess carries the response model; this method carries only a flag and text.
+     * onCarAdded carries the response model; this method carries only a flag and text.
      */
-    void onSubmitResult(boolean isSuccess, String content);
+    void showAddResult(boolean isSuccess, String content);
 
 
 

@@ -7,11 +7,11 @@ import java.util.List;
 public interface ClubBrandView {
 
     /**
-     * Status and data arrive separately; setBrands carries the list, this method only a flag and
+     * Status and data arrive separately; showBrands carries the list, this method only a flag and
      * text.
      */
-    void onLoadResult(boolean isSuccess, String content);
+    void showLoadResult(boolean isSuccess, String content);
 
-    void setBrands(List<ClubBrandModel> list);
+    void showBrands(List<ClubBrandModel> list);
 
 }

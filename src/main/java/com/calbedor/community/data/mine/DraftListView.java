@@ -12,11 +12,11 @@ import java.util.List;
 
 public interface DraftListView extends ReplyInputCallback{
 
-    void setDrafts(List<Cache> caches);
+    void showDrafts(List<Cache> caches);
 
     /**
      * Reports the removed draft by position, not by its Cache object.
      */
-    void onDraftRemoved(int cachePos);
+    void removeDraft(int cachePos);
 
 }

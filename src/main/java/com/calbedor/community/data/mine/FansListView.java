@@ -8,6 +8,6 @@ public interface FansListView extends BaseListView {
     /**
      * Two adjacent booleans, hasNext then forceRefresh; a swapped pair still compiles.
      */
-    void setFansList(List<FollowFansUserModel> list, boolean hasNext, boolean forceRefresh);
+    void showFans(List<FollowFansUserModel> list, boolean hasNext, boolean forceRefresh);
 
 }

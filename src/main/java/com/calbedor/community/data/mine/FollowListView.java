@@ -16,5 +16,5 @@ public interface FollowListView extends BaseListView {
      * @param list
      * @param hasNext
      */
-    void setFollowList(List<FollowFansUserModel> list, boolean hasNext, boolean forceRefresh);
+    void showFollows(List<FollowFansUserModel> list, boolean hasNext, boolean forceRefresh);
 }

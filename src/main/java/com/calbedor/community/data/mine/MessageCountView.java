@@ -13,7 +13,7 @@ public interface MessageCountView extends ReplyInputCallback {
      *
      * @param number
      */
-    void setMessageCount(MessageCountModel number);
+    void showMessageCount(MessageCountModel number);
 
 
 }

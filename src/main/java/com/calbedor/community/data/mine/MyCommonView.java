@@ -4,15 +4,15 @@ public interface MyCommonView {
 
 
     /**
-     * Success also has this parameterless callback besides onSetResult; implementers may receive
+     * Success also has this parameterless callback besides onBindResult; implementers may receive
      * either.
      */
-    void onSetSuccess();
+    void onPhoneBound();
 
     /**
      * 设置失败
      *
      * @param content
      */
-    void onSetResult(boolean isSuccess, String content);
+    void onBindResult(boolean isSuccess, String content);
 }

@@ -11,5 +11,5 @@ public interface MyDynamicListView extends BaseListView {
     /**
      * The list comes wrapped in NetModel, unlike the plain lists given to the other list views.
      */
-    void setDynamics(NetModel<List<MyDynamicModel>> netModel, boolean hasNext);
+    void setData(NetModel<List<MyDynamicModel>> netModel, boolean hasNext);
 }

@@ -9,12 +9,12 @@ public interface MyLevelView {
      *
      * @param content
      */
-    void onLoadResult(boolean isSuccess, String content);
+    void setLoadState(boolean isSuccess, String content);
 
 
     /**
      * isFollow arrives with the level model, so both are updated in one call.
      */
-    void setLevel(MyLevelModel model,boolean isFollow);
+    void setData(MyLevelModel model,boolean isFollow);
 
 }

@@ -8,10 +8,10 @@ import java.util.List;
 public interface MyLikeListView extends ReplyInputCallback {
 
     /**
-     * Not a BaseListView, though it declares the same onLoadResult signature, so it cannot stand
+     * Not a BaseListView, though it declares the same setLoadState signature, so it cannot stand
      * in for one.
      */
-    void setLikes(List<MyReceiveLikeModel> list, boolean hasNext);
+    void setData(List<MyReceiveLikeModel> list, boolean hasNext);
 
-    void onLoadResult(boolean isSuccess, String content);
+    void setLoadState(boolean isSuccess, String content);
 }

@@ -3,16 +3,16 @@ package com.calbedor.community.data.mine;
 public interface MyLoadView {
 
     /**
-     * isLoading lets callers skip a second loadData call while one is still running.
+     * isShowing lets callers skip a reload of a view that is not shown.
      */
-    void loadData();
+    void reload();
 
     /**
      * 当前是否正在加载
      *
      * @return
      */
-    boolean isLoading();
+    boolean isShowing();
 
 
 }

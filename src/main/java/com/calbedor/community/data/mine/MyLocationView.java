@@ -9,12 +9,12 @@ public interface MyLocationView {
      *
      * @param content
      */
-    void onLoadResult(boolean isSuccess, String content);
+    void showLoadResult(boolean isSuccess, String content);
 
 
     /**
-     * The location arrives apart from the status flag reported through onLoadResult.
+     * The location arrives apart from the status flag reported through showLoadResult.
      */
-    void setLocation(MyLocationModel info);
+    void showLocation(MyLocationModel info);
 
 }

@@ -9,10 +9,10 @@ public interface MyReplyListView {
      *
      * @param content
      */
-    void onLoadResult(boolean isSuccess, String content);
+    void setLoadState(boolean isSuccess, String content);
 
     /**
      * Receives a single MyReceiveRepliesModel rather than a List, plus the next-page flag.
      */
-    void setReplies(MyReceiveRepliesModel list, boolean hasNext);
+    void setData(MyReceiveRepliesModel list, boolean hasNext);
 }

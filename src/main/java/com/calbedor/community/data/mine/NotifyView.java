@@ -3,7 +3,7 @@ package com.calbedor.community.data.mine;
 import com.calbedor.community.model.model.NotifyModel;
 
 /**
- * onLoadResult reports status only; the data, which may be absent, comes through setNotify.
+ * setLoadState reports status only; the data, which may be absent, comes through setData.
  */
 public interface NotifyView {
 
@@ -12,13 +12,13 @@ public interface NotifyView {
      *
      * @param content
      */
-    void onLoadResult(boolean isSuccess, String content);
+    void setLoadState(boolean isSuccess, String content);
 
     /**
      * @param notifyModel 可能为空
      * @param hasNext
      */
-    void setNotify(NotifyModel notifyModel, boolean hasNext);
+    void setData(NotifyModel notifyModel, boolean hasNext);
 
 
 }

@@ -8,5 +8,5 @@ public interface OtherCircleView extends BaseListView {
     /**
      * Unlike most list setters here, no next-page flag comes with the circles.
      */
-    void setCircles(List<OtherCircleModel> list);
+    void setData(List<OtherCircleModel> list);
 }

@@ -11,5 +11,5 @@ public interface OtherDynamicView {
     /**
      * Two adjacent booleans, hasNext then isCache; a swapped pair still compiles.
      */
-    void setDynamics(List<OtherDynamicModel> otherModelList, boolean hasNext, boolean isCache);
+    void showDynamics(List<OtherDynamicModel> otherModelList, boolean hasNext, boolean isCache);
 }

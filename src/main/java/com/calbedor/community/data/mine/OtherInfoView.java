@@ -15,33 +15,33 @@ public interface OtherInfoView {
     /**
      * 头部信息
      */
-    void setHeaderInfo(OtherInfoModel model);
+    void showOtherInfo(OtherInfoModel model);
 
     /**
      * 加载失败
      *
      * @param message
      */
-    void onLoadResult(boolean isSuccess, String message);
+    void onInfoResult(boolean isSuccess, String message);
 
     /**
      * 更新归属的副品牌logo地址
      *
      * @param otherCountModel
      */
-    void setOwnerCount(OtherOwnerCountModel otherCountModel);
+    void showOwnerCount(OtherOwnerCountModel otherCountModel);
 
 
     /**
      * Avatar and background arrive as Bitmaps, whereas UserEditView receives image URL strings for
      * the same two images.
      */
-    void setAvatar(Bitmap bitmap);
+    void showAvatar(Bitmap bitmap);
 
     /**
      * A null Bitmap is not ruled out by this signature, so implementers should expect one.
      */
-    void setBackground(Bitmap bitmap);
+    void showBlurAvatar(Bitmap bitmap);
 
     /**
      * 更新归属的副品牌钱
@@ -49,7 +49,7 @@ public interface OtherInfoView {
      * @param carname 品牌名字
      */
     @Deprecated
-    void setCarName(String carname);
+    void showUserIconFile(String carname);
 
     /**
      * 更新被@副品牌的字符串
@@ -57,7 +57,7 @@ public interface OtherInfoView {
      * @param datas
      */
     @Deprecated
-    void setAtBrands(String datas);
+    void loadUserIconBg(String datas);
 
 
 }

@@ -4,16 +4,16 @@ public interface ProfileView {
 
 
     /**
-     * Takes no arguments; the count and load status are pushed through setCount and onLoadResult.
+     * Takes no arguments; the count and load status are pushed through showCount and onFollowResult.
      */
-    void refreshData();
+    void onFollowSuccess();
 
     /**
      * 设置数量
      *
      * @param count
      */
-    void setCount(int count);
+    void showCount(int count);
 
 
     /**
@@ -21,10 +21,10 @@ public interface ProfileView {
      *
      * @param content
      */
-    void onLoadResult(boolean isSuccess, String content);
+    void onFollowResult(boolean isSuccess, String content);
 
     /**
      * 退出登录
      */
-    void onLogout();
+    void onUnfollowSuccess();
 }

@@ -5,8 +5,8 @@ import com.calbedor.community.model.model.ReplyListModel;
 public interface ReplyListView extends BaseListView {
 
     /**
-     * Inherits onRefresh and onLoadResult from BaseListView; data arrives as one ReplyListModel.
+     * Inherits showError and setLoadState from BaseListView; data arrives as one ReplyListModel.
      */
-    void setReplyList(ReplyListModel data, boolean hasNext);
+    void setData(ReplyListModel data, boolean hasNext);
 
 }

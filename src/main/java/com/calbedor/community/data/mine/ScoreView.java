@@ -4,5 +4,5 @@ public interface ScoreView {
     /**
      * Score is a float, so fractional values reach the view unrounded.
      */
-    void setScore(float score);
+    void showScore(float score);
 }

@@ -4,12 +4,12 @@ import com.calbedor.community.model.model.UpdateVersionModel;
 
 public interface UpdateVersionView {
 
-    void showMessage(String msg);
+    void onCheckUpdateFailed(String msg);
 
     /**
      * The version model and plain-text messages come through separate calls.
      */
-    void setUpdateVersion(UpdateVersionModel model);
+    void showUpdateVersion(UpdateVersionModel model);
 
 
 }

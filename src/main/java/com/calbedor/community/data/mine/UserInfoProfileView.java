@@ -7,14 +7,14 @@ import com.calbedor.community.model.model.UserInfoModel;
 
 public interface UserInfoProfileView extends BaseListView {
 
-    void setUserInfo(UserInfoModel userInfoModel);
+    void showUserInfo(UserInfoModel userInfoModel);
 
     /**
      * Receives decoded Bitmaps rather than the URL strings used by UserEditView.
      */
-    void setAvatar(Bitmap bitmap);
+    void showAvatarBitmap(Bitmap bitmap);
 
-    void setBackground(Bitmap bitmap);
+    void showHeaderBgBitmap(Bitmap bitmap);
 
     /**
      * 更新归属的副品牌logo地址
@@ -22,7 +22,7 @@ public interface UserInfoProfileView extends BaseListView {
      * @param icon
      */
     @Deprecated
-    void setBrandLogo(String icon);
+    void showAvatar(String icon);
 
     /**
      * 更新归属的副品牌钱
@@ -30,14 +30,14 @@ public interface UserInfoProfileView extends BaseListView {
      * @param carname
      */
     @Deprecated
-    void setCarName(String carname);
+    void showHeaderBg(String carname);
 
 
     /**
-     * Same signature as MessageCountView.setMessageCount, but this interface does not extend it,
+     * Same signature as MessageCountView.showMessageCount, but this interface does not extend it,
      * so one cannot stand in for the other.
      */
-    void setMessageCount(MessageCountModel number);
+    void showMessageCount(MessageCountModel number);
 
 
 

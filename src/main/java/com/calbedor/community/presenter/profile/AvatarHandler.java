@@ -18,10 +18,10 @@ class AvatarHandler extends Handler {
         // are ignored.
         switch (paramMessage.what) {
             case 0:
-                this.presenter.view.showAvatar((Bitmap) paramMessage.obj);
+                this.presenter.view.showAvatarBitmap((Bitmap) paramMessage.obj);
                 break;
             case 1:
-                this.presenter.view.showBlurAvatar((Bitmap) paramMessage.obj);
+                this.presenter.view.showHeaderBgBitmap((Bitmap) paramMessage.obj);
                 break;
             default:
                 break;

@@ -78,8 +78,8 @@ public class AvatarPresenter extends BaseComponent {
             // A cached plain avatar means both images are decoded from disk and no download
             // starts.
             if (StorageUtils2.isFileExists(str2)) {
-                this.view.showAvatar(BitmapFactory.decodeFile(str2));
-                this.view.showBlurAvatar(BitmapFactory.decodeFile(str3));
+                this.view.showAvatarBitmap(BitmapFactory.decodeFile(str2));
+                this.view.showHeaderBgBitmap(BitmapFactory.decodeFile(str3));
                 return;
             }
             new ImageLoadThread(paramString).start();

@@ -14,7 +14,7 @@ class DraftsLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.presenter.view.hideLoading();
+        this.callback.presenter.view.showContentState();
         // The presenter keeps this same list, so later deleteDraft positions match the rows shown.
         this.callback.presenter.drafts = this.drafts;
         this.callback.presenter.view.showDrafts(this.callback.presenter.drafts);

@@ -39,7 +39,7 @@ public class DraftsPresenter extends BaseComponent {
     @Override
     public void onStop() {
         super.onStop();
-        this.view.showLoading();
+        this.view.showLoadingState();
         // Loading is asynchronous. The list arrives through DraftsLoadCallback, which hands it to
         // the UI thread before the view is touched.
         this.draftManager.loadAllAsync(new DraftsLoadCallback(this));

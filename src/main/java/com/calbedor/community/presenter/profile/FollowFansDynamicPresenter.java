@@ -39,12 +39,12 @@ public class FollowFansDynamicPresenter implements DynamicShareCallback {
     }
 
     @Override
-    public void onLike(boolean neibuTestFlag, int like, long dynamicId, long uid, int reqSrc, View parentView, boolean isZhoubianOrMe) {
-        likePresenter.onLike(neibuTestFlag, like, dynamicId, uid, reqSrc, parentView, isZhoubianOrMe);
+    public void like(boolean neibuTestFlag, int like, long dynamicId, long uid, int reqSrc, View parentView, boolean isZhoubianOrMe) {
+        likePresenter.like(neibuTestFlag, like, dynamicId, uid, reqSrc, parentView, isZhoubianOrMe);
     }
 
     @Override
-    public void onLike(boolean neibuTestFlag, int like, long dynamicId, long uid, int reqSrc) {
-        likePresenter.onLike(neibuTestFlag, like, dynamicId, uid, reqSrc);
+    public void oppose(boolean neibuTestFlag, int like, long dynamicId, long uid, int reqSrc) {
+        likePresenter.oppose(neibuTestFlag, like, dynamicId, uid, reqSrc);
     }
 }

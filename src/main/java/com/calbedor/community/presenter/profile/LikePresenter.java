@@ -20,7 +20,7 @@ import com.calbedor.community.presenter.dynamic.atom.DynamicLikePresenter;
 public class LikePresenter implements DynamicShareCallback {
     MyDynamicListView view;
     /**
-     * One callback serves both like() and submitLike(), so results of either land in the same
+     * One callback serves both loadPage() and submitLike(), so results of either land in the same
      * view.
      */
     ResultCallback callback =  new MyDynamicCallback(this);
@@ -37,7 +37,7 @@ public class LikePresenter implements DynamicShareCallback {
 
 
 
-    public void like(int type, int pageIndex) {
+    public void loadPage(int type, int pageIndex) {
         // Logged-out users are redirected and nothing is loaded.
         if (!UserSession.getInstance().checkLoginOrRedirect(context)) {
             return;
@@ -58,12 +58,12 @@ public class LikePresenter implements DynamicShareCallback {
     }
 
     @Override
-    public void onLikeWithView(boolean isCommunitySquareStyle, int position,long rst_type, long rst_id, int type, View targetView, final boolean isNeedShareDialog) {
-        dynamicLikePresenter.onLikeWithView(isCommunitySquareStyle, position,rst_type, rst_id, type, targetView, isNeedShareDialog);
+    public void like(boolean isCommunitySquareStyle, int position,long rst_type, long rst_id, int type, View targetView, final boolean isNeedShareDialog) {
+        dynamicLikePresenter.like(isCommunitySquareStyle, position,rst_type, rst_id, type, targetView, isNeedShareDialog);
     }
     @Override
-    public void onLike(boolean isCommunitySquareStyle,int positon, final long rst_type, final long dialogId, final int type) {
-        dynamicLikePresenter.onLike(isCommunitySquareStyle,positon, rst_type, dialogId, type);
+    public void oppose(boolean isCommunitySquareStyle,int positon, final long rst_type, final long dialogId, final int type) {
+        dynamicLikePresenter.oppose(isCommunitySquareStyle,positon, rst_type, dialogId, type);
 
     }
 

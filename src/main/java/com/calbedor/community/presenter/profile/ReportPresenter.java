@@ -27,7 +27,7 @@ public class ReportPresenter extends BaseComponent {
     public void report(final String objectId, final String typeId, final String text) {
         UserInfoModel userinfo = UserSession.getInstance().loadUserInfo();
         if (userinfo != null) {
-            UserRepository.getInstance().verifyUser(objectId, userinfo.getUc_ticket(), typeId, text, new VerifyUserCallback(this,objectId));
+            UserRepository.getInstance().verifyUser(objectId, userinfo.getUc_ticket(), typeId, text, new PhoneObscureCallback(this,objectId));
         } else {
             ToastUtils.showCustom(context.getResources().getString(R.string.no_userinfo_desc));
         }

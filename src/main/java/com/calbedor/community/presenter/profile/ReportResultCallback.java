@@ -21,7 +21,7 @@ class ReportResultCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(final Exception error) {
+    public void onFailure(final Exception error) {
         ((Activity) presenter.context).runOnUiThread(new ReportFailureToast(this, error));
     }
 }
