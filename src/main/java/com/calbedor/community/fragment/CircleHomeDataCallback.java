@@ -20,7 +20,7 @@ class CircleHomeDataCallback implements CircleListView {
     }
 
     @Override
-    public void showRecommendCircles(List<CircleModel> circleModels) {
+    public void addCircles(List<CircleModel> circleModels) {
         fragment.searchCircles.clear();
         fragment.searchCircles.addAll(circleModels);
         fragment.adapter.notifyDataSetChanged();
@@ -28,7 +28,7 @@ class CircleHomeDataCallback implements CircleListView {
     }
 
     @Override
-    public void showAttentionCircles(List<CircleModel> circleModels) {
+    public void setCircles(List<CircleModel> circleModels) {
         fragment.attentionCircles.clear();
         if (circleModels != null) {
             for (CircleModel circleModel : circleModels) {
@@ -41,23 +41,23 @@ class CircleHomeDataCallback implements CircleListView {
     }
 
     @Override
-    public void onAttentionCirclesEmpty() {
+    public void showEmpty() {
         fragment.attentionCircles.clear();
         fragment.refreshAttentionList();
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void showErrorState(String errorMsg) {
 
     }
 
     @Override
-    public void onLoading() {
+    public void showLoadingState() {
 
     }
 
     @Override
-    public void onNetworkError() {
+    public void showContentState() {
 
     }
 }

@@ -98,7 +98,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
         presenter.loadCircles();
         trackPageView(getPageId());
     }
@@ -176,7 +176,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
      * ConcurrentModificationException. An id with no match changes nothing.
      */
     @Override
-    public void onCircleFollowed(int circleId) {
+    public void onCircleSelected(int circleId) {
         for (CircleModel circleModel : searchCircles) {
             if (circleId != circleModel.getCircleId()) {
                 continue;

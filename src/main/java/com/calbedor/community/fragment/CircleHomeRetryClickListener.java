@@ -15,6 +15,6 @@ class CircleHomeRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.reload();
+        fragment.presenter.loadCircles();
     }
 }

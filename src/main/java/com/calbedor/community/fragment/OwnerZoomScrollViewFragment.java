@@ -149,7 +149,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 			presenter.refreshAvatar(getActivity());
 		}
 		// Cached user info is loaded whatever the permission outcome.
-		presenter.loadCachedUserInfo(getActivity());
+		presenter.refreshAvatar(getActivity());
 	}
 
 	/**
@@ -331,12 +331,12 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	@Override
-	public void showAvatar(String avatarPath) {
+	public void setBrandLogo(String avatarPath) {
 		Picasso.with(getActivity()).load(avatarPath).error(R.drawable.icon_head_portrait_big).placeholder(R.drawable.icon_head_portrait_big).into(avatarView);
 	}
 
 	@Override
-	public void showAvatarBitmap(Bitmap bitmap) {
+	public void setAvatar(Bitmap bitmap) {
 		// A null bitmap keeps the image already shown.
 		if(bitmap!=null){
 			avatarView.setImageBitmap(bitmap);
@@ -344,19 +344,19 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	@Override
-	public void showHeaderBg(String bgPath) {
+	public void setCarName(String bgPath) {
 		Picasso.with(getActivity()).load(bgPath).error(getResources().getDrawable(R.drawable.bg_header_def)).placeholder(getResources().getDrawable(R.drawable.bg_header_def)).into(bgImageView);
 	}
 
 	@Override
-	public void showHeaderBgBitmap(Bitmap bitmap) {
+	public void setBackground(Bitmap bitmap) {
 		if(bitmap!=null){
 			bgImageView.setImageBitmap(bitmap);
 		}
 	}
 
 	@Override
-	public void showUserInfo(UserInfoModel userInfoModel) {
+	public void setUserInfo(UserInfoModel userInfoModel) {
 		// A null model leaves the header as it is.
 		if (userInfoModel != null) {
 			userInfo = userInfoModel;
@@ -398,17 +398,17 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	@Override
-	public void showMessageCount(MessageCountModel model) {
+	public void setMessageCount(MessageCountModel model) {
 
 	}
 
 	@Override
-	public void onAvatarUploaded(boolean isSuccess, String avatarPath) {
+	public void onLoadResult(boolean isSuccess, String avatarPath) {
 
 	}
 
 	@Override
-	public void onNicknameUpdated(String nickname) {
+	public void onRefresh(String nickname) {
 
 	}
 
@@ -418,7 +418,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	@Override
-	public void onPageSelected() {
+	public void refresh() {
 		// Page views for this tab are reported here on selection. shouldReportPage returns false.
 		trackPageView(getPageId());
 	}

@@ -234,7 +234,7 @@ public class BigPhotoViewer implements View.OnClickListener {
             // 播放进入动画
             playEnterAnimation();
 
-            int statusBarHeight = ActivityUtils.getStatusBarHeight(activity);
+            int statusBarHeight = DisplayUtils.getStatusBarHeight(activity);
             int[] loc = new int[2];
             anchorView.getLocationOnScreen(loc);
             popupWindow.setAnimationStyle(0);
@@ -248,7 +248,7 @@ public class BigPhotoViewer implements View.OnClickListener {
         }
     }
 
-    private void setAnchorSelected(View anchorView, final boolean selected) {
+    void setAnchorSelected(View anchorView, final boolean selected) {
         if (isTranslucent()) {
             anchorView.post(new FullScreenRunnable(this, selected));
         }
@@ -331,7 +331,7 @@ public class BigPhotoViewer implements View.OnClickListener {
                 ObjectAnimator translationX = ObjectAnimator.ofFloat(currentPage, "translationX", 0, x - widthOff);
                 // The end Y also adds the status bar height, on top of the centre-offset
                 // calculation used for X.
-                ObjectAnimator translationY = ObjectAnimator.ofFloat(currentPage, "translationY", 0, y - heightOff + ActivityUtils.getStatusBarHeight(activity));
+                ObjectAnimator translationY = ObjectAnimator.ofFloat(currentPage, "translationY", 0, y - heightOff + DisplayUtils.getStatusBarHeight(activity));
                 animatorSet.playTogether(alpha, scaleX, scaleY, translationX, translationY);
             }
 
@@ -366,7 +366,7 @@ public class BigPhotoViewer implements View.OnClickListener {
         pager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
-    private void loadPage(int index) {
+    void loadPage(int index) {
         android.view.View pageView = pageViews.get(index);
         Image image = images.get(index);
         Object tag = pageView.getTag();
@@ -449,7 +449,7 @@ public class BigPhotoViewer implements View.OnClickListener {
      * Blocking network and file I/O, so Android requires this off the main thread. On an
      * IOException the partly written file is deleted.
      */
-    private void downloadImage(String url, String absolutePath) {
+    void downloadImage(String url, String absolutePath) {
         InputStream is = null;
         FileOutputStream fos = null;
         File file = null;
@@ -548,7 +548,7 @@ public class BigPhotoViewer implements View.OnClickListener {
         }
     }
 
-    private void scanMediaFile(File file) {
+    void scanMediaFile(File file) {
         rx.Observable.just(file)
                 .map(new FileCopyFunc(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -564,7 +564,7 @@ public class BigPhotoViewer implements View.OnClickListener {
         }
     }
 
-    private void updateTitle(int index, int size) {
+    void updateTitle(int index, int size) {
         // The text is set even when hidden. index is 0-based, and the title shows index + 1 of
         // size.
         if (size <= 1) {

@@ -33,7 +33,7 @@ class BitmapSaveTarget implements com.squareup.picasso.Target {
         // This is the same key CacheFileLoader derives from a URL, so a later load of that built
         // URL finds this file and skips the download.
         StorageUtils2.saveBitmap(StorageUtils.getCacheDir(), cacheKey, bitmap);
-        BigPhotoViewer.scanMediaFile(owner, file);
+        owner.scanMediaFile(file);
     }
 
     @Override

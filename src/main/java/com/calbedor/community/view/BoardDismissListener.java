@@ -17,7 +17,7 @@ class BoardDismissListener implements PopupWindow.OnDismissListener {
   public void onDismiss() {
     // The dismissal is reported through the viewer's own click handler, with its anchor view and
     // false.
-    owner.onClick(owner.anchorView, false);
+    owner.setAnchorSelected(owner.anchorView, false);
     // Toolbar activities restore their own status bar colour; other activities get the title bar
     // background back only if that layout exists.
     if (owner.activity instanceof ToolBarActivity) {

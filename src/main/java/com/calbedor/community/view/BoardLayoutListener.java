@@ -25,8 +25,8 @@ class BoardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int height = Math.min(DisplayUtils.getScreenHeight(), this.boardView.activity.getWindow().getDecorView().getRootView().getHeight()) - r.bottom;
         if (this.boardView.boardHeight != height) {
             this.boardView.boardHeight = height;
-            if (this.boardView.listener != null) {
-                this.boardView.listener.onKeyboardVisibilityChanged(height > 0);
+            if (this.boardView.onBoardStateListener != null) {
+                this.boardView.onBoardStateListener.onStateChanged(height > 0);
             }
         }
     }

@@ -37,7 +37,7 @@ class CacheFileLoader implements rx.Observable.OnSubscribe {
         // exists.
         if (!cacheFile.exists()) {
             // 无缓存，下载到本地cache文件夹
-            BigPhotoViewer.downloadImage(owner, url, cacheFile.getAbsolutePath());
+            owner.downloadImage(url, cacheFile.getAbsolutePath());
         }
         // 2.返回文件绝对路径
         subscriber.onNext(cacheFile.getAbsolutePath());

@@ -24,8 +24,8 @@ class ChoosePhotoActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.adapter.itemCallback != null) {
-            this.adapter.itemCallback.onItemClick(this.adapterIndex, this.image, this.photoIndex, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
+        if (this.adapter.getItemCallback() != null) {
+            this.adapter.getItemCallback().onItemClick(this.adapterIndex, this.image, this.photoIndex, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
         }
     }
 }

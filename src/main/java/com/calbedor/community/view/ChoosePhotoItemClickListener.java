@@ -24,8 +24,8 @@ class ChoosePhotoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.adapter.itemCallback != null) {
-            this.adapter.itemCallback.onItemClick(this.adapterPosition, this.image, this.photoPosition, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
+        if (this.adapter.getItemCallback() != null) {
+            this.adapter.getItemCallback().onItemClick(this.adapterPosition, this.image, this.photoPosition, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
         }
     }
 }

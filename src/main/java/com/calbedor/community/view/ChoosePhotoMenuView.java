@@ -61,23 +61,23 @@ public class ChoosePhotoMenuView extends RelativeLayout {
 
 	private void bindListeners() {
 		// Clicks on the dimmed area outside the menu reach this listener.
-		setOnClickListener(new ChoosePhotoBackgroundClickListener(this));
+		setOnClickListener(new ChoosePhotoOptionDListener(this));
 
 		TextView cancelView = (TextView) findViewById(R.id.photo_and_album_cancel);
 		// Each button is wired only if the inflated layout has it, so a layout missing a button
 		// does not crash.
 		if (cancelView != null) {
-			cancelView.setOnClickListener(new ChoosePhotoCancelClickListener(this));
+			cancelView.setOnClickListener(new ChoosePhotoOptionCListener(this));
 		}
 
 		View photoView = findViewById(R.id.photo_and_album_photo);
 		if (photoView != null) {
-			photoView.setOnClickListener(new ChoosePhotoTakePhotoClickListener(this));
+			photoView.setOnClickListener(new ChoosePhotoOptionAListener(this));
 		}
 
 		View albumView = findViewById(R.id.photo_and_album_album);
 		if (albumView != null) {
-			albumView.setOnClickListener(new ChoosePhotoAlbumClickListener(this));
+			albumView.setOnClickListener(new ChoosePhotoOptionBListener(this));
 		}
 	}
 

@@ -32,6 +32,6 @@ class DeletePhotoClickListener implements View.OnClickListener {
 
         // With the cache file gone, the reload downloads the image again instead of reusing the
         // old file.
-        BigPhotoViewer.loadPage(owner, position);
+        owner.loadPage(position);
     }
 }

@@ -69,7 +69,7 @@ public class DynamicChoosePhotoView extends RecyclerView {
 			images.add(addButtonImage);
 		}
 
-		adapter.setData(images);
+		adapter.setItems(images);
 
 		ViewGroup.LayoutParams layoutParams = getLayoutParams();
 		if (layoutParams != null) {
@@ -113,6 +113,10 @@ public class DynamicChoosePhotoView extends RecyclerView {
 
 		public ImageAdapter(Context context) {
 			super(context);
+		}
+
+		ItemCallback getItemCallback() {
+			return itemCallback;
 		}
 
 		@Override

@@ -18,9 +18,9 @@ class DynamicPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 点击回调
-        if (outer.photoView.addBtnClickListener != null) {
+        if (((DynamicChoosePhotoView) item.itemView.getParent()).addBtnClickListener != null) {
             // The holder's imageView is passed, not the clicked view v.
-            outer.photoView.addBtnClickListener.onClick(item.imageView);
+            ((DynamicChoosePhotoView) item.itemView.getParent()).addBtnClickListener.onClick(item.imageView);
         }
     }
 }

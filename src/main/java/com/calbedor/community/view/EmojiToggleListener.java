@@ -17,15 +17,15 @@ class EmojiToggleListener implements View.OnClickListener {
     // typing; any other state opens emoji.
     if (board.keyboardBoard.isShown() && board.getCurrentMultiBoardType() == MultiBoardView.MultiBoardType.emoji) {
       // 当前显示表情
-      board.showBoard(MultiBoardView.BoardType.keyboard);
+      board.adjustBoardHeight(MultiBoardView.BoardType.keyboard);
       board.hideBoard(true);
       board.focusEditTextDelayed();
       // The icon always shows what the next tap opens: the emoji icon while typing, the keyboard
       // icon while emoji is shown.
       board.emojiButton.setImageResource(R.drawable.dynamic_multikeyboard_emoji_icon);
     } else {
-      board.showBoard(MultiBoardView.BoardType.emoji);
-      board.showMultiBoardView(MultiBoardView.MultiBoardType.emoji);
+      board.adjustBoardHeight(MultiBoardView.BoardType.emoji);
+      board.showBoard(MultiBoardView.MultiBoardType.emoji);
       board.focusEditTextDelayed();
       board.emojiButton.setImageResource(R.drawable.dynamic_multikeyboard_keyboard_icon);
     }

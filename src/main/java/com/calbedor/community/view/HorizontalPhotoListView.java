@@ -104,11 +104,11 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
     }
 
     /**
-     * The presenter must be non-null. attachView registers this view with it.
+     * The presenter must be non-null. setHost registers this view with it.
      */
     public void setPresenter(ImagePickerView presenter) {
         this.presenter = presenter;
-        this.presenter.attachView(this);
+        this.presenter.setHost(this);
     }
 
     public void setOnPhotoSelected(Runnable photoSelectedListener) {
@@ -121,7 +121,7 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
     }
 
     @Override
-    public void showPhotos(List<Image> photos, boolean includeAddButton) {
+    public void onImagesPicked(List<Image> photos, boolean includeAddButton) {
         // Counts every entry passed in, including any "btn" entry.
         counterText.setText(photos.size() + "/9");
 
@@ -151,10 +151,10 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
     public void onItemClick(int position, Image data, int viewType, int resource, BaseRecyclerAdapter.ItemClickInfo2 info) {
         switch (viewType) {
             case PhotoAdapter.TYPE_PHOTO:
-                presenter.onPhotoClick(data);
+                presenter.addImage(data);
                 break;
             case PhotoAdapter.TYPE_ADD:
-                presenter.onAddPhotoClick();
+                presenter.show();
                 break;
             default:
                 break;

@@ -210,7 +210,7 @@ public class MultiBoardView extends LinearLayout {
      * Hides the keyboard so the board can take its place. Uses the live keyboard height, or the
      * saved one when none is showing.
      */
-    private void showBoard(MultiBoardType type) {
+    void showBoard(MultiBoardType type) {
         currentBoardType = type;
         int keyboardHeight = getSupportSoftInputHeight();
         if (keyboardHeight == 0) {
@@ -246,7 +246,7 @@ public class MultiBoardView extends LinearLayout {
         }
     }
 
-    private void adjustBoardHeight(BoardType boardType) {
+    void adjustBoardHeight(BoardType boardType) {
         LayoutParams boardParams = (LayoutParams) boardContainer.getLayoutParams();
 
         switch (boardType) {

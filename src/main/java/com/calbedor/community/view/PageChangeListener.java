@@ -20,7 +20,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // The index is stored before the title is built from it and from the current image count.
         owner.currentIndex = position;
         // 设置当前索引
-        BigPhotoViewer.updateTitle(owner, owner.currentIndex, owner.images.size());
+        owner.updateTitle(owner.currentIndex, owner.images.size());
     }
 
     @Override

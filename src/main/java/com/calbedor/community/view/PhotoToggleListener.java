@@ -17,13 +17,13 @@ class PhotoToggleListener implements View.OnClickListener {
     // typing; any other state opens photos.
     if (board.keyboardBoard.isShown() && board.getCurrentMultiBoardType() == MultiBoardView.MultiBoardType.photo) {
       // 当前显示图片
-      board.showBoard(MultiBoardView.BoardType.keyboard);
+      board.adjustBoardHeight(MultiBoardView.BoardType.keyboard);
       board.hideBoard(true);
       board.focusEditTextDelayed();
       board.emojiButton.setImageResource(R.drawable.dynamic_multikeyboard_emoji_icon);
     } else {
-      board.showBoard(MultiBoardView.BoardType.photo);
-      board.showMultiBoardView(MultiBoardView.MultiBoardType.photo);
+      board.adjustBoardHeight(MultiBoardView.BoardType.photo);
+      board.showBoard(MultiBoardView.MultiBoardType.photo);
       board.focusEditTextDelayed();
       // The emoji button keeps the emoji icon in both branches, because the photo panel is never
       // the emoji panel.

@@ -237,7 +237,7 @@ public class RecycleCirclePageIndicator extends View implements ViewPager.OnPage
             super(superState);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             position = in.readInt();
         }

@@ -215,7 +215,7 @@ public class ShareDialogView extends Dialog implements View.OnClickListener {
      * Posts a share result to shareItUrl. target is the ShareType index, and url comes from
      * shareEntity, so shareEntity must already be set.
      */
-    private void reportShare(String result, String share, int shareType) {
+    void reportShare(String result, String share, int shareType) {
         BaseRequest<ShareItResult> request = new ShareItRequest(this, ApiUrls.shareItUrl);
         request.setRequestMethod("POST");
         request.addParam("type", result);

@@ -20,7 +20,7 @@ class ShareItCallback implements NetCallback<ShareDialogView.ShareItResult> {
   }
 
   @Override
-  public void onResponse(NetRequest request, ShareDialogView.ShareItResult response) {
+  public void onSuccess(NetRequest request, ShareDialogView.ShareItResult response) {
     // A missing response or missing XP data still shows the outcome toast, with empty tips.
     if (response != null) {
       UserXpEntity model = response.getUserXp();

@@ -189,19 +189,19 @@ public class SharePopupHelper implements View.OnClickListener {
     map.put("topic_id", String.valueOf(shareEntity.getId()));
     switch (p) {
       case QQ:
-        statListener.onEvent("3004003", map);
+        statListener.trackEvent("3004003", map);
         break;
       case QZONE:
-        statListener.onEvent("3004004", map);
+        statListener.trackEvent("3004004", map);
         break;
       case SINA:
-        statListener.onEvent("3004005", map);
+        statListener.trackEvent("3004005", map);
         break;
       case WEIXIN:
-        statListener.onEvent("3004007", map);
+        statListener.trackEvent("3004007", map);
         break;
       case WEIXIN_CIRCLE:
-        statListener.onEvent("3004006", map);
+        statListener.trackEvent("3004006", map);
         break;
     }
     // The popup closes at once, without the slide-out, after the share starts. An exception from

@@ -16,16 +16,16 @@ class ShareResultListener implements UMShareListener {
   public void onResult(SHARE_MEDIA platform) {
     // The second argument is the outcome code: "1" success, "-1" error, "0" cancel, the same codes
     // ShareItCallback checks.
-    dialogView.sendShareIt("1", "1", shareIndex);
+    dialogView.reportShare("1", "1", shareIndex);
   }
 
   @Override
   public void onError(SHARE_MEDIA platform, Throwable t) {
-    dialogView.sendShareIt("1", "-1", shareIndex);
+    dialogView.reportShare("1", "-1", shareIndex);
   }
 
   @Override
   public void onCancel(SHARE_MEDIA platform) {
-    dialogView.sendShareIt("1", "0", shareIndex);
+    dialogView.reportShare("1", "0", shareIndex);
   }
 }
