@@ -171,7 +171,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 
 		getToolBar().setOnDoubleClickListener(new DetailToolBarBackListener(this));
 		getToolBar()
-				.setRightIcon(R.drawable.btn_top_navigation_inform_selector)
+				.addRightButton(R.drawable.btn_top_navigation_inform_selector)
 				.setOnClickListener(new DetailErrorRetryClickListener(this));
 	}
 
