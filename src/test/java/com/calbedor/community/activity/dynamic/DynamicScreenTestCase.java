@@ -1,0 +1,48 @@
+package com.calbedor.community.activity.dynamic;
+
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.calbedor.community.api.BackendTestCase;
+import com.calbedor.community.service.publish.PublishService;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The dynamic screens' tests: the backend stand-in, the publish service the reply boards bind, and
+ * a wait for what the backend's answers show.
+ */
+public abstract class DynamicScreenTestCase extends BackendTestCase {
+
+    /** Idles the main looper until the screen shows what the backend answered. */
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not shown within 15 s");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Before
+    public void bindPublishService() {
+        // Binding a service is the device's part: the publish presenter gets the service's binder,
+        // and unbinding does not report a lost connection (a device reports that only on a crash).
+        PublishService service = Robolectric.buildService(PublishService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PublishService.class), service.onBind(null));
+    }
+}
