@@ -1,5 +1,6 @@
 package com.calbedor.community.activity.dynamic;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.calbedor.community.model.model.UserInfoModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The dynamic detail page opened from a dynamic's id as the lists open it: its content and
- * comments from the backend, a like, a comment sent through the publish service, and a comment on
- * a dynamic deleted meanwhile.
+ * comments from the backend, a like, a comment sent through the publish service, the moderator's
+ * delete, and a comment on a dynamic deleted meanwhile.
  */
 public class DynamicDetailActivityTest extends DynamicScreenTestCase {
 
@@ -91,6 +93,22 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         DynamicDetailModel detail = ok(cb -> DynamicDomain.getInstance().getDynamicDetail(1, id, reader.getUid(), false, cb));
         assertEquals("去海边", detail.getReplies().get(0).getContent());
         assertEquals(reader.getUid(), detail.getReplies().get(0).getuId());
+    }
+
+    @Test
+    public void theCirclesModeratorDeletesADynamicFromTheMenu() {
+        final UserInfoModel author = login();
+        final long id = publish(author, 2, "违规广告");
+        login("13800000002");
+        final DynamicDetailActivity activity = open(id);
+
+        activity.getToolBar().getRightView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_detail_menu_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_positive).performClick();
+        until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        DynamicDetailModel detail = ok(cb -> DynamicDomain.getInstance().getDynamicDetail(1, id, author.getUid(), false, cb));
+        assertTrue(detail.getDynamic().isDel());
     }
 
     @Test

@@ -51,6 +51,7 @@ public class DynamicPublishActivityTest extends DynamicScreenTestCase {
         ((EditText) activity.findViewById(R.id.dynamic_publish_content)).setText("今天洗车");
         activity.presenter.choosePhoto();
         Intent chooser = screen.getNextStartedActivityForResult().intent;
+        screen.getNextStartedActivity();
         assertEquals(AhPhotoChooseActivity.class.getName(), chooser.getComponent().getClassName());
         File photo = folder.newFile("car.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
