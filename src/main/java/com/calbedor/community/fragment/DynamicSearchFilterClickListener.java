@@ -1,6 +1,9 @@
 package com.calbedor.community.fragment;
 
 import android.view.View;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+
+import java.util.ArrayList;
 
 /**
  * 点击加载下一页
@@ -15,6 +18,6 @@ class DynamicSearchFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        result.presenter.search(result.keyword, result.adapter.getLastItem());
+        result.presenter.searchKeyword(result.keyword, new ArrayList<DynamicAndReplyModel>(result.adapter.getItems()));
     }
 }

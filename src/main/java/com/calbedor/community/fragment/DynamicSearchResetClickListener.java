@@ -15,7 +15,7 @@ class DynamicSearchResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        result.onLoading();
-        result.presenter.search(result.keyword, null);
+        result.showLoadingState();
+        result.presenter.searchKeyword(result.keyword, null);
     }
 }

@@ -63,6 +63,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         presenter = new DynamicSearchPresenter(getActivity(), this, this, this);
         adapter = new DynamicIdIndexAdapter(activity, presenter, new DynamicSearchFilterClickListener(this));
         adapter.setItemCallback(loadMoreCallback);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -81,7 +82,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         // Without an item animator, the single-item change notifications below redraw rows in
         // place instead of cross-fading them.
         recyclerView.setItemAnimator(null);
-        // Stays empty until onNoSearchResult fills it with the current keyword.
+        // Stays empty until showEmptyResult fills it with the current keyword.
         errorLayout.setNoDataContent("");
         errorLayout.setOnLayoutClickListener(new DynamicSearchResetClickListener(this));
     }
@@ -93,6 +94,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
 
     @Override public void onDetach() {
         super.onDetach();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -101,23 +103,23 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         return presenter;
     }
 
-    @Override public FragmentManager getChildFragmentManager() {
+    @Override public FragmentManager getFragmentManagerCompat() {
         return null;
     }
 
     @Override
-    public void onDynamicsLoaded(List<DynamicAndReplyModel> data) {
-        adapter.setData(data);
+    public void setDynamicList(List<DynamicAndReplyModel> data) {
+        adapter.setItems(data);
     }
 
     @Override
     @Deprecated
-    public void onLoadFailed() {
+    public void onRefreshComplete() {
 
     }
 
     @Override
-    public void onLikeChanged(int position, int likeCount, boolean like) {
+    public void onPraise(int position, int likeCount, boolean like) {
         // For dynamicType 1 with a reply attached, the like state lives on the nested reply model,
         // not on the outer item. A position with no item is ignored.
         DynamicAndReplyModel data = adapter.getItem(position);
@@ -132,7 +134,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void onLikeCancelled(int position, int likeCount, boolean like) {
+    public void onPraiseChanged(int position, int likeCount, boolean like) {
         // Acts only when like is true. The count drops only if the item is still liked, so a
         // repeated cancel cannot subtract twice. For example, count 5 and liked becomes 4 and not
         // liked, and a second cancel leaves it at 4.
@@ -153,7 +155,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
 
 
     @Override
-    public void onReplyAdded(int position, DynamicAndReplyModel replyModel, int replycount) {
+    public void updateItem(int position, DynamicAndReplyModel replyModel, int replycount) {
         DynamicAndReplyModel data = adapter.getItem(position);
         if (data != null) {
             data.setReplyCount(replycount);
@@ -163,33 +165,33 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
 
 
     @Override
-    public void onLoadFinished() {
+    public void showContentState() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
+    public void showTip(boolean hasMore) {
         this.hasMore = hasMore;
         scrollListener.setHasMore(hasMore);
     }
 
     @Override
-    public void onLoading() {
+    public void showLoadingState() {
         adapter.setLoadState(2);
         errorLayout.setErrorType(2);
     }
 
     @Override
-    public void onNetworkError() {
+    public void onLoadMoreComplete() {
         adapter.setLoadState(4);
-        scrollListener.finishLoading();
+        scrollListener.onLoadMoreComplete();
         errorLayout.setErrorType(4);
     }
 
     @Override
-    public void onServerError(String errorMsg) {
+    public void showErrorState(String errorMsg) {
         adapter.setLoadState(3);
-        scrollListener.finishLoading();
+        scrollListener.onLoadMoreComplete();
         errorLayout.setErrorType(1);
     }
 
@@ -204,7 +206,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void onCircleListLoaded(List<CircleModel> data) {
+    public void setCircleResults(List<CircleModel> data) {
 
     }
 
@@ -212,18 +214,18 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
      * A fresh first page resets the scroll listener's paging and turns load-more back on.
      */
     @Override
-    public void onDynamicsRefreshed(List<DynamicAndReplyModel> data) {
-        adapter.setData(data);
+    public void setDynamicResults(List<DynamicAndReplyModel> data) {
+        adapter.setItems(data);
         errorLayout.setErrorType(4);
         adapter.setLoadState(4);
-        scrollListener.reset();
-        setHasMore(true);
+        scrollListener.onRefreshComplete();
+        showTip(true);
 
     }
 
     @Override
-    public void onNoSearchResult() {
-        scrollListener.finishLoading();
+    public void showEmptyResult() {
+        scrollListener.onLoadMoreComplete();
         errorLayout.setErrorType(3);
         // The format argument is the keyword stored by search(). That keyword is "" if no search
         // has run.
@@ -231,9 +233,9 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void onNoMoreData() {
-        scrollListener.finishLoading();
-        setHasMore(false);
+    public void clearResult() {
+        scrollListener.onLoadMoreComplete();
+        showTip(false);
         errorLayout.setErrorType(4);
     }
 
@@ -244,29 +246,29 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
 
     /**
      * The reset comes first, so paging state from the previous keyword cannot leak into the new
-     * query. setHasMore(false) blocks scroll-triggered loading until something sets it true again,
-     * as onDynamicsRefreshed does.
+     * query. showTip(false) blocks scroll-triggered loading until something sets it true again,
+     * as setDynamicResults does.
      */
     public void search(String keyword) {
         resetSearch();
         this.keyword = keyword;
         presenter.searchKeyword(this.keyword, null);
-        onLoading();
+        showLoadingState();
     }
 
     private void resetSearch() {
-        setHasMore(false);
+        showTip(false);
         // Setting the adapter again rebinds every row from the adapter's current data.
         recyclerView.setAdapter(adapter);
-        scrollListener.reset();
+        scrollListener.onRefreshComplete();
         presenter.resetPage();
     }
 
-    @Override public void onHotWordsLoaded(List<SearchHotWordModel> data) {
+    @Override public void setHotWords(List<SearchHotWordModel> data) {
 
     }
 
-    @Override public void onAssociationalWordsLoaded(List<AssociationalWordModel> data) {
+    @Override public void setAssociationalWords(List<AssociationalWordModel> data) {
 
     }
 
@@ -278,7 +280,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         int position = event.getPosition();
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
             event.getPageFrom() == Constants.PageFrom.searchDyList) {
-            onLikeChanged(position, event.getLikeCount(), event.isLike());
+            onPraise(position, event.getLikeCount(), event.isLike());
         }
     }
 
@@ -286,7 +288,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         int position = event.getPosition();
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
             event.getPageFrom() == Constants.PageFrom.searchDyList) {
-            onLikeCancelled(position, event.getLikeCount(), event.isLike());
+            onPraiseChanged(position, event.getLikeCount(), event.isOppose());
         }
     }
 
@@ -295,7 +297,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
             event.getPageFrom() == Constants.PageFrom.searchDyList) {
             // The reply count comes from the event's dynamic, not from the reply model.
-            onReplyAdded(position, event.getReplyModel(), event.getDynamic().getReplyCount());
+            updateItem(position, event.getReplyModel(), event.getDynamic().getReplyCount());
         }
     }
 

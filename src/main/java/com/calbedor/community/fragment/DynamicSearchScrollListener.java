@@ -1,6 +1,9 @@
 package com.calbedor.community.fragment;
 
 import com.calbedor.community.common.interfaces.RecyclerScrollListener;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+
+import java.util.ArrayList;
 
 /**
  * 动态搜索
@@ -18,10 +21,10 @@ class DynamicSearchScrollListener extends RecyclerScrollListener {
     public void onLoadMore(int scrollState) {
         /*加载下一页*/
         if (result.hasMore) {
-            result.presenter.search(result.keyword, result.adapter.getLastItem());
+            result.presenter.searchKeyword(result.keyword, new ArrayList<DynamicAndReplyModel>(result.adapter.getItems()));
             result.loadByKeyword("3001000");
         } else {
-            result.onNetworkError();
+            result.onLoadMoreComplete();
         }
     }
 }

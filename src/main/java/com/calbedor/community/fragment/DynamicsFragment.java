@@ -55,14 +55,14 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
     boolean hasMore = true;
 
     /**
-     * circleId is passed in the arguments bundle. dynamicType is held only in the field, which
-     * defaults to 4.
+     * circleId and dynamicType are passed in the arguments bundle, so both survive a recreated
+     * fragment; dynamicType defaults to 4.
      */
     public static DynamicsFragment newInstance(int circleId, int dynamicType) {
         DynamicsFragment fragment = new DynamicsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("circle_id", circleId);
-        fragment.dynamicType = dynamicType;
+        bundle.putInt("dynamic_type", dynamicType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -71,7 +71,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         super.onAttach(activity);
         host = (CircleRefreshView) activity;
         presenter = new DynamicListPresenter(this);
-        adapter = new DynamicWithReplyAdapter(activity, presenter, new DynamicsAdapterActionListener(this));
+        adapter = new DynamicWithReplyAdapter(activity, presenter, new DynamicsLoadClickListener(this));
         adapter.setItemCallback(loadMoreCallback);
         // Registering here is paired with the unregister in g(), so the bus stops delivering
         // events once that runs.
@@ -101,6 +101,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         Bundle bundle = getArguments();
         if (bundle != null) {
             circleId = bundle.getInt("circle_id");
+            dynamicType = bundle.getInt("dynamic_type", dynamicType);
         }
         // A circleId of zero or below, including a missing argument, starts no request and shows
         // no loading state.
@@ -130,45 +131,45 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
             presenter.loadFirstPage(circleId, dynamicType);
             loadByPageId("3001000");
         } else if (host != null) {
-            host.stopRefreshing();
+            host.refresh();
         }
     }
 
-    @Override public FragmentManager getChildFragmentManager() {
+    @Override public FragmentManager getFragmentManagerCompat() {
         return null;
     }
 
     @Override
-    public void onDynamicsLoaded(List<DynamicAndReplyModel> data) {
-        adapter.setData(data);
+    public void setDynamicList(List<DynamicAndReplyModel> data) {
+        adapter.setItems(data);
     }
 
     @Override
     @Deprecated
-    public void onLoadFailed() {
-        onError(4);
+    public void onRefreshComplete() {
+        onHeaderScrolled(4);
     }
 
     /**
      * Every error path ends the host's pull-to-refresh and resets paging in the scroll listener.
      */
     @Override
-    public void onError(int errorType) {
+    public void onHeaderScrolled(int errorType) {
         errorLayout.setErrorType(errorType);
         adapter.setLoadState(4);
-        scrollListener.reset();
+        scrollListener.onRefreshComplete();
         if (host != null) {
-            host.stopRefreshing();
+            host.refresh();
         }
     }
 
     @Override
-    public void onLikeChanged(int position, int likeCount, boolean like) {
-        adapter.updateLike(position, likeCount, like);
+    public void onPraise(int position, int likeCount, boolean like) {
+        adapter.updateLikeState(position, likeCount, like);
     }
 
     @Override
-    public void onLikeCancelled(int position, int likeCount, boolean like) {
+    public void onPraiseChanged(int position, int likeCount, boolean like) {
         if (like) {
             DynamicAndReplyModel data = adapter.getItem(position);
             if (data != null) {
@@ -187,7 +188,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
      * one-item list is created without calling trimComments.
      */
     @Override
-    public void onReplyAdded(int position, DynamicAndReplyModel replyModel, int replycount) {
+    public void updateItem(int position, DynamicAndReplyModel replyModel, int replycount) {
         DynamicAndReplyModel data = adapter.getItem(position);
         if (data != null) {
             data.setReplyCount(replycount);
@@ -206,32 +207,32 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
 
 
     @Override
-    public void onLoadFinished() {
+    public void showContentState() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
+    public void showTip(boolean hasMore) {
         this.hasMore = hasMore;
         scrollListener.setHasMore(hasMore);
     }
 
     @Override
-    public void onLoading() {
+    public void showLoadingState() {
         adapter.setLoadState(2);
     }
 
 
     @Override
-    public void onNetworkError() {
+    public void onLoadMoreComplete() {
         adapter.setLoadState(4);
-        scrollListener.finishLoading();
+        scrollListener.onLoadMoreComplete();
     }
 
     @Override
-    public void onServerError(String errorMsg) {
+    public void showErrorState(String errorMsg) {
         adapter.setLoadState(3);
-        scrollListener.finishLoading();
+        scrollListener.onLoadMoreComplete();
     }
 
     /**
@@ -244,11 +245,11 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         if (dynamicType == 4 && data != null && data.containCircleId(circleId)) {
             DynamicAndReplyModel item = new DynamicAndReplyModel(data);
             item.parseData();
-            if (adapter.getData() == null) {
+            if (adapter.getItems() == null) {
                 List<DynamicAndReplyModel> dynamicModels = new ArrayList<>();
-                adapter.setData(dynamicModels);
+                adapter.setItems(dynamicModels);
             }
-            adapter.getData().add(presenter.getRecommendCount(), item);
+            adapter.getItems().add(presenter.getRecommendCount(), item);
             adapter.notifyDataSetChanged();
             errorLayout.setErrorType(4);
         }
@@ -259,9 +260,9 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
      * and the adapter notification use the same index.
      */
     public void onEventMainThread(Event_OnDynamicDeleteComplete event) {
-        int index = adapter.indexOfDynamic(event.getDynamicId());
+        int index = adapter.findPositionById(event.getDynamicId());
         if (index >= 0) {
-            adapter.getData().remove(index);
+            adapter.getItems().remove(index);
             adapter.notifyItemRemoved(index);
         }
     }
@@ -270,7 +271,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         int position = event.getPosition();
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
                 event.getPageFrom() == Constants.PageFrom.dyList) {
-            onLikeChanged(position, event.getLikeCount(), event.isLike());
+            onPraise(position, event.getLikeCount(), event.isLike());
         }
     }
 
@@ -278,7 +279,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         int position = event.getPosition();
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
                 event.getPageFrom() == Constants.PageFrom.dyList) {
-            onLikeCancelled(position, event.getLikeCount(), event.isLike());
+            onPraiseChanged(position, event.getLikeCount(), event.isOppose());
         }
     }
 
@@ -294,7 +295,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         }
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position))
                 && (event.getPageFrom() == Constants.PageFrom.dyList || event.getPageFrom() == Constants.PageFrom.dyPublish)) {
-            onReplyAdded(position, event.getReplyModel(), event.getDynamic().getReplyCount());
+            updateItem(position, event.getReplyModel(), event.getDynamic().getReplyCount());
         }
     }
 

@@ -1,6 +1,9 @@
 package com.calbedor.community.fragment;
 
 import android.view.View;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+
+import java.util.ArrayList;
 
 /**
  * Loads the next page for the fragment's circle and type, continuing after the adapter's last
@@ -15,7 +18,7 @@ class DynamicsLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.presenter.loadMore(this.fragment.circleId, this.fragment.dynamicType,
-                this.fragment.adapter.getLastItem());
+        this.fragment.presenter.loadNextPage(this.fragment.circleId, this.fragment.dynamicType,
+                new ArrayList<DynamicAndReplyModel>(this.fragment.adapter.getItems()));
     }
 }

@@ -14,6 +14,6 @@ class DynamicsRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.presenter.reload(this.fragment.circleId, this.fragment.dynamicType);
+        this.fragment.presenter.loadFirstPage(this.fragment.circleId, this.fragment.dynamicType);
     }
 }

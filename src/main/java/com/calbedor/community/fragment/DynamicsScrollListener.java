@@ -3,6 +3,9 @@ package com.calbedor.community.fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.calbedor.community.common.interfaces.RecyclerScrollListener;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+
+import java.util.ArrayList;
 
 class DynamicsScrollListener extends RecyclerScrollListener {
     final DynamicsFragment dynamicsFragment;
@@ -18,14 +21,14 @@ class DynamicsScrollListener extends RecyclerScrollListener {
      * error state.
      */
     @Override
-    public void onScrollIdle(int state) {
+    public void onLoadMore(int state) {
         if (this.dynamicsFragment.hasMore) {
-            this.dynamicsFragment.onLoading();
-            this.dynamicsFragment.presenter.loadMore(this.dynamicsFragment.circleId, this.dynamicsFragment.dynamicType,
-                    this.dynamicsFragment.adapter.getLastItem());
+            this.dynamicsFragment.showLoadingState();
+            this.dynamicsFragment.presenter.loadNextPage(this.dynamicsFragment.circleId, this.dynamicsFragment.dynamicType,
+                    new ArrayList<DynamicAndReplyModel>(this.dynamicsFragment.adapter.getItems()));
             this.dynamicsFragment.loadByPageId("3001000");
         } else {
-            this.dynamicsFragment.onNetworkError();
+            this.dynamicsFragment.onLoadMoreComplete();
         }
     }
 

@@ -117,43 +117,67 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
     }
 
     @Override
-    public void showLoadingMore() {
+    public void showLoadingState() {
         // Only sets the footer. onLoadMoreComplete is not called here; showNoMore and
         // showLoadMoreError call it to end the load-more cycle.
-        dynamicAdapter.setFooterState(2);
+        dynamicAdapter.setLoadState(2);
     }
 
     @Override
-    public void showNoMore() {
-        dynamicAdapter.setFooterState(4);
+    public void showTip(boolean hasMore) {
+        // With no page after this one the footer says so, and reaching the end asks for none.
+        if (hasMore) {
+            dynamicAdapter.setLoadState(0);
+        } else {
+            showNoMore();
+        }
+        loadMoreListener.setHasMore(hasMore);
+    }
+
+    @Override
+    public void onLoadMoreComplete() {
+        // The asked-for page arrived: the loading footer goes, a "no more" footer stays.
+        if (dynamicAdapter.getLoadState() == 2) {
+            dynamicAdapter.setLoadState(0);
+        }
         loadMoreListener.onLoadMoreComplete();
     }
 
     @Override
-    public void showLoadMoreError(String message) {
-        dynamicAdapter.setFooterState(3);
+    public void onBannerEmpty() {
+        setBanners(null);
+    }
+
+    public void showNoMore() {
+        dynamicAdapter.setLoadState(4);
+        loadMoreListener.onLoadMoreComplete();
+    }
+
+    @Override
+    public void showErrorState(String message) {
+        dynamicAdapter.setLoadState(3);
         loadMoreListener.onLoadMoreComplete();
     }
 
     @Override
     public void onRefreshComplete() {
         // 下拉刷新结束
-        refreshLayout.finishRefresh();
+        refreshLayout.refreshComplete();
         // Ends the refresh header and also resets the scroll listener.
         loadMoreListener.onRefreshComplete();
     }
 
     @Override
-    public void addDynamics(List<DynamicAndReplyModel> dynamicList) {
+    public void setDynamicList(List<DynamicAndReplyModel> dynamicList) {
         // A null or empty page leaves the adapter untouched.
         if (dynamicList != null && dynamicList.size() > 0) {
             // 有普通列表数据
-            dynamicAdapter.addItems(dynamicList);
+            dynamicAdapter.setItems(dynamicList);
         }
     }
 
     @Override
-    public void showBanners(ArrayList<BannerModel> banners) {
+    public void setBanners(ArrayList<BannerModel> banners) {
         // 更新标题栏
         boolean hasBanners = banners != null && banners.size() > 0;
         // The toolbar is fully transparent when banners exist and opaque otherwise. This page
@@ -162,18 +186,18 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
     }
 
     @Override
-    public void showCircles(ArrayList<CircleDescribeModel> circles) {
+    public void setCircleDescribes(ArrayList<CircleDescribeModel> circles) {
         // 圈子列表在此页不展示
     }
 
     @Override
-    public void updateLike(int positon, int likeCount, boolean isLike) {
+    public void onPraise(int positon, int likeCount, boolean isLike) {
         // 更新点赞状态
         dynamicAdapter.updateLikeState(positon, likeCount, isLike);
     }
 
     @Override
-    public void revertLike(int position, int likeCount, boolean isLike) {
+    public void onPraiseChanged(int position, int likeCount, boolean isLike) {
         // Acts only when isLike is true, and adjusts the stored count, not the passed likeCount.
         // For type 1 items that have a reply model, the reply model is the one changed. Example: a
         // liked item with count 5 becomes unliked with 4. An item already unliked keeps its count.
@@ -197,7 +221,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
     }
 
     @Override
-    public void updateReplyCount(int position, DynamicAndReplyModel replyModel, int adapterCount) {
+    public void updateItem(int position, DynamicAndReplyModel replyModel, int adapterCount) {
         // Overwrites the reply count with adapterCount rather than incrementing it.
         DynamicAndReplyModel cellModel = (DynamicAndReplyModel) dynamicAdapter.getItem(position);
         if (cellModel != null) {
@@ -208,7 +232,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
     }
 
     @Override
-    public void notifyDynamicsChanged() {
+    public void showContentState() {
         // Guarded because this can be called before onAttach creates the adapter. refreshDynamics
         // has no guard and needs onAttach to have run first.
         if (dynamicAdapter != null) {
@@ -216,13 +240,12 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         }
     }
 
-    @Override
     public void refreshDynamics() {
         dynamicAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getHostManager() {
+    public android.support.v4.app.FragmentManager getFragmentManagerCompat() {
         return getChildFragmentManager();
     }
 
@@ -238,7 +261,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
     }
 
     @Override
-    public void onPageReselected() {
+    public void refresh() {
         // 置顶后点击切换tab栏
         trackPageView(getPageId());
     }
@@ -256,7 +279,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         if (curPostion >= 0 && curPostion < dynamicAdapter.getItemCount()) {
             if (!refreshLikeEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion))) return;
             if (refreshLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
-            updateLike(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
+            onPraise(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
         }
     }
 
@@ -269,7 +292,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
             if (!cancelLikeEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion)))
                 return;
             if (cancelLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
-            revertLike(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isLike());
+            onPraiseChanged(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isOppose());
         }
     }
 
@@ -282,7 +305,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
             if (replyEvent.getPageFrom() != Constants.PageFrom.home) return;
             // The new count is read from the event's dynamic model, so getDynamicModel() must be
             // non-null for home-page events.
-            updateReplyCount(curPostion, replyEvent.getReplyModel(), replyEvent.getDynamicModel().getReplyCount());
+            updateItem(curPostion, replyEvent.getReplyModel(), replyEvent.getDynamic().getReplyCount());
         }
     }
 

@@ -78,7 +78,7 @@ class HomeHeaderClickListener implements View.OnClickListener {
             }
 
             // Reached only after a page has opened, or for an unknown type.
-            this.headerFragment.trackEvent(this.headerFragment.getPageName(), eventParams);
+            this.headerFragment.trackEvent(this.headerFragment.getPageId(), eventParams);
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.calbedor.community.fragment;
 
 import android.view.View;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+
+import java.util.ArrayList;
 
 /**
  * Requests the next home page after the adapter's last item.
@@ -14,6 +17,6 @@ class HomeLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.dynamicPresenter.loadMore(this.fragment.dynamicAdapter.getLastItem());
+        this.fragment.dynamicPresenter.loadMore(new ArrayList<DynamicAndReplyModel>(this.fragment.dynamicAdapter.getItems()));
     }
 }

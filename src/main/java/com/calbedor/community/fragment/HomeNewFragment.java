@@ -57,7 +57,7 @@ public class HomeNewFragment extends BaseFragment implements ViewPager.OnPageCha
         tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.home_tab_strip);
         // Titles pair with pages by index.
         String[] tabs = {"推荐", "车友圈"};
-        pagerAdapter = new FragmentTabsAdapter(getActivity().getSupportFragmentManager(), tabs, pages);
+        pagerAdapter = new FragmentTabsAdapter(getChildFragmentManager(), tabs, pages);
         viewPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 2 keeps both pages' views alive, so the page navigateToPage
         // switches to already has its list.
@@ -125,7 +125,7 @@ public class HomeNewFragment extends BaseFragment implements ViewPager.OnPageCha
 
 
     @Override
-    public void onPageReselected() {
+    public void refresh() {
     }
 
     /**

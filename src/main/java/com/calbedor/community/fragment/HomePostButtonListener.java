@@ -16,19 +16,19 @@ class HomePostButtonListener implements PostButton.PostButtonListener
   }
 
   @Override
-  public void onPostButtonClick(int type)
+  public void onSelect(int type)
   {
     // Nothing opens unless the login check passes.
     if (UserSession.getInstance().checkLoginOrRedirect(this.fragment.activity)) {
       // Types 1 and 3 both open dynamic publishing, with first arguments 0 and 4. Type 2 opens
       // post publishing, and other types do nothing.
       if (type == 1) {
-        this.fragment.startActivity(DynamicPublishActivity.buildPublishUri(0, 0, ""));
+        this.fragment.openUri(DynamicPublishActivity.buildPublishUri(0, 0, ""));
       } else if (type == 2) {
         Bundle bundle = new Bundle();
         this.fragment.openPageWithBundle(PostsPublishActivity.class, bundle);
       } else if (type == 3) {
-        this.fragment.startActivity(DynamicPublishActivity.buildPublishUri(4, 0, ""));
+        this.fragment.openUri(DynamicPublishActivity.buildPublishUri(4, 0, ""));
       }
     }
   }

@@ -1,6 +1,9 @@
 package com.calbedor.community.fragment;
 
 import android.view.View;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+
+import java.util.ArrayList;
 
 /**
  * Loads the next recommend page after the adapter's last item.
@@ -14,6 +17,6 @@ class HomeRecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.presenter.loadMore(this.fragment.adapter.getLastItem());
+        this.fragment.presenter.loadMore(new ArrayList<DynamicAndReplyModel>(this.fragment.adapter.getItems()));
     }
 }

@@ -15,10 +15,10 @@ class HomeRecommendEmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // HomeRecommendRefreshListener skips refreshTags while needsLoad is true, so the flag is
-        // set before refreshData runs.
+        // HomeRecommendRefreshListener skips loadBanners while needsLoad is true, so the flag is
+        // set before refreshDynamics runs.
         fragment.needsLoad = true;
-        fragment.presenter.tipHolder.getView().setVisibility(View.GONE);
-        fragment.refreshData();
+        fragment.presenter.cardManager.getView().setVisibility(View.GONE);
+        fragment.refreshDynamics();
     }
 }

@@ -136,41 +136,65 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     }
 
     @Override
-    public void showLoadingMore() {
+    public void showLoadingState() {
         // Footer only. onLoadMoreComplete is called by showNoMore or showLoadMoreError.
-        adapter.setFooterState(2);
+        adapter.setLoadState(2);
     }
 
     @Override
-    public void showNoMore() {
-        adapter.setFooterState(4);
+    public void showTip(boolean hasMore) {
+        // With no page after this one the footer says so, and reaching the end asks for none.
+        if (hasMore) {
+            adapter.setLoadState(0);
+        } else {
+            showNoMore();
+        }
+        loadMoreListener.setHasMore(hasMore);
+    }
+
+    @Override
+    public void onLoadMoreComplete() {
+        // The asked-for page arrived: the loading footer goes, a "no more" footer stays.
+        if (adapter.getLoadState() == 2) {
+            adapter.setLoadState(0);
+        }
         loadMoreListener.onLoadMoreComplete();
     }
 
     @Override
-    public void showLoadMoreError(String message) {
-        adapter.setFooterState(3);
+    public void onBannerEmpty() {
+        setBanners(null);
+    }
+
+    public void showNoMore() {
+        adapter.setLoadState(4);
+        loadMoreListener.onLoadMoreComplete();
+    }
+
+    @Override
+    public void showErrorState(String message) {
+        adapter.setLoadState(3);
         loadMoreListener.onLoadMoreComplete();
     }
 
     @Override
     public void onRefreshComplete() {
         // 下拉刷新结束
-        refreshLayout.finishRefresh();
+        refreshLayout.refreshComplete();
         // Ends the refresh header and also resets the scroll listener.
         loadMoreListener.onRefreshComplete();
     }
 
     @Override
-    public void addDynamics(List<DynamicAndReplyModel> dynamicList) {
+    public void setDynamicList(List<DynamicAndReplyModel> dynamicList) {
         if (dynamicList != null && dynamicList.size() > 0) {
             // 有普通列表数据
-            adapter.addItems(dynamicList);
+            adapter.setItems(dynamicList);
         }
     }
 
     @Override
-    public void showBanners(ArrayList<BannerModel> banners) {
+    public void setBanners(ArrayList<BannerModel> banners) {
         // 更新标题栏
         boolean hasBanners = banners != null && banners.size() > 0;
         // Transparent toolbar when there are banners, opaque when there are none.
@@ -182,12 +206,12 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
             // Index 0 keeps the banners above the circle tags, whichever of the two loads finishes
             // first.
             headerContainer.addView(presenter.cardManager.getView(), 0);
-            presenter.cardManager.bannerLayout.setOnClickListener(new HomeRecommendEmptyClickListener(this));
+            presenter.cardManager.closeButton.setOnClickListener(new HomeRecommendEmptyClickListener(this));
         }
     }
 
     @Override
-    public void showCircles(ArrayList<CircleDescribeModel> circles) {
+    public void setCircleDescribes(ArrayList<CircleDescribeModel> circles) {
         // 更新圈子列表
         headerContainer.removeView(circleHeader.getView());
         if (circles != null && circles.size() > 0) {
@@ -198,13 +222,13 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     }
 
     @Override
-    public void updateLike(int positon, int likeCount, boolean isLike) {
+    public void onPraise(int positon, int likeCount, boolean isLike) {
         // 更新点赞状态
         adapter.updateLikeState(positon, likeCount, isLike);
     }
 
     @Override
-    public void revertLike(int position, int likeCount, boolean isLike) {
+    public void onPraiseChanged(int position, int likeCount, boolean isLike) {
         // Same rules as in HomeFragment. It acts only when isLike is true, and type 1 items with a
         // reply model change the reply model. The count drops only if the item is still liked; for
         // example, 5 liked becomes 4 unliked.
@@ -228,7 +252,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     }
 
     @Override
-    public void updateReplyCount(int position, DynamicAndReplyModel replyModel, int adapterCount) {
+    public void updateItem(int position, DynamicAndReplyModel replyModel, int adapterCount) {
         // Overwrites the reply count with adapterCount rather than incrementing it.
         DynamicAndReplyModel cellModel = (DynamicAndReplyModel) adapter.getItem(position);
         if (cellModel != null) {
@@ -239,7 +263,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     }
 
     @Override
-    public void notifyDynamicsChanged() {
+    public void showContentState() {
         // Guarded because this can be called before onAttach creates the adapter. refreshDynamics
         // needs onAttach to have run.
         if (adapter != null) {
@@ -247,13 +271,12 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         }
     }
 
-    @Override
     public void refreshDynamics() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public FragmentManager getHostManager() {
+    public FragmentManager getFragmentManagerCompat() {
         return getChildFragmentManager();
     }
 
@@ -269,7 +292,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     }
 
     @Override
-    public void onPageReselected() {
+    public void refresh() {
         // 置顶后点击切换tab栏
         trackPageView(getPageId());
     }
@@ -286,7 +309,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         if (curPostion >= 0 && curPostion < adapter.getItemCount()) {
             if (!refreshLikeEvent.matches((DynamicAndReplyModel) adapter.getItem(curPostion))) return;
             if (refreshLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
-            updateLike(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
+            onPraise(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
         }
     }
 
@@ -297,7 +320,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
             if (!cancelLikeEvent.matches((DynamicAndReplyModel) adapter.getItem(curPostion)))
                 return;
             if (cancelLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
-            revertLike(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isLike());
+            onPraiseChanged(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isOppose());
         }
     }
 
@@ -309,7 +332,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
                 return;
             if (replyEvent.getPageFrom() != Constants.PageFrom.home) return;
             // getDynamicModel() must be non-null, because the new count is read from it.
-            updateReplyCount(curPostion, replyEvent.getReplyModel(), replyEvent.getDynamicModel().getReplyCount());
+            updateItem(curPostion, replyEvent.getReplyModel(), replyEvent.getDynamic().getReplyCount());
         }
     }
 

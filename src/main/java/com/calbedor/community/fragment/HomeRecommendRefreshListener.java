@@ -15,11 +15,11 @@ class HomeRecommendRefreshListener implements AHRefreshLayout.RefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.presenter.refreshList();
+        fragment.presenter.refresh();
         if (!fragment.needsLoad) {
-            fragment.presenter.refreshTags();
+            fragment.presenter.loadBanners();
         }
-        fragment.presenter.refreshBanner();
+        fragment.presenter.loadCircles();
         fragment.trackPageView("1004000");
     }
 

@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import com.calbedor.community.R;
 import com.calbedor.community.common.interfaces.RecyclerScrollListener;
 import com.calbedor.community.common.utils.ResourceUtils;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+
+import java.util.ArrayList;
 
 /**
  * 滚动监听
@@ -27,11 +30,11 @@ class HomeRecommendScrollListener extends RecyclerScrollListener {
     public void onLoadMore(int scrollState) {
         // Loads more only while visibleToUser. Otherwise the network-error state is shown.
         if (fragment.visibleToUser) {
-            fragment.onLoading();
-            fragment.presenter.loadMore(fragment.adapter.getLastItem());
+            fragment.showLoadingState();
+            fragment.presenter.loadMore(new ArrayList<DynamicAndReplyModel>(fragment.adapter.getItems()));
             fragment.trackPageView("1004000");
         } else {
-            fragment.onNetworkError();
+            fragment.showNoMore();
         }
     }
 

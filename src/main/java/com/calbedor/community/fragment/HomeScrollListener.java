@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import com.calbedor.community.R;
 import com.calbedor.community.common.interfaces.RecyclerScrollListener;
 import com.calbedor.community.common.utils.ResourceUtils;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
+
+import java.util.ArrayList;
 
 class HomeScrollListener extends RecyclerScrollListener {
     final HomeFragment homeFragment;
@@ -19,15 +22,15 @@ class HomeScrollListener extends RecyclerScrollListener {
     }
 
     @Override
-    public void onScrollIdle(int state) {
+    public void onLoadMore(int state) {
         // More items load only while the fragment is visible to the user. Otherwise the network
         // error state is shown.
         if (this.homeFragment.visibleToUser) {
-            this.homeFragment.onLoading();
-            this.homeFragment.dynamicPresenter.loadMore(this.homeFragment.dynamicAdapter.getLastItem());
+            this.homeFragment.showLoadingState();
+            this.homeFragment.dynamicPresenter.loadMore(new ArrayList<DynamicAndReplyModel>(this.homeFragment.dynamicAdapter.getItems()));
             this.homeFragment.trackPageView("1004000");
         } else {
-            this.homeFragment.onNetworkError();
+            this.homeFragment.showNoMore();
         }
     }
 

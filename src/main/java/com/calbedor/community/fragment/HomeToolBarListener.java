@@ -14,7 +14,7 @@ class HomeToolBarListener implements ToolBarLayout.ToolBarListener
   }
 
   @Override
-  public void onBackClick()
+  public void onDoubleClick()
   {
     this.fragment.recyclerView.smoothScrollToPosition(0);
   }
