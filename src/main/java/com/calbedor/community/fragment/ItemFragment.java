@@ -68,14 +68,14 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   private List<FollowFansUserModel> followList ;
   private List<FollowFansUserModel> fansList ;
     FollowFansDynamicPresenter dynamicPresenter ;
-    FollowPresenter fansPresenter ;
-    FansPresenter followPresenter ;
+    FansPresenter fansPresenter ;
+    FollowPresenter followPresenter ;
   /**
    * Paging cursor for the follow and fans pages. It holds the id of the last item of the latest
-   * non-empty page and is reset to 0 by onRefresh. One field serves both pages because a fragment
+   * non-empty page and is reset to 0 by refresh. One field serves both pages because a fragment
    * shows only one pageType.
    */
-  int lastFollowId = 0 ;
+  long lastFollowId = 0 ;
   int pageSize = 20 ;
   /**
    * Paging cursor for the dynamics page, kept the same way as lastFollowId.
@@ -128,7 +128,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       contentView = inflater.inflate(R.layout.other_owner_dynamic, container, false);
       recyclerView = (RecyclerView) contentView.findViewById(R.id.other_dynamic_recycler_view);
       noDataText = (TextView) contentView.findViewById(R.id.no_data_text);
-      // With no item animator, rows updated in place, such as by onLikeChanged, are redrawn
+      // With no item animator, rows updated in place, such as by onPraise, are redrawn
       // without an animation.
       recyclerView.setItemAnimator(null);
     }
@@ -143,7 +143,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
 	public void onDestroyView() {
 		super.onDestroyView();
     DynamicEventPresenter.getInstance().unregister(this);
-		DynamicPresenter.getInstance().detachView();
+		DynamicPresenter.getInstance().release();
 	}
 
   @Override
@@ -165,10 +165,10 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   //加载用户数据
-  private  void loadData(){
+  public  void loadData(){
     // Only the fans page attaches to DynamicPresenter, but j() detaches it on every page.
     if (pageType == 2){
-      DynamicPresenter.getInstance().attachView(this);
+      DynamicPresenter.getInstance().setView(this);
     }
     initContent(pageType);
     showEmptyText(pageType);
@@ -207,7 +207,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
         break;
       case REQUEST_LIKE_DYNAMIC:
         // 点赞或取消点赞动态
-        dynamicPresenter.toggleLike(!model.is_like, position, model.id, 0L, 1, itemClickInfo.extra,true);
+        dynamicPresenter.onLike(!model.is_like, position, model.id, 0L, 1, itemClickInfo.view,true);
         break;
     }
   }
@@ -237,7 +237,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
 
     //初始化pagetype中的内容
     private  void   initContent(int pageType){
-      // Called again by onRefresh, so the presenter, adapter, scroll listener and layout manager
+      // Called again by refresh, so the presenter, adapter, scroll listener and layout manager
       // are all rebuilt.
       LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
           layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -247,14 +247,14 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
               dynamicAdapter = new DynamicListAdapter2(getActivity(), this,this);
               trackPageView("5001003");
               loadMoreListener = new ItemFragmentPagingScrollListener(this,layoutManager,dynamicAdapter) ;
-              // Uses the current cursor, which is 0 on first load and after onRefresh.
+              // Uses the current cursor, which is 0 on first load and after refresh.
               dynamicPresenter.loadDynamics(userUid, lastDynamicId, pageSize, ownerUid);
               recyclerView.setLayoutManager(layoutManager);
               recyclerView.setAdapter(dynamicAdapter);
               recyclerView.addOnScrollListener(loadMoreListener);
             break;
           case 1 :   //关注
-            followPresenter = new FansPresenter(getActivity(),this) ;
+            followPresenter = new FollowPresenter(getActivity(),this) ;
             followAdapter = new FollowFansAdapter2(getActivity(),true,this,this) ;
             trackPageView("5001005");
             loadMoreListener = new ItemFragmentBannerScrollListener(this,layoutManager,followAdapter) ;
@@ -265,7 +265,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
             break;
          case 2:
             fansAdapter = new FollowFansAdapter2(getActivity(),false,this,this) ;
-            fansPresenter =  new FollowPresenter(getActivity(),this) ;
+            fansPresenter =  new FansPresenter(getActivity(),this) ;
             trackPageView("5001006");
             loadMoreListener = new ItemFragmentCardScrollListener(this,layoutManager,fansAdapter) ;
             fansPresenter.loadNextPage(userUid,pageSize,lastFollowId) ;
@@ -314,16 +314,16 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
     }
 
   @Override
-    public void  onFollowLoaded(List<FollowFansUserModel> modelList, boolean hasMore, boolean refresh) {
+    public void  setFollowList(List<FollowFansUserModel> modelList, boolean hasMore, boolean refresh) {
       // A null list or a missing adapter only shows the empty text. A refresh replaces followList
       // by reference; otherwise the page is appended, which needs an earlier refresh to have set
       // followList.
       if ((followAdapter != null) && (modelList != null)){
         if (refresh){
-          followAdapter.setData(modelList) ;
+          followAdapter.setItems(modelList) ;
           followList = modelList ;
         }else {
-          followAdapter.addData(modelList) ;
+          followAdapter.addItems(modelList) ;
           followList.addAll(modelList) ;
         }
         // A non-empty page moves the cursor forward. An empty page sets the adapter load state
@@ -344,15 +344,15 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public  void onFansLoaded(List<FollowFansUserModel> modelList, boolean hasMore, boolean refresh){
+  public  void setFansList(List<FollowFansUserModel> modelList, boolean hasMore, boolean refresh){
    // Same flow as onFollowLoaded, but for fansList and fansAdapter.
    if ((fansAdapter != null) && (modelList != null)) {
       if (refresh){
-        fansAdapter.setData(modelList);
+        fansAdapter.setItems(modelList);
         fansList = modelList ;
 
       }else {
-        fansAdapter.addData(modelList);
+        fansAdapter.addItems(modelList);
         fansList.addAll(modelList);
       }
      if (modelList.size() > 0) {
@@ -370,19 +370,19 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public void onRequestComplete(boolean isSuccess, String errorMsg) {
+  public void onLoadResult(boolean isSuccess, String errorMsg) {
 
   }
 
   @Override
-  public void  onDynamicLoaded(List<OtherDynamicModel> modelList, boolean hasMore, boolean refresh){
+  public void  setDynamics(List<OtherDynamicModel> modelList, boolean hasMore, boolean refresh){
     // Same flow as onFollowLoaded, but for dynamicList and lastDynamicId.
     if ((dynamicAdapter != null) && (modelList != null)){
       if (refresh){
-        dynamicAdapter.setData(modelList) ;
+        dynamicAdapter.setItems(modelList) ;
         dynamicList = modelList ;
       }else {
-        dynamicAdapter.addData(modelList);
+        dynamicAdapter.addItems(modelList);
         dynamicList.addAll(modelList) ;
       }
       if (modelList.size() > 0){
@@ -399,7 +399,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public void onOtherCirclesLoaded(List<OtherCircleModel> list) {
+  public void setCircles(List<OtherCircleModel> list) {
     // A null or empty list leaves the adapter unchanged and the empty text visible.
     if (ownerAdapter != null && list != null && list.size() != 0){
       listView.setPadding(0,20,0,0);
@@ -409,7 +409,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public void  onRefresh(){
+  public void  refresh(){
     // Both cursors go back to 0 before initContent, so the first page is requested again.
     lastDynamicId = 0 ;
     lastFollowId = 0 ;
@@ -417,11 +417,15 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public  void  onTextResult(String data){
+  public  void  onRefresh(String data){
 
   }
 
   @Override
+  public boolean isLoading() {
+    return false;
+  }
+
   public void onRetry() {
     fansPresenter.loadNextPage(userUid,pageSize,0L);
   }
@@ -433,7 +437,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       if (position >= 0 && position < dynamicAdapter.getItemCount()) {
         if (event.isSameDynamic((OtherDynamicModel) dynamicAdapter
             .getItem(position)) && event.getPageFrom() == Constants.PageFrom.userDyList) {
-          onLikeChanged(position, event.getLikeCount(), event.isLike());
+          onPraise(position, event.getLikeCount(), event.isLike());
         }
       }
     }
@@ -445,14 +449,14 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       if (position >= 0 && position < dynamicAdapter.getItemCount()) {
         if (event.isSameDynamic((OtherDynamicModel) dynamicAdapter
             .getItem(position)) && event.getPageFrom() == Constants.PageFrom.userDyList) {
-          onOpposeChanged(position, event.getLikeCount(), event.isLike());
+          onPraiseChanged(position, event.getLikeCount(), event.isOppose());
         }
       }
     }
   }
 
     @Override
-    public void onLikeChanged(int position, int likeCount, boolean isLike) {
+    public void onPraise(int position, int likeCount, boolean isLike) {
       if (dynamicAdapter != null && position >= 0 && position < dynamicAdapter.getItemCount()) {
         OtherDynamicModel model = (OtherDynamicModel) dynamicAdapter.getItem(position);
         if (model != null) {
@@ -465,7 +469,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
     }
 
   @Override
-  public void onOpposeChanged(int position, int likeCount, boolean isLike) {
+  public void onPraiseChanged(int position, int likeCount, boolean isLike) {
     if ( position >= 0 && position < dynamicAdapter.getItemCount()) {
       // Acts only when isLike is true. The count drops only if the item is still liked, so a
       // repeated event cannot take it below one decrement. For example, 5 and liked becomes 4 and

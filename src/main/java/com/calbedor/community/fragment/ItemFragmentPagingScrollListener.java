@@ -18,6 +18,6 @@ class ItemFragmentPagingScrollListener extends BaseRecyclerAdapter.EndlessScroll
 
     @Override
     public void onLoadMore(int i) {
-        fragment.dynamicPresenter.loadNextPage(fragment.userUid, fragment.lastDynamicId, fragment.pageSize, fragment.ownerUid);
+        fragment.dynamicPresenter.loadDynamics(fragment.userUid, fragment.lastDynamicId, fragment.pageSize, fragment.ownerUid);
     }
 }
