@@ -20,7 +20,7 @@ class CircleHomeDataCallback implements CircleListView {
     }
 
     @Override
-    public void addCircles(List<CircleModel> circleModels) {
+    public void showLocalCircles(List<CircleModel> circleModels) {
         fragment.searchCircles.clear();
         fragment.searchCircles.addAll(circleModels);
         fragment.adapter.notifyDataSetChanged();
@@ -28,7 +28,7 @@ class CircleHomeDataCallback implements CircleListView {
     }
 
     @Override
-    public void setCircles(List<CircleModel> circleModels) {
+    public void showMyCircles(List<CircleModel> circleModels) {
         fragment.attentionCircles.clear();
         if (circleModels != null) {
             for (CircleModel circleModel : circleModels) {
@@ -40,8 +40,7 @@ class CircleHomeDataCallback implements CircleListView {
         fragment.refreshAttentionList();
     }
 
-    @Override
-    public void showEmpty() {
+    public void onAttentionCirclesEmpty() {
         fragment.attentionCircles.clear();
         fragment.refreshAttentionList();
     }

@@ -176,7 +176,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
      * ConcurrentModificationException. An id with no match changes nothing.
      */
     @Override
-    public void onCircleSelected(int circleId) {
+    public void onCircleFollowed(int circleId) {
         for (CircleModel circleModel : searchCircles) {
             if (circleId != circleModel.getCircleId()) {
                 continue;

@@ -82,7 +82,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         // Without an item animator, the single-item change notifications below redraw rows in
         // place instead of cross-fading them.
         recyclerView.setItemAnimator(null);
-        // Stays empty until showEmptyResult fills it with the current keyword.
+        // Stays empty until showEmpty fills it with the current keyword.
         errorLayout.setNoDataContent("");
         errorLayout.setOnLayoutClickListener(new DynamicSearchResetClickListener(this));
     }
@@ -206,7 +206,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void setCircleResults(List<CircleModel> data) {
+    public void showSearchResults(List<CircleModel> data) {
 
     }
 
@@ -214,7 +214,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
      * A fresh first page resets the scroll listener's paging and turns load-more back on.
      */
     @Override
-    public void setDynamicResults(List<DynamicAndReplyModel> data) {
+    public void showResults(List<DynamicAndReplyModel> data) {
         adapter.setItems(data);
         errorLayout.setErrorType(4);
         adapter.setLoadState(4);
@@ -224,7 +224,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void showEmptyResult() {
+    public void showEmpty() {
         scrollListener.onLoadMoreComplete();
         errorLayout.setErrorType(3);
         // The format argument is the keyword stored by search(). That keyword is "" if no search
@@ -233,7 +233,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void clearResult() {
+    public void showNoMoreData() {
         scrollListener.onLoadMoreComplete();
         showTip(false);
         errorLayout.setErrorType(4);
@@ -247,7 +247,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     /**
      * The reset comes first, so paging state from the previous keyword cannot leak into the new
      * query. showTip(false) blocks scroll-triggered loading until something sets it true again,
-     * as setDynamicResults does.
+     * as showResults does.
      */
     public void search(String keyword) {
         resetSearch();
@@ -264,11 +264,11 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         presenter.resetPage();
     }
 
-    @Override public void setHotWords(List<SearchHotWordModel> data) {
+    @Override public void showHotWords(List<SearchHotWordModel> data) {
 
     }
 
-    @Override public void setAssociationalWords(List<AssociationalWordModel> data) {
+    @Override public void showAssociations(List<AssociationalWordModel> data) {
 
     }
 

@@ -131,7 +131,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
             presenter.loadFirstPage(circleId, dynamicType);
             loadByPageId("3001000");
         } else if (host != null) {
-            host.refresh();
+            host.stopRefreshing();
         }
     }
 
@@ -159,7 +159,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         adapter.setLoadState(4);
         scrollListener.onRefreshComplete();
         if (host != null) {
-            host.refresh();
+            host.stopRefreshing();
         }
     }
 

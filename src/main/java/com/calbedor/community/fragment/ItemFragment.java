@@ -135,7 +135,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   // Paired with the unregister call in j().
   DynamicEventPresenter.getInstance().register(this);
     // Must run after the views above are found, because initContent attaches adapters to them.
-    loadData();
+    reload();
     return contentView ;
 	}
 
@@ -165,7 +165,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   //加载用户数据
-  public  void loadData(){
+  public  void reload(){
     // Only the fans page attaches to DynamicPresenter, but j() detaches it on every page.
     if (pageType == 2){
       DynamicPresenter.getInstance().setView(this);
@@ -314,7 +314,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
     }
 
   @Override
-    public void  setFollowList(List<FollowFansUserModel> modelList, boolean hasMore, boolean refresh) {
+    public void  showFollows(List<FollowFansUserModel> modelList, boolean hasMore, boolean refresh) {
       // A null list or a missing adapter only shows the empty text. A refresh replaces followList
       // by reference; otherwise the page is appended, which needs an earlier refresh to have set
       // followList.
@@ -344,7 +344,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public  void setFansList(List<FollowFansUserModel> modelList, boolean hasMore, boolean refresh){
+  public  void showFans(List<FollowFansUserModel> modelList, boolean hasMore, boolean refresh){
    // Same flow as onFollowLoaded, but for fansList and fansAdapter.
    if ((fansAdapter != null) && (modelList != null)) {
       if (refresh){
@@ -375,7 +375,12 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public void  setDynamics(List<OtherDynamicModel> modelList, boolean hasMore, boolean refresh){
+  public void setLoadState(boolean isSuccess, String errorMsg) {
+    onLoadResult(isSuccess, errorMsg);
+  }
+
+  @Override
+  public void  showDynamics(List<OtherDynamicModel> modelList, boolean hasMore, boolean refresh){
     // Same flow as onFollowLoaded, but for dynamicList and lastDynamicId.
     if ((dynamicAdapter != null) && (modelList != null)){
       if (refresh){
@@ -399,7 +404,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public void setCircles(List<OtherCircleModel> list) {
+  public void setData(List<OtherCircleModel> list) {
     // A null or empty list leaves the adapter unchanged and the empty text visible.
     if (ownerAdapter != null && list != null && list.size() != 0){
       listView.setPadding(0,20,0,0);
@@ -417,13 +422,13 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public  void  onRefresh(String data){
+  public  void  showError(String data){
 
   }
 
   @Override
-  public boolean isLoading() {
-    return false;
+  public boolean isShowing() {
+    return isVisible();
   }
 
   public void onRetry() {

@@ -190,7 +190,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
   }
 
   @Override
-    public void    setMessageCount(MessageCountModel messageCount){
+    public void    showMessageCount(MessageCountModel messageCount){
         // Reuses the event handler, so the presenter callback and the bus event update the badges
         // in the same way.
         onEventMainThread(messageCount) ;

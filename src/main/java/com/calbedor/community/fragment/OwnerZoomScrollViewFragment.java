@@ -331,12 +331,12 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	@Override
-	public void setBrandLogo(String avatarPath) {
+	public void showAvatar(String avatarPath) {
 		Picasso.with(getActivity()).load(avatarPath).error(R.drawable.icon_head_portrait_big).placeholder(R.drawable.icon_head_portrait_big).into(avatarView);
 	}
 
 	@Override
-	public void setAvatar(Bitmap bitmap) {
+	public void showAvatarBitmap(Bitmap bitmap) {
 		// A null bitmap keeps the image already shown.
 		if(bitmap!=null){
 			avatarView.setImageBitmap(bitmap);
@@ -344,19 +344,19 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	@Override
-	public void setCarName(String bgPath) {
+	public void showHeaderBg(String bgPath) {
 		Picasso.with(getActivity()).load(bgPath).error(getResources().getDrawable(R.drawable.bg_header_def)).placeholder(getResources().getDrawable(R.drawable.bg_header_def)).into(bgImageView);
 	}
 
 	@Override
-	public void setBackground(Bitmap bitmap) {
+	public void showHeaderBgBitmap(Bitmap bitmap) {
 		if(bitmap!=null){
 			bgImageView.setImageBitmap(bitmap);
 		}
 	}
 
 	@Override
-	public void setUserInfo(UserInfoModel userInfoModel) {
+	public void showUserInfo(UserInfoModel userInfoModel) {
 		// A null model leaves the header as it is.
 		if (userInfoModel != null) {
 			userInfo = userInfoModel;
@@ -398,17 +398,17 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	@Override
-	public void setMessageCount(MessageCountModel model) {
+	public void showMessageCount(MessageCountModel model) {
 
 	}
 
 	@Override
-	public void onLoadResult(boolean isSuccess, String avatarPath) {
+	public void setLoadState(boolean isSuccess, String avatarPath) {
 
 	}
 
 	@Override
-	public void onRefresh(String nickname) {
+	public void showError(String nickname) {
 
 	}
 
