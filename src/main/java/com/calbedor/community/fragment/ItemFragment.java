@@ -207,7 +207,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
         break;
       case REQUEST_LIKE_DYNAMIC:
         // 点赞或取消点赞动态
-        dynamicPresenter.onLike(!model.is_like, position, model.id, 0L, 1, itemClickInfo.view,true);
+        dynamicPresenter.like(!model.is_like, position, model.id, 0L, 1, itemClickInfo.view,true);
         break;
     }
   }
