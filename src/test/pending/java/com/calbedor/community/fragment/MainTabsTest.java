@@ -1,0 +1,133 @@
+package com.calbedor.community.fragment;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calbedor.community.R;
+import com.calbedor.community.api.BackendTestCase;
+import com.calbedor.community.api.CircleApi;
+import com.calbedor.community.common.component.BaseActivity;
+import com.calbedor.community.common.view.MyGridLayout;
+import com.calbedor.community.model.model.CircleModel;
+import com.calbedor.community.model.model.UserInfoModel;
+import com.calbedor.community.presenter.profile.MessageBadgePresenter;
+import com.calbedor.community.view.CarCircleMyAttentionView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import cn.bingoogolapple.badgeview.BGABadgeRelativeLayout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The four main tabs, each hosted as MainActivity hosts it: a fragment in a plain screen.
+ */
+public class MainTabsTest extends BackendTestCase {
+
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.content_view_layout);
+            setContentView(container);
+        }
+    }
+
+    private static <T extends Fragment> T host(T fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content_view_layout, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not shown within 15 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void homeTabShowsTheRecommendFeedAndTheCircleTagsAndSwitchesPages() {
+        UserInfoModel author = login();
+        publish(author, 1, "推荐页上的新动态");
+
+        final HomeNewFragment home = host(new HomeNewFragment());
+        final HomeRecommendFragment recommend = (HomeRecommendFragment) home.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> recommend.adapter.getDataCount() > 0 && recommend.headerContainer.getChildCount() > 0);
+        assertEquals("推荐页上的新动态", recommend.adapter.getItem(0).getContent());
+
+        ViewPager pager = (ViewPager) home.getView().findViewById(R.id.home_viewPager);
+        home.navigateToPage(HomeNewFragment.TOPAGE_CIRCLE);
+        assertEquals(1, pager.getCurrentItem());
+        home.navigateToPage(HomeNewFragment.TOPAGE_RECOMMEND);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void circlesTabGridsTheFollowedCircleAndListsTheOthers() {
+        final UserInfoModel user = login();
+        BackendTestCase.<Integer>ok(cb -> CircleApi.getInstance().joinCircle(new CircleModel(2, ""), user.getUc_ticket(), cb));
+
+        CircleHomeFragment circles = host(new CircleHomeFragment());
+        final MyGridLayout grid = (MyGridLayout) circles.getView().findViewById(R.id.topic_fragment_my_attention_layout);
+        final ListView list = (ListView) circles.getView().findViewById(R.id.topic_fragment_listview);
+        waitFor(() -> grid.getChildCount() > 0 && circles.adapter.getCount() > 0);
+        assertEquals(1, grid.getChildCount());
+        assertEquals("用车养车", ((TextView) grid.getChildAt(0).findViewById(R.id.car_circle_attention_content_view)).getText().toString());
+        for (CircleModel circle : circles.searchCircles) {
+            assertTrue(circle.getCircleId() != 2);
+        }
+    }
+
+    @Test
+    public void messagesTabBadgesTheUnreadRepliesAndClearsThemWhenDragged() {
+        UserInfoModel me = login("13955500001");
+        long topic = publish(me, 1, "等回复");
+        reply(login(), topic, 0, "第一条回复");
+        reply(login(), topic, 0, "第二条回复");
+        login("13955500001");
+
+        MessageFragment messages = host(new MessageFragment());
+        final BGABadgeRelativeLayout replies = (BGABadgeRelativeLayout) messages.getView().findViewById(R.id.layout_receive_reply);
+        BGABadgeRelativeLayout likes = (BGABadgeRelativeLayout) messages.getView().findViewById(R.id.layout_receive_praise);
+        // The main screen's timer asks for the counts this way.
+        new MessageBadgePresenter().refreshMessageCount(messages.getActivity());
+        waitFor(replies::isShowBadge);
+        assertEquals("2", replies.getBadgeViewHelper().getBadgeText());
+        assertFalse(likes.isShowBadge());
+
+        messages.onDismiss(replies);
+        waitFor(() -> !replies.isShowBadge());
+    }
+
+    @Test
+    public void mineTabShowsTheLoggedInUser() {
+        UserInfoModel me = login();
+
+        OwnerZoomScrollViewFragment mine = host(new OwnerZoomScrollViewFragment());
+        TextView nickname = (TextView) mine.getView().findViewById(R.id.nickname);
+        assertEquals(me.getUname(), nickname.getText().toString());
+        assertEquals(android.view.View.VISIBLE, mine.getView().findViewById(R.id.edit_userinfo_img).getVisibility());
+    }
+}
