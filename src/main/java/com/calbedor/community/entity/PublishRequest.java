@@ -65,9 +65,12 @@ public class PublishRequest extends MediaItem {
         images.clear();
     }
 
+    /**
+     * Null without pictures: PostPublishService refuses a long post that has none.
+     */
     @Override
     public List<Image> getImages() {
-        return images;
+        return images.isEmpty() ? null : images;
     }
 
     @Override
