@@ -38,9 +38,9 @@ public class Cache extends BaseModel implements Parcelable {
      */
     private int cacheType;
 
-    /** cache 文件*/
+    /** cache 文件; transient, as @Expose alone does not keep it out of the JSON */
     @Expose(serialize = false, deserialize = false)
-    private File cacheFile;
+    private transient File cacheFile;
 
     public int getCacheType() {
         return cacheType;

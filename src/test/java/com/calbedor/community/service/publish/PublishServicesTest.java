@@ -1,5 +1,6 @@
 package com.calbedor.community.service.publish;
 
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.calbedor.community.api.BackendTestCase;
@@ -13,10 +14,12 @@ import com.calbedor.community.model.model.DynamicModel;
 import com.calbedor.community.model.model.DynamicPublishResultModel;
 import com.calbedor.community.model.model.UserInfoModel;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -59,6 +62,11 @@ public class PublishServicesTest extends BackendTestCase {
             public void onProgress(int progress) {
             }
         };
+    }
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     File photo(String name) throws Exception {
