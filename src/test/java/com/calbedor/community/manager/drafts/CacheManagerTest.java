@@ -76,6 +76,10 @@ public class CacheManagerTest {
         manager.save(2, "k2", dynamic, new DynamicCacheTypeToken().getType());
         manager.save(2, "k3", new ReplyCache(), new ReplyCacheTypeToken().getType());
 
+        long end = System.currentTimeMillis() + 10000;
+        while (manager.load(2, "k3", new ReplyCacheTypeToken().getType()) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         List<Cache> drafts = listed(2);
         assertEquals(2, drafts.size());
         PostsCache post = (PostsCache) (drafts.get(0) instanceof PostsCache ? drafts.get(0) : drafts.get(1));
