@@ -237,7 +237,7 @@ public class PostsPublishActivity extends ToolBarActivity
         cancelSaveMessage();
         int count = computeInsertPosition();
         adapter.addEntity(count, entity);
-        adapter.notifyInserted(count);
+        adapter.notifyItemInserted(count);
         scheduleSaveMessage();
         updatePublishEnabled();
     }
@@ -253,7 +253,7 @@ public class PostsPublishActivity extends ToolBarActivity
         mixture.image = image;
         adapter.addEntity(insertPos, mixture);
         adapter.setFocusedPosition(insertPos);
-        adapter.notifyInserted(insertPos);
+        adapter.notifyItemInserted(insertPos);
         scheduleSaveMessage();
         updatePublishEnabled();
         GuideOverlay.showGuideOverlay(self, R.drawable.guide_publish_posts_note, "guide_flag_publish_posts_note");
@@ -283,11 +283,11 @@ public class PostsPublishActivity extends ToolBarActivity
             vote.type = 4;
             int count = computeInsertPosition();
             adapter.addEntity(count, vote);
-            adapter.notifyInserted(count);
+            adapter.notifyItemInserted(count);
             voteButton.setEnabled(false);
             updatePublishEnabled();
         } else {
-            ArrayList<PublishEntity> entities = adapter.getEntityList();
+            ArrayList<PublishEntity> entities = adapter.getItems();
             if (entities != null) {
                 int size = entities.size();
                 for (int i = 0; i < size; i++) {
@@ -295,7 +295,7 @@ public class PostsPublishActivity extends ToolBarActivity
                     if (entity.type == 4) {
                         PublishEntity.Vote vote = (PublishEntity.Vote) entity;
                         vote.setVotes(votes);
-                        adapter.notifyChanged(i);
+                        adapter.notifyItemChanged(i);
                         break;
                     }
                 }
@@ -350,29 +350,29 @@ public class PostsPublishActivity extends ToolBarActivity
         // Entities are inserted from index start, followed by a full refresh rather than a ranged
         // one.
         adapter.addEntities(start, entities);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         updatePublishEnabled();
     }
 
     @Override
     public ArrayList<PublishEntity> getEntities() {
-        return adapter.getEntityList();
+        return adapter.getItems();
     }
 
     @Override
     public void onChooseType(int entityType) {
         // The argument is used as an index. Index 0 is never removed, and out-of-range values do
         // nothing.
-        if (entityType > 0 && entityType < adapter.getEntityCount()) {
-            ArrayList<PublishEntity> temp = adapter.getEntityList();
+        if (entityType > 0 && entityType < adapter.getDataCount()) {
+            ArrayList<PublishEntity> temp = adapter.getItems();
             temp.remove(entityType);
-            adapter.notifyRemoved(entityType);
+            adapter.notifyItemRemoved(entityType);
             int focusedPosition = adapter.getFocusedPosition();
             int newPosition = focusedPosition;
             // Focus is clamped to the new last index. With 3 entities focused at 2, removing 1
             // leaves 2 entities, so focus moves to 1.
-            if (focusedPosition >= adapter.getEntityCount()) {
-                newPosition = adapter.getEntityCount() - 1;
+            if (focusedPosition >= adapter.getDataCount()) {
+                newPosition = adapter.getDataCount() - 1;
             }
             BaseCardHolder holder = (BaseCardHolder) recyclerView.findViewHolderForAdapterPosition(newPosition);
             // The holder is null when that row is not laid out; focus is then left alone.
@@ -503,7 +503,7 @@ public class PostsPublishActivity extends ToolBarActivity
 
     private void updatePublishEnabled() {
         // The rank button is enabled only with more than 2 entities; 3 enables it, 2 does not.
-        rankButton.setEnabled(adapter.getEntityCount() > 2);
+        rankButton.setEnabled(adapter.getDataCount() > 2);
     }
 
     private void cancelSaveMessage() {
@@ -524,8 +524,8 @@ public class PostsPublishActivity extends ToolBarActivity
         // The insert goes right after the focused entity, capped at the end. Focused 2 of 3 gives
         // 3; focused 7 of 5 gives 5.
         int insertPosition = adapter.getFocusedPosition() + 1;
-        if (insertPosition > adapter.getEntityCount()) {
-            insertPosition = adapter.getEntityCount();
+        if (insertPosition > adapter.getDataCount()) {
+            insertPosition = adapter.getDataCount();
         }
         return insertPosition;
     }
@@ -551,7 +551,7 @@ public class PostsPublishActivity extends ToolBarActivity
         }
         int size = images.size();
         adapter.setFocusedPosition(insertPosition + size - 1);
-        adapter.notifyRangeInserted(insertPosition, size);
+        adapter.notifyItemRangeInserted(insertPosition, size);
         scheduleSaveMessage();
         updatePublishEnabled();
         return insertPosition;

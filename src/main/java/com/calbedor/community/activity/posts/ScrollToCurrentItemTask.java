@@ -15,8 +15,8 @@ class ScrollToCurrentItemTask implements Runnable
     {
         int i = activity.adapter.getCurrentPosition();
         // A position past the end is clamped to the last card; with no cards this gives -1.
-        if(i >= activity.adapter.getCardCount())
-            i = activity.adapter.getCardCount() - 1;
+        if(i >= activity.adapter.getDataCount())
+            i = activity.adapter.getDataCount() - 1;
         BaseCardHolder basecardholder = (BaseCardHolder)activity.recyclerView.findHolderAt(i);
         // Without a holder there is nothing to focus, so this step is skipped.
         if(basecardholder != null)
