@@ -22,7 +22,7 @@ class KeyboardRestoreRunnable
         host.activity.sortButtonLayout.setVisibility(8);
         host.activity.multiKeyboard.setVisibility(8);
         int i = host.activity.adapter.getCurrentPosition();
-        BaseCardHolder basecardholder = (BaseCardHolder)host.activity.recyclerView.getHolderAt(i);
+        BaseCardHolder basecardholder = (BaseCardHolder)host.activity.recyclerView.findViewHolderForAdapterPosition(i);
         if(basecardholder != null)
         {
             // Only card type 1 is acted on; the cast below relies on such holders being

@@ -16,7 +16,7 @@ class ScrollAndAnimateTask implements Runnable
     {
         int i = activity.adapter.getCurrentPosition();
         // The holder lookup can return null, in which case focus stays where it is.
-        BaseCardHolder basecardholder = (BaseCardHolder)activity.recyclerView.getHolderAt(i);
+        BaseCardHolder basecardholder = (BaseCardHolder)activity.recyclerView.findViewHolderForAdapterPosition(i);
         if(basecardholder != null)
         {
             activity.focusView(basecardholder.textInput);

@@ -17,7 +17,7 @@ class ScrollToCurrentItemTask implements Runnable
         // A position past the end is clamped to the last card; with no cards this gives -1.
         if(i >= activity.adapter.getDataCount())
             i = activity.adapter.getDataCount() - 1;
-        BaseCardHolder basecardholder = (BaseCardHolder)activity.recyclerView.findHolderAt(i);
+        BaseCardHolder basecardholder = (BaseCardHolder)activity.recyclerView.findViewHolderForAdapterPosition(i);
         // Without a holder there is nothing to focus, so this step is skipped.
         if(basecardholder != null)
             activity.focusView(basecardholder.textInput);
