@@ -16,7 +16,7 @@ import com.calbedor.community.view.PostButton;
     }
 
     @Override
-    public void onPostTypeSelected(int type) {
+    public void onSelect(int type) {
         // Stays empty until the circle is loaded, so the publish pages always receive a non-null
         // name.
         String circleName = "";
