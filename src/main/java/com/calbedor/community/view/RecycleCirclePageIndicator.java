@@ -171,7 +171,7 @@ public class RecycleCirclePageIndicator extends View implements ViewPager.OnPage
         if (viewPager == null) {
             throw new IllegalStateException("ViewPager has not been bound.");
         }
-        viewPager.setCurrentItem(realItem);
+        viewPager.setCurrentItem(item);
         currentPage = realItem;
         invalidate();
     }
@@ -196,7 +196,7 @@ public class RecycleCirclePageIndicator extends View implements ViewPager.OnPage
     public void onRestoreInstanceState(Parcelable state) {
         SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        currentPage = toPageIndex(savedState.position);
+        currentPage = savedState.position;
     }
 
     @Override
