@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.calbedor.community.R;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
+import com.calbedor.community.common.interfaces.ClickableItemView;
 import com.calbedor.community.common.interfaces.ItemAdapter;
 import com.calbedor.community.common.utils.BitmapUtils;
 import com.calbedor.community.common.utils.CircleTransformation;
@@ -509,6 +510,9 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
         ForwardClickListener tmpListener = new ForwardClickListener(this, m, holder);
         
         holder.replyLayout.setOnItemClickListener(tmpListener);
+        CommentLongClickListener longClick = new CommentLongClickListener(holder);
+        holder.itemView.setOnLongClickListener(longClick);
+        holder.replyLayout.setOnItemLongClickListener(longClick);
 	}
 	
 	/**
@@ -1144,6 +1148,35 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
                 itemCallback.onItemClick(holder.getAdapterPosition(), item, holder.getItemViewType(), clickType,
                         new BaseRecyclerAdapter.ItemClickInfo2(extra, v));
             }
+        }
+    }
+
+    /**
+     * Reports a long press on a comment row (view type 5) or on one of its replies (view type 6,
+     * with the reply's index) to the long-click listener as action 1, to delete it.
+     */
+    class CommentLongClickListener implements View.OnLongClickListener, ClickableItemView.OnItemLongClickListener {
+
+        private RecyclerView.ViewHolder holder;
+
+        CommentLongClickListener(RecyclerView.ViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            return report(0, DetailItem.TYPE_REPLY);
+        }
+
+        @Override
+        public boolean onItemLongClick(ClickableItemView itemView, View view, int index) {
+            return report(index, DetailItem.TYPE_EXTRA);
+        }
+
+        private boolean report(int index, int viewType) {
+            DetailItem item = getItem(holder.getAdapterPosition());
+            return longClickListener != null && item != null
+                    && longClickListener.deleteItem(holder.getAdapterPosition(), index, item, viewType, 1);
         }
     }
     

@@ -15,11 +15,11 @@ import com.calbedor.community.model.model.DynamicAndReplyModel;
 /**
  * Adds inline comment lists under rows, plus a text-only layout for type 3.
  */
-public class DynamicWithReplyAdapter extends DynamicAdapter {
+public class DynamicWithReplyAdapter extends DynamicAdapter<DynamicAndReplyModel> {
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, Object item, int position) {
-        // The superclass is used raw, so items are cast to DynamicAndReplyModel here.
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, DynamicAndReplyModel item, int position) {
+        // The cast keeps the call on the DynamicAndReplyModel overload below.
         bindDynamicData((HomeDynamicHolder) holder, viewType, (DynamicAndReplyModel) item, position);
     }
 
