@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * Movement method of texts with link spans: a tap on a link clicks it. LinkConsumableTextView
- * asks handleTouchEvent first, so a touch on a link goes to the link alone.
+ * Movement method that clicks the link span under a touch: a touch on a link is handled (the click
+ * on its release), any other touch is left to the view.
  */
 public class TextLinkHelper extends LinkMovementMethod {
     private static TextLinkHelper instance;
@@ -22,24 +22,34 @@ public class TextLinkHelper extends LinkMovementMethod {
     }
 
     public static TextLinkHelper createMovementMethod() {
-        return getInstance();
+        return new TextLinkHelper();
     }
 
-    /**
-     * True when the touch is on a link; the link then gets it (a click on the finger's lift).
-     */
-    public boolean handleTouchEvent(TextView widget, Spannable text, MotionEvent event) {
+    public boolean handleTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+        int action = event.getAction();
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         Layout layout = widget.getLayout();
         if (layout == null) {
             return false;
         }
         int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
         int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
-        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
-        if (text.getSpans(offset, offset, ClickableSpan.class).length == 0) {
+        int line = layout.getLineForVertical(y);
+        int offset = layout.getOffsetForHorizontal(line, x);
+        ClickableSpan[] links = buffer.getSpans(offset, offset, ClickableSpan.class);
+        if (links.length == 0) {
             return false;
         }
-        onTouchEvent(widget, text, event);
+        if (action == MotionEvent.ACTION_UP) {
+            links[0].onClick(widget);
+        }
         return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+        return handleTouchEvent(widget, buffer, event);
     }
 }

@@ -32,25 +32,25 @@ class DynamicActionClickListener implements View.OnClickListener {
         if (reply != null) {
             switch (view.getId()) {
                 case R.id.home_dynamic_item_username:
-                    adapter.dynamicActionListener.openUserCenter(reply.getuId());
+                    adapter.dynamicActionListener.onUserNameClick(reply.getuId());
                     break;
                 case R.id.home_dynamic_item_avatar:
-                    adapter.dynamicActionListener.openLikedUserCenter(reply.getuId());
+                    adapter.dynamicActionListener.onAvatarClick(reply.getuId());
                     break;
                 case R.id.home_dynamic_item_menu:
                     // The menu opens only when checkLoginOrRedirect returns true.
                     if(UserSession.getInstance().checkLoginOrRedirect(view.getContext()))
-                        adapter.dynamicActionListener.showMoreMenu(view.getContext(), reply);
+                        adapter.dynamicActionListener.onMenuClick(view.getContext(), reply);
                     break;
                 case R.id.home_dynamic_item_reply_count:
                     if (model == null) {
-                        adapter.dynamicActionListener.openDynamicDetailAndReply(reply, position);
+                        adapter.dynamicActionListener.onReplyClick(reply, position);
                     } else {
-                        adapter.dynamicActionListener.openReplyDetail(model, reply, position);
+                        adapter.dynamicActionListener.onReplyCountClick(model, reply, position);
                     }
                     break;
                 case R.id.home_dynamic_item_like_count:
-                    adapter.dynamicActionListener.onLikeClicked(position, reply, view);
+                    adapter.dynamicActionListener.onLikeClick(position, reply, view);
                     break;
             }
         }

@@ -18,7 +18,7 @@ class DynamicHotReplyClickListener implements View.OnClickListener {
         final int position = holder.getBindPosition();
         DynamicAndReplyModel reply = (DynamicAndReplyModel) adapter.getItem(position);
         if (reply != null) {
-            adapter.dynamicActionListener.openDynamicDetail(reply, position);
+            adapter.dynamicActionListener.onHotReplyClick(reply, position);
         }
     }
 }

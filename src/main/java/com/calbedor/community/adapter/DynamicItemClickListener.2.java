@@ -27,10 +27,10 @@ class DynamicViewItemClickListener implements ClickableItemView.OnItemClickListe
                     // 图片点击
                     DynamicImageModel image = (DynamicImageModel) view.getItemAdapter().getItem(position);
                     String url = image.getOrignalUrl();
-                    adapter.dynamicActionListener.showImageGallery(v, reply, url, position);
+                    adapter.dynamicActionListener.onImageClick(v, reply, url, position);
                     break;
                 case R.id.home_dynamic_item_reply_layout:
-                    adapter.dynamicActionListener.openDynamicDetailAndReply(reply, adapter.getPositionFromView(view));
+                    adapter.dynamicActionListener.onReplyClick(reply, adapter.getPositionFromView(view));
                     break;
             }
         }

@@ -21,7 +21,7 @@ class DynamicLikeClickListener implements View.OnClickListener {
             reply = reply.getReplyModel();
         }
         if (reply != null) {
-            adapter.dynamicActionListener.onLikeClicked(holder.getBindPosition(), reply, view);
+            adapter.dynamicActionListener.onLikeClick(holder.getBindPosition(), reply, view);
         }
     }
 }

@@ -18,7 +18,7 @@ class DynamicTagClickListener implements ClickableItemView.OnItemClickListener {
         if (model != null && model.getDynamicTagList() != null) {
             // position is the tag's index in the tag layout and must fall within the tag list.
             DynamicAndReplyModel.DynamicTag tag = model.getDynamicTagList().get(position);
-            adapter.dynamicActionListener.openCircle(tag.getTagId());
+            adapter.dynamicActionListener.onTagClick(tag.getTagId());
         }
     }
 }

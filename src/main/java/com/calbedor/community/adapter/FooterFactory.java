@@ -21,7 +21,7 @@ class FooterFactory extends BaseRecyclerAdapter.HolderFactory
             ViewGroup parent)
     {
         // Uses the presenter's footer view as it is. bindViewHolder binds nothing.
-        return new BaseRecyclerAdapter.HolderBase(owner.presenter.getView());
+        return new BaseRecyclerAdapter.HolderBase(owner.presenter.getFooterView());
     }
 
     @Override

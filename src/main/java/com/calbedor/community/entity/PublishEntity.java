@@ -7,13 +7,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One card of a long article being written: its type (1 image with a note, 2 text, 3 title,
- * 4 vote), its text and an id that stays with the card while cards move. Drafts keep the cards
- * as JSON (by type) and in parcels.
+ * One card of a long post: type 1 an image with its note, 2 a text block, 3 the title, 4 the vote
+ * block. A plain entity is a text block. Drafts keep the cards as JSON (PublishEntityDeserializer
+ * picks the subclass by type) and in parcels.
  */
 public class PublishEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     public int type = 2;
-    public String content;
+    public String content = "";
     public long itemId;
 
     public static class Title extends PublishEntity {
@@ -22,9 +24,6 @@ public class PublishEntity implements Serializable {
         }
     }
 
-    /**
-     * An image card; content is the note under the image.
-     */
     public static class Mixture extends PublishEntity {
         public Image image;
 
