@@ -6,8 +6,8 @@ import com.calbedor.community.common.view.SlideDeleteLayout;
 import com.calbedor.community.manager.drafts.Cache;
 
 /**
- * Click handler that closes the row's slide layout and registers a callback. The callback reports
- * this draft once the layout has closed.
+ * Click handler of the delete button: closes the row's slide layout and reports this draft for
+ * deletion.
  */
 class DraftSlideListener implements View.OnClickListener {
     final DraftsAdapter adapter;
@@ -26,8 +26,7 @@ class DraftSlideListener implements View.OnClickListener {
     public void onClick(View v) {
         SlideDeleteLayout slideDeleteLayout = holder.slideLayout;
         slideDeleteLayout.close();
-        // Replaces any listener left on the layout by an earlier bind, so the callback refers to
-        // this draft.
-        slideDeleteLayout.setOnSlideListener(new DraftSlideCallback(this));
+        // Reported as the row starts closing: the slide's own end is only seen once it is drawn.
+        new DraftSlideCallback(this).onSlideClosed(slideDeleteLayout);
     }
 }
