@@ -19,7 +19,7 @@ class BladeLetterListener implements BladeView.LetterChangeListener {
         // The jump is skipped until the list view and adapter exist and the adapter has items. A
         // letter touched before data loads does nothing.
         if (activity.provinceListView != null && activity.provinceAdapter != null && activity.provinceAdapter.getCount() > 0) {
-            activity.provinceListView.setSelection(activity.provinceAdapter.a(letter));
+            activity.provinceListView.setSelection(activity.provinceAdapter.getSectionPositionOf(letter));
         }
     }
 }

@@ -25,7 +25,7 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         
-        ClubBrandModel.Bbs bbs = activity.seriesAdapter.a(position);
+        ClubBrandModel.Bbs bbs = activity.seriesAdapter.getBbs(position);
 
         //抽屉 切换
         if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
@@ -42,7 +42,7 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
         activity.addCarModel.series_list.add(activity.carSeriesModel);
         activity.carList.add(activity.addCarModel);
 
-        activity.presenter.a(JsonUtils.toJson(activity.carList));
+        activity.presenter.addCar(JsonUtils.toJson(activity.carList));
         activity.finish();
     }
 }

@@ -22,6 +22,7 @@ import com.calbedor.community.model.model.AddCarModel;
 import com.calbedor.community.model.model.AddCarResposeModel;
 import com.calbedor.community.model.model.CarSeriesModel;
 import com.calbedor.community.model.model.ClubBrandModel;
+import com.calbedor.community.model.model.UserFollowCarEntity;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.model.model.eventmodel.Event_OnUpdateUserInfoComplete;
 import com.calbedor.community.presenter.profile.AddCarPresenter;
@@ -65,18 +66,18 @@ public class ChoiceMyCarTypeActivity extends ToolBarActivity implements CarAddVi
     }
 
     private void initData2() {
-        // Shown before the load starts. It is dismissed in onLoadResult, or in onDestroy if the
+        // Shown before the load starts. It is dismissed in showLoadResult, or in onDestroy if the
         // screen closes first.
         loadingDialog = DialogUtils.showLoadingDialog(this, "处理中...");
-        // The adapters and presenters are built before loadMyCars so the load callbacks find them
+        // The adapters and presenters are built before loadCarBrands so the load callbacks find them
         // ready.
         brandAdapter = new BrandAdapter(this);
         seriesAdapter = new BbsAdapter();
         carSeriesPresenter = new MyCarPresenter(this);
         presenter = new AddCarPresenter(this ,this);
-        // Starts empty. onAddCarSuccess stores whatever this list holds at that moment.
+        // Starts empty. onCarAdded stores whatever this list holds at that moment.
         carList = new ArrayList<>();
-        carSeriesPresenter.loadMyCars();
+        carSeriesPresenter.loadCarBrands();
         addCarModel = new AddCarModel();
         carSeriesModel = new CarSeriesModel();
         rightDrawerList.setAdapter(seriesAdapter);
@@ -102,13 +103,13 @@ public class ChoiceMyCarTypeActivity extends ToolBarActivity implements CarAddVi
 
         brandListView.setOnItemClickListener(new CarBrandItemClickListener(this));
 
-        rightDrawerList.setOnItemClickListener(new CarSeriesItemClickListener(this));
+        rightDrawerList.setOnItemClickListener(new CarTypeItemClickListener(this));
         findViewById(R.id.title_layout).setVisibility(View.GONE);
     }
 
 
     @Override
-    public void onBrandsLoaded(List<ClubBrandModel> brands) {
+    public void showBrands(List<ClubBrandModel> brands) {
         brandAdapter.setBrands(brands);
         // Built from the adapter after setBrands, so the index letters match the sections just
         // loaded.
@@ -117,7 +118,7 @@ public class ChoiceMyCarTypeActivity extends ToolBarActivity implements CarAddVi
     }
 
     @Override
-    public void onLoadResult(boolean loadSuccess, String msg) {
+    public void showLoadResult(boolean loadSuccess, String msg) {
         updateErrorState(loadSuccess);
 
         if (!loadSuccess) {
@@ -156,13 +157,13 @@ public class ChoiceMyCarTypeActivity extends ToolBarActivity implements CarAddVi
     }
 
     @Override
-    public void onAddCarSuccess(AddCarResposeModel response) {
+    public void onCarAdded(AddCarResposeModel response) {
         UserInfoModel userInfo = UserSession.getInstance().loadUserInfo();
         if (userInfo != null) {
-            // A JSON round trip turns carList into a new List<AddCarModel> of the declared type.
+            // A JSON round trip turns carList into a List<UserFollowCarEntity> for the session.
             // With no saved user info, nothing is stored and no event is posted.
             String carListData = JsonUtils.toJson(carList);
-            List<AddCarModel> carPropertys = (List<AddCarModel>) JsonUtils.fromJson(carListData, new UserFollowCarListType(this).getType());
+            List<UserFollowCarEntity> carPropertys = (List<UserFollowCarEntity>) JsonUtils.fromJson(carListData, new UserFollowCarListType(this).getType());
 
             userInfo.setUser_follow_car(carPropertys);
             UserSession.getInstance().saveUserInfo(userInfo);
@@ -174,7 +175,7 @@ public class ChoiceMyCarTypeActivity extends ToolBarActivity implements CarAddVi
 
 
     @Override
-    public void onAddCarFailed(boolean loadSuccess, String error) {
+    public void showAddResult(boolean loadSuccess, String error) {
         ToastUtils.showCustom(error);
     }
 

@@ -43,7 +43,7 @@ public class ChoiceMyLocationActivity extends ToolBarActivity implements MyLocat
     CityAdapter cityAdapter;
     LocationPresenter presenter;
     /**
-     * onLocationLoaded appends to this list without clearing it, so each call adds its provinces
+     * showLocation appends to this list without clearing it, so each call adds its provinces
      * again.
      */
     private List<MyLocationModel.MyProvinceList> provinces = new ArrayList<>();
@@ -85,26 +85,26 @@ public class ChoiceMyLocationActivity extends ToolBarActivity implements MyLocat
         errorLayout6 = (ErrorLayout) findViewById(R.id.error_layout);
         rightDrawerList = (ListView) findViewById(R.id.right_drawer);
 
-        letterView.setOnItemClickListener(new LocationLetterClickListener(this));
+        letterView.setOnItemClickListener(new BladeLetterListener(this));
 
-        errorLayout6.setOnLayoutClickListener(new LocationErrorLayoutClickListener(this));
+        errorLayout6.setOnLayoutClickListener(new LocationRefreshClickListener(this));
 
-        provinceListView.setOnItemClickListener(new ProvinceItemClickListener(this));
+        provinceListView.setOnItemClickListener(new CityItemClickListener(this));
 
 
-        rightDrawerList.setOnItemClickListener(new CityItemClickListener(this));
+        rightDrawerList.setOnItemClickListener(new CityResultItemClickListener(this));
         // Shows the placeholder until the location listener gets a result. Location starts here,
         // before initData3 builds the adapters.
         TextView myLocation = (TextView) findViewById(R.id.location_list_item_text);
         myLocation.setText("正在定位...");
         BaiduLocationHelper.getInstance()
                 .startHighAccuracyLocation(new LocationResultListener(this, myLocation));
-        myLocation.setOnClickListener(new MyLocationClickListener(this));
+        myLocation.setOnClickListener(new LocationConfirmClickListener(this));
     }
 
 
     @Override
-    public void onLocationLoaded(MyLocationModel myLocationModel) {
+    public void showLocation(MyLocationModel myLocationModel) {
         provinces.addAll(myLocationModel.ProvinceList);
         // Sorted after addAll so the section names fed to the letter index follow the list order.
         // MyProvinceList must be Comparable.
@@ -115,7 +115,7 @@ public class ChoiceMyLocationActivity extends ToolBarActivity implements MyLocat
     }
 
     @Override
-    public void onLoadResult(boolean loadSuccess, String msg) {
+    public void showLoadResult(boolean loadSuccess, String msg) {
         updateErrorState(loadSuccess);
 
         if (!loadSuccess) {

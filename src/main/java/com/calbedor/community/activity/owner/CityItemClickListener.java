@@ -20,11 +20,11 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         
         // selectedProvince is kept on the activity because the city click handler later reads its
         // id and name.
-        activity.selectedProvince = activity.provinceAdapter.a(position);
+        activity.selectedProvince = activity.provinceAdapter.getProvince(position);
 
         //刷新城市列表
         if (activity.selectedProvince != null) {
-            activity.cityAdapter.a(activity.selectedProvince.CityList);
+            activity.cityAdapter.setCities(activity.selectedProvince.CityList);
         }
 
         //抽屉 切换

@@ -23,7 +23,7 @@ class CityResultItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         
-        MyLocationModel.MyCityList myCityList = activity.cityAdapter.a(position);
+        MyLocationModel.MyCityList myCityList = activity.cityAdapter.getCity(position);
         if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
             activity.drawerLayout.closeDrawer(Gravity.END);
         } else {

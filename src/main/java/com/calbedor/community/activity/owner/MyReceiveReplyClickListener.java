@@ -14,6 +14,6 @@ class MyReceiveReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.replyPresenter.onStop2();
+        activity.replyPresenter.submitReply();
     }
 }

@@ -73,7 +73,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyView {
 	}
 	
 	@Override
-	public void onNotifyLoaded(NotifyModel model, boolean hasLoadedAll) {
+	public void setData(NotifyModel model, boolean hasLoadedAll) {
 		// A null model or list leaves the rows, pageIndex and end state unchanged.
 		if (model == null || model.list == null) {
 			return;
@@ -99,7 +99,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyView {
 	}
 	
 	@Override
-	public void onRequestComplete(boolean isSuccess, String msg) {
+	public void setLoadState(boolean isSuccess, String msg) {
 		updateErrorLayout(isSuccess);
 		if (refreshLayout.isRefreshing()) {
 			refreshLayout.refreshComplete();

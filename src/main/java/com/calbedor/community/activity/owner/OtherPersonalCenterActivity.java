@@ -22,7 +22,6 @@ import com.calbedor.community.common.interfaces.BaseInitialization;
 import com.calbedor.community.common.utils.BitmapUtils;
 import com.calbedor.community.common.utils.DisplayUtils;
 import com.calbedor.community.common.utils.ToastUtils;
-import com.calbedor.community.common.emojilibrary.manager.DensityUtils;
 import com.calbedor.community.common.view.ErrorLayout;
 import com.calbedor.community.data.mine.OtherInfoView;
 import com.calbedor.community.data.mine.ProfileView;
@@ -201,7 +200,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 		// the layout.
 		if (Build.VERSION.SDK_INT >= 19) {
 			RelativeLayout.LayoutParams backButtonLayoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-			backButtonLayoutParams.topMargin = DensityUtils.dpToPx(getBaseActivity(), 35.0F);
+			backButtonLayoutParams.topMargin = DisplayUtils.dpToPx(35.0F);
 		}
 
 		int screenWidth = DisplayUtils.getScreenWidth();
@@ -210,7 +209,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 		layoutParams3.height = (int) (screenWidth / 10f * 7);
 		headerLayout.setLayoutParams(layoutParams3);
 
-		ownerInfoPresenter.loadCounts(userUid);
+		ownerInfoPresenter.loadOwnerCount(userUid);
 		ownerInfoPresenter.loadOwnerInfo(userUid);
 	}
 
@@ -323,7 +322,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 				if (!isFollowing) {
 					followPresenter.follow(userUid);
 					// The button stays disabled until onFollowSuccess, onUnfollowSuccess or a
-					// failed onAttentionResult re-enables it, so repeated taps cannot send
+					// failed onFollowResult re-enables it, so repeated taps cannot send
 					// overlapping requests.
 					attentionButton.setClickable(false);
 					trackPageView("5001001");
@@ -375,11 +374,11 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	 * the profile.
 	 */
 	public void onEventMainThread(Event_OnUpdateUserInfoComplete event) {
-		ownerInfoPresenter.loadCounts(userUid);
+		ownerInfoPresenter.loadOwnerCount(userUid);
 	}
 
 	@Override
-	public void updateCounts(final OtherOwnerCountModel counts) {
+	public void showOwnerCount(final OtherOwnerCountModel counts) {
 		if (counts != null) {
 			// This is cached so that follow and unfollow can adjust the fans count locally without
 			// reloading.
@@ -392,7 +391,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	}
 
 	@Override
-	public void updateOwnerInfo(final OtherInfoModel info) {
+	public void showOtherInfo(final OtherInfoModel info) {
 		if (info != null) {
 
 			userNameText.setText(info.getUname());
@@ -474,7 +473,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	}
 
 	@Override
-	public void onUserIconLoaded(Bitmap bitmap) {
+	public void showAvatar(Bitmap bitmap) {
 		if (bitmap != null) {
 			userIcon.setImageBitmap(bitmap);
 			updateErrorState(true);
@@ -493,7 +492,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	}
 
 	@Override
-	public void onUserIconBgLoaded(Bitmap bitmap) {
+	public void showBlurAvatar(Bitmap bitmap) {
 		if (bitmap != null) {
 			userIconBg.setImageBitmap(bitmap);
 			updateErrorState(true);
@@ -510,7 +509,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	}
 
 	@Override
-	public void onOwnerLoadResult(boolean result, String msg) {
+	public void onInfoResult(boolean result, String msg) {
 		if (!result) {
 			ToastUtils.showCustom(msg);
 		}
@@ -531,7 +530,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	}
 
 	@Override
-	public void updateAttentionState(int state) {
+	public void showCount(int state) {
 		// 0 and 2 mean not following, and 1 and 3 mean following. Other values leave both the flag
 		// and the button unchanged.
 		switch (state) {
@@ -562,7 +561,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 		attentionButton.setClickable(true);
 		isFollowing = true;
 		// The count is adjusted locally from the cached value and only corrected by the next
-		// loadCounts.
+		// loadOwnerCount.
 		fansCount++;
 		fansCountText.setText(String.valueOf(fansCount));
 		Intent intent = new Intent();
@@ -587,7 +586,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	}
 
 	@Override
-	public void onAttentionResult(boolean result, String msg) {
+	public void onFollowResult(boolean result, String msg) {
 		if (!result) {
 			// Only failures are handled here. Successes re-enable the button in onFollowSuccess
 			// and onUnfollowSuccess.
@@ -617,17 +616,17 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 		refreshSelfState();
 		// This runs on every resume, so a follow change made on another page is shown on return.
 		// followPresenter already exists because onCreate ran initViews.
-		followPresenter.loadFollowState(userUid);
+		followPresenter.loadOther(userUid);
 	}
 
 	/**
 	 * 刷新
 	 */
 	public void reloadData() {
-		ownerInfoPresenter.loadCounts(userUid);
+		ownerInfoPresenter.loadOwnerCount(userUid);
 		ownerInfoPresenter.loadOwnerInfo(userUid);
-		followPresenter.loadFollowState(userUid);
-		DynamicEventPresenter.getInstance().notifyChanged();
+		followPresenter.loadOther(userUid);
+		DynamicEventPresenter.getInstance().notifyRefresh();
 	}
 
 	@Override
