@@ -1,0 +1,100 @@
+package com.calbedor.community.activity.owner;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calbedor.community.R;
+import com.calbedor.community.api.BackendTestCase;
+import com.calbedor.community.api.UserSession;
+import com.calbedor.community.model.model.UserInfoModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The owner screens that open on their own: bind a phone (UpdateUserInfoActivity's phone row) and
+ * choose my car (its car row), against the backend stand-in.
+ */
+public class OwnerScreensTest extends BackendTestCase {
+
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("no answer within 15 s", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void bindPhoneSendsTheCodeThenBindsAndMasksTheNumber() {
+        UserInfoModel user = login();
+        final BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        TextView phone = (TextView) activity.findViewById(R.id.account_login_phone_num);
+        TextView code = (TextView) activity.findViewById(R.id.account_login_verification_code);
+        View getCode = activity.getCodeView;
+
+        phone.setText("1391234");
+        assertFalse(getCode.isEnabled());
+        phone.setText("13912340001");
+        assertTrue(getCode.isEnabled());
+        getCode.performClick();
+        until(() -> activity.presenter.getBindResult() != null);
+        assertEquals("13912340001", activity.presenter.getBindResult().mobile_number);
+        assertFalse(getCode.isEnabled());
+
+        // a wrong code: the server's message, the screen stays
+        code.setText("000000".equals(activity.presenter.getBindResult().valid_code) ? "111111" : "000000");
+        activity.getToolBar().getRightView().performClick();
+        until(() -> toast().contains("验证码"));
+        assertEquals("验证码错误或已过期", toast());
+        assertFalse(activity.isFinishing());
+
+        code.setText(activity.presenter.getBindResult().valid_code);
+        activity.getToolBar().getRightView().performClick();
+        until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("139*****001", UserSession.getInstance().loadUserInfo().getIphone_obscure());
+        // the backend now knows the account by that number
+        assertEquals(user.getUid(), login("13912340001").getUid());
+    }
+
+    @Test
+    public void chooseMyCarFollowsTheSeriesAndStoresItInTheSession() {
+        login();
+        final ChoiceMyCarTypeActivity activity = Robolectric.buildActivity(ChoiceMyCarTypeActivity.class).setup().get();
+        until(() -> activity.brandAdapter.getCount() > 0);
+        int brand = 0;
+        while (!"本田".equals(activity.brandAdapter.getBrand(brand).brandname)) {
+            brand++;
+        }
+        activity.brandListView.performItemClick(null, brand, brand);
+        ListView series = (ListView) activity.findViewById(R.id.right_drawer);
+        assertEquals(2, series.getAdapter().getCount());
+
+        series.performItemClick(null, 1, 1);
+        assertTrue(activity.isFinishing());
+        until(() -> UserSession.getInstance().loadUserInfo().getUser_follow_car() != null
+                && !UserSession.getInstance().loadUserInfo().getUser_follow_car().isEmpty());
+        assertEquals("雅阁", UserSession.getInstance().loadUserInfo().getUser_follow_car().get(0).getSeries_list().get(0).getS_name());
+    }
+}
