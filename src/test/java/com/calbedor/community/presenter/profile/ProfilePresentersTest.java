@@ -230,4 +230,13 @@ public class ProfilePresentersTest extends BackendTestCase {
         until(() -> screen.version != null);
         assertEquals(0, screen.version.getIsUpdate());
     }
+
+    @Test
+    public void startUpRegistersTheDeviceAndStoresTheReportTypes() {
+        login();
+        MessageCountPresenter presenter = new MessageCountPresenter();
+        presenter.registerDevice(context, "client-id");
+        presenter.loadReportTypes();
+        until(() -> !android.text.TextUtils.isEmpty(ChannelUtils2.getString("report_type")));
+    }
 }
