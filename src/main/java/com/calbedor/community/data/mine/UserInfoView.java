@@ -12,4 +12,6 @@ public interface UserInfoView {
     void onUpdateResult(boolean isSuccess, String content);
 
     void onRequestError(String error);
+
+    boolean requiresLogin();
 }

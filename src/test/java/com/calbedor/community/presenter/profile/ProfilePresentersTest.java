@@ -61,6 +61,7 @@ public class ProfilePresentersTest extends BackendTestCase {
         public void showUserInfo(UserInfoModel model) { calls.add("user"); }
         public void onUpdateResult(boolean ok, String text) { success = ok; message = text; }
         public void onRequestError(String error) { message = error; }
+        public boolean requiresLogin() { return true; }
         public void onFollowSuccess() { calls.add("followed"); }
         public void showCount(int count) { relation = count; }
         public void onFollowResult(boolean ok, String text) { success = ok; message = text; }
