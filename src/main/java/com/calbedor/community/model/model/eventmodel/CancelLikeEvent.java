@@ -1,7 +1,9 @@
 package com.calbedor.community.model.model.eventmodel;
 
 import com.calbedor.community.common.Constants;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicModel;
+import com.calbedor.community.model.model.OtherDynamicModel;
 
 /**
  * A dynamic was opposed (or no longer) on its detail page; the list it was opened from (pageFrom, row
@@ -40,5 +42,16 @@ public class CancelLikeEvent {
 
     public boolean isOppose() {
         return oppose;
+    }
+
+    /**
+     * True when the row's model is this event's dynamic.
+     */
+    public boolean matches(DynamicAndReplyModel model) {
+        return model != null && dynamic != null && model.getDynamicId() == dynamic.getId();
+    }
+
+    public boolean isSameDynamic(OtherDynamicModel model) {
+        return model != null && dynamic != null && model.id == dynamic.getId();
     }
 }

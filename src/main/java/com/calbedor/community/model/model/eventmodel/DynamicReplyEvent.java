@@ -36,4 +36,11 @@ public class DynamicReplyEvent {
     public DynamicAndReplyModel getReplyModel() {
         return replyModel;
     }
+
+    /**
+     * True when the row's model is this event's dynamic.
+     */
+    public boolean matches(DynamicAndReplyModel model) {
+        return model != null && dynamic != null && model.getDynamicId() == dynamic.getId();
+    }
 }
