@@ -33,8 +33,8 @@ public class UpdateDialogHelper {
         }
 
         ConfirmDialog updateDialog = new ConfirmDialog(context);
-        updateDialog.setTitle(TextUtils.isEmpty(model.getTitle()) ? "版本更新提示" : model.getTitle());
-        updateDialog.setContent(TextUtils.isEmpty(model.getPrompt()) ? "有新版本，是否更新到最新版本？" : model.getPrompt());
+        updateDialog.setTitleText(TextUtils.isEmpty(model.getTitle()) ? "版本更新提示" : model.getTitle());
+        updateDialog.setMessage(TextUtils.isEmpty(model.getPrompt()) ? "有新版本，是否更新到最新版本？" : model.getPrompt());
         updateDialog.setPositiveButton("更新", new UpdateConfirmListener(model, context));
         updateDialog.setNegativeButton("取消", new UpdateCancelListener(model, context));
         updateDialog.show();

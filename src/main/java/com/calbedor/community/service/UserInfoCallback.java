@@ -34,7 +34,7 @@ class UserInfoCallback implements ResultCallback<NetModel<List<OtherInfoModel>>>
             userInfo.setIphone_obscure(otherInfo.getIphone_obscure());
             userInfo.setUser_follow_car(otherInfo.getUser_follow_car());
             userInfo.setUser_ratings(otherInfo.getUser_ratings());
-            userInfo.update(userInfo.getUid());
+            userInfo.save();
 
             UserApi.getInstance().getUserRoles(userInfo.getUid() + "", new UserLoginCallback(userInfo, false));
         }

@@ -100,16 +100,15 @@ public class AccountAvatarCropperActivity extends ToolBarActivity{
 	protected void cropImage() {
 		// The dialog is kept in a field so it can be dismissed when the crop callback returns.
 		loadingDialog = DialogUtils.showLoadingDialog(this, "裁剪中...");
-		showProgress();
 		cropImageView.cropAndSaveImage(compressFormat,  compressQuality, new AvatarCropCallback(AccountAvatarCropperActivity.this));
 	}
-	private void uploadImage(String localPath){
+	void startUpload(String localPath){
 		Observable.create(new AvatarUploadOnSubscribe(AccountAvatarCropperActivity.this, localPath))
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new AvatarUploadSubscriber(this, localPath));
 	}
-	private void onUploadResult(String localPath, String remotePath){
+	void onUploadSuccess(String localPath, String remotePath){
 		// An empty local or remote path counts as a failed upload. The screen stays open and sets
 		// no result.
 		if (TextUtils.isEmpty(localPath) || TextUtils.isEmpty(remotePath)){

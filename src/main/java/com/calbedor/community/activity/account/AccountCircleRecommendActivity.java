@@ -90,7 +90,7 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
 
     }
 
-    private void initViews(){
+    protected void initViews(){
         circleListView = findViewByIdTyped(R.id.account_circle_recommend_listview);
         checkAllView = findViewByIdTyped(R.id.account_circle_recommend_check_all);
 
@@ -138,10 +138,10 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
     }
 
     /**
-     * Finishes whatever the code is, so a failed submit also closes the screen.
+     * Finishes whatever the code is; CircleTopicPresenter calls it only on success.
      */
     @Override
-    public void onDone(int code) {
+    public void onFollowResult(int code) {
         finish();
     }
 

@@ -18,13 +18,14 @@ import com.calbedor.community.R;
 import com.calbedor.community.activity.common.ToolBarActivity;
 import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.model.model.MobileValidCodeModel;
+import com.calbedor.community.model.model.eventmodel.AutohomeLoginEvent;
 import com.calbedor.community.model.model.eventmodel.BindPhoneSuccessEvent;
 import com.calbedor.community.model.model.eventmodel.Event_OnLoginComplete;
 import com.calbedor.community.presenter.account.PhoneCodePresenter;
+import com.calbedor.community.presenter.account.PhoneCodeView;
 import com.calbedor.community.presenter.account.RegisterPresenter;
 import com.calbedor.community.presenter.account.SocialLoginPresenter;
-import com.calbedor.community.contract.UserActionView;
-import com.calbedor.community.contract.UserFollowView;
+import com.calbedor.community.presenter.account.SocialLoginView;
 import com.calbedor.community.contract.UserView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -32,7 +33,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Login screen offering a phone number with an SMS code, three social platforms, or a separate
  * account login screen.
  */
-public class AccountLoginActivity extends ToolBarActivity implements UserView, UserActionView, UserFollowView{
+public class AccountLoginActivity extends ToolBarActivity implements UserView, SocialLoginView, PhoneCodeView{
 	public static final String PAGE_NAME = "注册登陆-登陆";
 	public static final String PAGE_ID = "1001000";
 	public static final String LOGIN_USER_INFO_KEY = "Login_User_Info";
@@ -78,7 +79,7 @@ public class AccountLoginActivity extends ToolBarActivity implements UserView, U
         defaultTextColor = mBtn_VertifyCode.getTextColors();
         initViews();
 	}
-    private void initViews(){
+    protected void initViews(){
 		// The code button starts disabled and greyed. Only enableVerifyButton turns it on again.
 		mBtn_VertifyCode.setEnabled(false);
 		mBtn_VertifyCode.setTextColor(getResources().getColor(R.color.c_9_cccccc));
@@ -190,6 +191,13 @@ public class AccountLoginActivity extends ToolBarActivity implements UserView, U
 	 * that login.
 	 */
 	public void onEventMainThread(BindPhoneSuccessEvent event) {
+		socialLoginPresenter.onPhoneBound(event.getData());
+	}
+
+	/**
+	 * An account login whose account has a phone number goes on the same way.
+	 */
+	public void onEventMainThread(AutohomeLoginEvent event) {
 		socialLoginPresenter.onPhoneBound(event.getData());
 	}
 

@@ -18,17 +18,17 @@ import butterknife.OnClick;
 import com.calbedor.community.R;
 import com.calbedor.community.activity.common.ToolBarActivity;
 import com.calbedor.community.common.utils.ToastUtils;
-import com.calbedor.community.contract.UserFollowView;
 import com.calbedor.community.contract.UserView;
 import com.calbedor.community.model.model.MobileValidCodeModel;
 import com.calbedor.community.model.model.eventmodel.Event_OnLoginComplete;
 import com.calbedor.community.presenter.account.PhoneCodePresenter;
+import com.calbedor.community.presenter.account.PhoneCodeView;
 import com.calbedor.community.presenter.account.RegisterPresenter;
 
 /**
  * 注册
  */
-public class AccountRegisterActivity extends ToolBarActivity implements UserView, UserFollowView {
+public class AccountRegisterActivity extends ToolBarActivity implements UserView, PhoneCodeView {
 
     //验证码
     @Bind(R.id.account_register_verification_code_get)
@@ -65,7 +65,7 @@ public class AccountRegisterActivity extends ToolBarActivity implements UserView
         registerPresenter = new RegisterPresenter(this, this);
 
         // Captures the enabled text colors before initButtonStates overwrites them, so
-        // initContentLayout can restore them later.
+        // enableVerifyButton can restore them later.
         verifyCodeTextColors = mBtn_VertifyCode.getTextColors();
         initButtonStates();
     }
@@ -87,7 +87,7 @@ public class AccountRegisterActivity extends ToolBarActivity implements UserView
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            hideSoftInput();
+            hideKeyboard();
             trackPageView("1002001");
             // Finishing runs 100 ms after hideSoftInput instead of immediately.
             new Handler().postDelayed(new FinishActivityRunnable(this), 100);
@@ -144,7 +144,7 @@ public class AccountRegisterActivity extends ToolBarActivity implements UserView
     @Override
     public void showCountdown(String msg) {
         // Stays disabled for the whole countdown so another code cannot be requested until
-        // initContentLayout runs.
+        // enableVerifyButton runs.
         mBtn_VertifyCode.setEnabled(false);
         mBtn_VertifyCode.setText(msg);
         mBtn_VertifyCode.setTextColor(getResources().getColor(R.color.c_9_cccccc));
@@ -152,7 +152,7 @@ public class AccountRegisterActivity extends ToolBarActivity implements UserView
     }
 
     @Override
-    public void initContentLayout() {
+    public void enableVerifyButton() {
         mBtn_VertifyCode.setText("获取验证码");
         mBtn_VertifyCode.setEnabled(true);
         // Restores the colors captured in onCreate rather than a fixed resource.

@@ -26,10 +26,10 @@ import com.calbedor.community.common.utils.CircleTransformation;
 import com.calbedor.community.common.utils.DialogUtils;
 import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.common.view.LoadingDialog;
-import com.calbedor.community.contract.UserEditView;
 import com.calbedor.community.contract.UserFollowView;
 import com.calbedor.community.model.model.BindMobileCodeModel;
 import com.calbedor.community.presenter.account.SupplementInfoPresenter;
+import com.calbedor.community.presenter.account.SupplementInfoView;
 import com.calbedor.community.presenter.profile.BindMobileCodePresenter;
 import com.calbedor.community.view.PhotoChooser;
 import com.squareup.picasso.Picasso;
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * Profile completion form: nickname, gender and avatar. Unless loginType is 1001, it also needs a
  * phone number and a verification code.
  */
-public class AccountSupplementInfoActivity extends ToolBarActivity implements UserEditView, UserFollowView {
+public class AccountSupplementInfoActivity extends ToolBarActivity implements SupplementInfoView, UserFollowView {
     @Bind(R.id.account_supplement_info_nick_name)
     EditText mEdit_Name;
     @Bind(R.id.account_login_phone_num)
@@ -114,7 +114,7 @@ public class AccountSupplementInfoActivity extends ToolBarActivity implements Us
     }
 
     private void initView() {
-        // Captured before initVerifyCodeButton greys the button, so initContentLayout can restore
+        // Captured before initVerifyCodeButton greys the button, so resetCodeButton can restore
         // the original colours.
         defaultTextColors = mBtnVertifyCode.getTextColors();
         initVerifyCodeButton();
@@ -332,7 +332,7 @@ public class AccountSupplementInfoActivity extends ToolBarActivity implements Us
                         ToastUtils.showCustom("获取验证码手机号与当前手机号不一致");
                         return;
                     }
-                    // captchaId is filled only by onVerifyTokenReceived with a non-empty token.
+                    // captchaId is filled only by onCodeSent with a non-empty token.
                     if (TextUtils.isEmpty(captchaId)) {
                         ToastUtils.showCustom("获取验证码失败，请重新获取");
                         return;
@@ -354,7 +354,7 @@ public class AccountSupplementInfoActivity extends ToolBarActivity implements Us
     }
 
     @Override
-    public void showCountdown(String countDownNum) {
+    public void setCodeButtonText(String countDownNum) {
         // The button stays disabled and grey while the countdown text is shown.
         mBtnVertifyCode.setEnabled(false);
         mBtnVertifyCode.setText(countDownNum);
@@ -364,7 +364,7 @@ public class AccountSupplementInfoActivity extends ToolBarActivity implements Us
     }
 
     @Override
-    public void initContentLayout() {
+    public void resetCodeButton() {
         // Re-enables the button, restores the colours captured in initView, and closes any loading
         // dialog.
         mBtnVertifyCode.setEnabled(true);
@@ -377,7 +377,7 @@ public class AccountSupplementInfoActivity extends ToolBarActivity implements Us
     }
 
     @Override
-    public void onVerifyTokenReceived(String verifyToken) {
+    public void onCodeSent(String verifyToken) {
         mPhoneVertify.requestFocus();
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -12,10 +12,10 @@ import com.calbedor.community.R;
 import com.calbedor.community.activity.common.ToolBarActivity;
 import com.calbedor.community.common.utils.DialogUtils;
 import com.calbedor.community.common.view.LoadingDialog;
-import com.calbedor.community.contract.UserSettingView;
 import com.calbedor.community.model.model.AutohomeUserModel;
 import com.calbedor.community.model.model.eventmodel.BindPhoneSuccessEvent;
 import com.calbedor.community.presenter.account.BindPhonePresenter;
+import com.calbedor.community.presenter.account.BindPhoneView;
 
 import de.greenrobot.event.EventBus;
 
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * Binds a phone number to the account passed in the "autohome_user" extra. Submission goes through
  * the toolbar's complete action.
  */
-public class AutohomeBindPhoneActivity extends ToolBarActivity implements View.OnClickListener, UserSettingView {
+public class AutohomeBindPhoneActivity extends ToolBarActivity implements View.OnClickListener, BindPhoneView {
     TextView verifyCodeButton;
     ColorStateList defaultTextColors;
 

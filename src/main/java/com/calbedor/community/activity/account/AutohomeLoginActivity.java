@@ -11,8 +11,8 @@ import com.calbedor.community.R;
 import com.calbedor.community.activity.common.ToolBarActivity;
 import com.calbedor.community.model.model.AutohomeUserModel;
 import com.calbedor.community.model.model.eventmodel.AutohomeLoginEvent;
+import com.calbedor.community.presenter.account.AutohomeLoginView;
 import com.calbedor.community.presenter.account.LoginPresenter;
-import com.calbedor.community.contract.UserInfoView;
 
 import de.greenrobot.event.EventBus;
 
@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
  * 账号登录
  */
 public class AutohomeLoginActivity extends ToolBarActivity implements View.OnClickListener,
-        UserInfoView {
+        AutohomeLoginView {
     private EditText usernameEdit;
     private EditText passwordEdit;
     private View usernameDeleteBtn;

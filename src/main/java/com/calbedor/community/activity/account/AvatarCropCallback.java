@@ -17,7 +17,7 @@ class AvatarCropCallback implements com.yalantis.ucrop.callback.BitmapCropCallba
         // The progress dialog is shown before the upload starts, so it is already visible while
         // the cropped file is sent.
         activity.loadingDialog.show("上传中...");
-        activity.startUpload(activity.croppedFile.getPath());
+        activity.startUpload(activity.resultUri.getPath());
     }
 
     @Override

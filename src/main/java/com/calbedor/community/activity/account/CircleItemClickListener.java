@@ -22,7 +22,7 @@ class CircleItemClickListener implements AdapterView.OnItemClickListener {
         CircleModel model = (CircleModel) adapterView.getAdapter().getItem(i);
         if (model != null) {
             model.setChecked(!model.isChecked());
-            activity.adapter.notifyDataSetChanged();
+            activity.circleAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,34 +17,34 @@ class CircleListCallback implements ResultCallback<NetModel<List<CircleModel>>> 
     }
 
     @Override
-    public void onCircleListLoaded(NetModel<List<CircleModel>> result) {
+    public void onSuccess(NetModel<List<CircleModel>> result) {
         if (result.isSuccess()) {
-            activity.hideLoading();
+            activity.showContentState();
             // The first item is checked before truncation, and it is always kept. An empty or null
             // list leaves nothing checked.
             if (result.getResult() != null && result.getResult().size() > 0) {
                 result.getResult().get(0).setChecked(true);
             }
-            activity.circles.clear();
+            activity.circleModels.clear();
             // At most 10 circles are shown. For example, 25 results keep items 0 to 9, and 4
             // results keep all 4.
             if (result.getResult() != null && result.getResult().size() > 10) {
                 for (int i = 0; i < 10; i++) {
-                    activity.circles.add(result.getResult().get(i));
+                    activity.circleModels.add(result.getResult().get(i));
                 }
             } else if (result.getResult() != null) {
-                activity.circles.addAll(result.getResult());
+                activity.circleModels.addAll(result.getResult());
             }
-            activity.adapter.notifyDataSetChanged();
+            activity.circleAdapter.notifyDataSetChanged();
         } else {
             // A response that is not successful shows the server message; the current list is left
             // as it is.
-            activity.showError(result.getMessage());
+            activity.showErrorState(result.getMessage());
         }
     }
 
     @Override
-    public void onCircleListFailed(Exception ex) {
-        activity.showError(ex.getMessage());
+    public void onFailure(Exception ex) {
+        activity.showErrorState(ex.getMessage());
     }
 }

@@ -19,13 +19,13 @@ class CircleRecommendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks count only while the button reads "complete" or "skip"; any other label is
         // ignored.
-        if (activity.submitButton.getText().toString().equals(activity.getString(R.string.btn_complete)) || activity.submitButton.getText().toString().equals(activity.getString(R.string.skip))) {
-            String ids = activity.getSelectedIds();
+        if (activity.completeButton.getText().toString().equals(activity.getString(R.string.btn_complete)) || activity.completeButton.getText().toString().equals(activity.getString(R.string.skip))) {
+            String ids = activity.getSelectedCircleIds();
             // With nothing selected, the screen closes without joining any circle.
             if (TextUtils.isEmpty(ids)) {
                 activity.finish();
             } else {
-                activity.presenter.joinCircles(ids);
+                activity.presenter.submit(ids);
             }
         }
     }

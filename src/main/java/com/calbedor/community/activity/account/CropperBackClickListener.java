@@ -7,7 +7,7 @@ import android.view.View;
  */
 class CropperBackClickListener implements View.OnClickListener {
     /**
-     * The back button on the cropper screen leaves through the activity's own goBack.
+     * The toolbar's confirm text crops through the activity's cropImage.
      */
     final AccountAvatarCropperActivity activity;
 
@@ -17,6 +17,6 @@ class CropperBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.goBack();
+        activity.cropImage();
     }
 }

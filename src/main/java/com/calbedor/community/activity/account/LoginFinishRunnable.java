@@ -1,7 +1,7 @@
 package com.calbedor.community.activity.account;
 
 /**
- * Runs once, 100 ms after the click. It dismisses the loading dialog first, then finishes the
+ * Runs once, 100 ms after the click. It cancels a pending code login and its loading dialog first, then finishes the
  * login activity.
  */
 class LoginFinishRunnable implements Runnable {
@@ -13,7 +13,7 @@ class LoginFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.loadingDialog.dismiss();
+        owner.activity.validCodePresenter.cancel();
         owner.activity.finish();
     }
 }

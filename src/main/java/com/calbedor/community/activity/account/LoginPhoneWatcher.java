@@ -29,7 +29,7 @@ class LoginPhoneWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // While a countdown is running it controls the button, so text edits must not re-enable it
         // or restyle it.
-        if (activity.presenter.isCountingDown()) {
+        if (activity.loginPresenter.isCountingDown()) {
             return;
         }
         // The whole text must be exactly 11 digits. For example, "12345678901" enables the button,
@@ -40,7 +40,7 @@ class LoginPhoneWatcher implements TextWatcher {
             activity.mBtn_VertifyCode.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.textview_get_verification_code_disable_bg));
         } else {
             activity.mBtn_VertifyCode.setEnabled(true);
-            activity.mBtn_VertifyCode.setTextColor(activity.defaultTextColors);
+            activity.mBtn_VertifyCode.setTextColor(activity.defaultTextColor);
             activity.mBtn_VertifyCode.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.textview_get_verification_code_bg));
         }
     }

@@ -16,15 +16,15 @@ class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectAllView.isSelected();
+        activity.checkAllView.isSelected();
         // Selection is toggled first, because the loop below copies the new state onto every
         // circle.
-        activity.selectAllView.setSelected(!activity.selectAllView.isSelected());
-        for (CircleModel item : activity.circles) {
-            item.setChecked(activity.selectAllView.isSelected());
+        activity.checkAllView.setSelected(!activity.checkAllView.isSelected());
+        for (CircleModel item : activity.circleModels) {
+            item.setChecked(activity.checkAllView.isSelected());
         }
-        activity.adapter.notifyDataSetChanged();
+        activity.circleAdapter.notifyDataSetChanged();
         // The list is redrawn before the rest of the screen state is updated.
-        activity.updateSelectState();
+        activity.updateCompleteButton();
     }
 }

@@ -31,7 +31,7 @@ class SupplementPhoneWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // While a countdown is running it controls the button, so text edits must not re-enable it
         // or restyle it.
-        if (activity.codePresenter.isCountingDown()) return;
+        if (activity.codePresenter.isWaiting()) return;
         // The whole text must be exactly 11 digits. For example, "12345678901" enables the button,
         // while 10 digits, spaces or a leading "+" disable it. Empty text also disables it.
         if (!Pattern.matches("^\\d{11}$", editable.toString())) {

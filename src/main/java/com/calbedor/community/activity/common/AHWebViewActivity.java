@@ -39,7 +39,7 @@ public class AHWebViewActivity extends ToolBarActivity implements View.OnClickLi
         setContentViewById(R.layout.webview_activity);
         this.intent = getIntent();
         if (this.intent == null) {
-            ToastUtils.showToast("\u9875\u9762\u8df3\u8f6c\u9519\u8bef");
+            ToastUtils.showCustom("\u9875\u9762\u8df3\u8f6c\u9519\u8bef");
             finish();
         }
         this.title = TextUtils.isEmpty(this.intent.getStringExtra("title")) ? "" : this.intent.getStringExtra("title");
@@ -49,7 +49,7 @@ public class AHWebViewActivity extends ToolBarActivity implements View.OnClickLi
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         this.progressBar = (ProgressBar) findViewById(R.id.webview_layout_progress);
         this.webView = (WebView) findViewById(R.id.webview);
         setupCookies();

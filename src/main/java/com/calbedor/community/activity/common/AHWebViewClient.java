@@ -39,7 +39,7 @@ class AHWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (this.activity.hasError) {
-            ToastUtils.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5");
+            ToastUtils.showCustom("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5");
             this.activity.getErrorLayout().setErrorType(1);
             return;
         }

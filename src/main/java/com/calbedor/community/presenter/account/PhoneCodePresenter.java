@@ -11,14 +11,13 @@ import com.calbedor.community.common.component.BaseComponent;
 import com.calbedor.community.common.utils.DialogUtils;
 import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.common.view.LoadingDialog;
-import com.calbedor.community.contract.UserFollowView;
 import com.calbedor.community.model.model.MobileValidCodeModel;
 
 import java.util.regex.Pattern;
 
 public class PhoneCodePresenter extends BaseComponent implements ResultCallback<NetModel<MobileValidCodeModel>> {
     Context context;
-    UserFollowView view;
+    PhoneCodeView view;
 
     private LoadingDialog loadingDialog;
     CountDownTimer timer;
@@ -31,7 +30,7 @@ public class PhoneCodePresenter extends BaseComponent implements ResultCallback<
 
     MobileValidCodeModel validCode;
 
-    public PhoneCodePresenter(Context context, UserFollowView view) {
+    public PhoneCodePresenter(Context context, PhoneCodeView view) {
         this.view = view;
         remainingSeconds = COUNTDOWN_SECONDS;
         finished = false;
@@ -57,7 +56,7 @@ public class PhoneCodePresenter extends BaseComponent implements ResultCallback<
         finished = false;
 
         loadingDialog = DialogUtils.showLoadingDialog(context, "处理中...");
-        view.setButtonText("获取验证码");
+        view.showCountdown("获取验证码");
 
         UserApi.getInstance().requestMobileValidCode(mobile, this);
     }
@@ -94,7 +93,7 @@ public class PhoneCodePresenter extends BaseComponent implements ResultCallback<
 
         validCode = model.getResult();
 
-        view.showValidCode(validCode.getCode());
+        view.fillVerifyCode(validCode.getCode());
     }
 
     @Override
@@ -111,14 +110,14 @@ public class PhoneCodePresenter extends BaseComponent implements ResultCallback<
         validCode = null;
         requesting = false;
         counting = false;
-        view.resetCodeButton();
+        view.enableVerifyButton();
     }
 
     public boolean isRequesting() {
         return requesting;
     }
 
-    public boolean isCounting() {
+    public boolean isCountingDown() {
         return counting;
     }
 }

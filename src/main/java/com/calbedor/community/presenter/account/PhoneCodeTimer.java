@@ -14,12 +14,12 @@ class PhoneCodeTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         owner.counting = true;
-        owner.view.setButtonText((millisUntilFinished / 1000) + "秒等待");
+        owner.view.showCountdown((millisUntilFinished / 1000) + "秒等待");
     }
 
     @Override
     public void onFinish() {
         owner.counting = false;
-        owner.view.resetCodeButton();
+        owner.view.enableVerifyButton();
     }
 }

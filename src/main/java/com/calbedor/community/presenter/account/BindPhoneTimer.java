@@ -1,0 +1,24 @@
+package com.calbedor.community.presenter.account;
+
+import android.os.CountDownTimer;
+
+class BindPhoneTimer extends CountDownTimer {
+    final BindPhonePresenter owner;
+
+    BindPhoneTimer(BindPhonePresenter owner, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        owner.counting = true;
+        owner.view.showCountdown((millisUntilFinished / 1000) + "秒等待");
+    }
+
+    @Override
+    public void onFinish() {
+        owner.counting = false;
+        owner.view.resetVerifyButton();
+    }
+}
