@@ -133,7 +133,7 @@ public class BaiduLocationHelper {
 
     private void notifyError(String msg) {
         synchronized (lock) {
-            for (LocationCallback callback : listeners) {
+            for (LocationCallback callback : new ArrayList<LocationCallback>(listeners)) {
                 callback.onLocationError(msg);
             }
         }
