@@ -1,5 +1,7 @@
 package com.calbedor.community.helper;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,6 +42,8 @@ public class SignInLevelPopup {
 
         levelTextView.setText("LV." + level);
         tipsWebView.loadData(content, "text/html; charset=UTF-8", null);
-        popupView.postDelayed(new ShowPopupRunnable(), 200);
+        // The popup view is not attached to a window, and since API 24 a detached view's posts wait
+        // for an attach that never comes, so the main looper runs it.
+        new Handler(Looper.getMainLooper()).postDelayed(new ShowPopupRunnable(), 200);
     }
 }
