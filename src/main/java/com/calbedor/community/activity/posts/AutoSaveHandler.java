@@ -28,7 +28,7 @@ class AutoSaveHandler extends Handler
       switch (message.what) {
          case 30000:
         	  // Save the draft if needed, show a timed tip, then schedule the next auto-save
-        	  if(activity.presenter.needsAutoSave()) {
+        	  if(activity.presenter.hasContent()) {
 	              Date date = new Date();
 	              SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
 	              String time = format.format(date);
@@ -56,7 +56,7 @@ class AutoSaveHandler extends Handler
         	  activity.handler.sendEmptyMessageDelayed(30000, 30000);
         	  break;
           case 30001:
-        	  activity.recyclerView.scrollToCard(activity.adapter.getCurrentPosition());
+        	  activity.recyclerView.smoothScrollToPosition(activity.adapter.getCurrentPosition());
         	  break;
           default:
               break;
