@@ -105,11 +105,11 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
     }
 
     @Override
-    public void onCirclesLoaded(List<CircleModel> circleModels) {
+    public void setCircles(List<CircleModel> circleModels) {
 
     }
     @Override
-    public void onCheckAllChanged(boolean selected){
+    public void setHasNextPage(boolean selected){
         // The view is only touched when its state differs. The button label is refreshed either
         // way.
         if(checkAllView.isSelected() != selected){
@@ -141,7 +141,7 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
      * Finishes whatever the code is; CircleTopicPresenter calls it only on success.
      */
     @Override
-    public void onFollowResult(int code) {
+    public void onCircleFollowed(int code) {
         finish();
     }
 
