@@ -70,7 +70,7 @@ public class UrlSchemeActivity extends Activity {
                     }
                     case 3: {
                         Intent targetIntent = new Intent(this.context, DynamicDetailActivity.class);
-                        targetIntent.putExtra("dynamic_id", uri.getQueryParameter("topicid"));
+                        targetIntent.putExtra("dynamic_id", Long.parseLong(uri.getQueryParameter("topicid")));
                         if (!ActivityUtils.isAppRunning(this.context)) {
                             targetIntents = new Intent[]{new Intent(this.context, MainActivity.class), targetIntent};
                             break;
@@ -80,7 +80,7 @@ public class UrlSchemeActivity extends Activity {
                     }
                     case 4: {
                         Intent targetIntent = new Intent(this.context, CircleDynamicsActivity.class);
-                        targetIntent.putExtra("circle_id", uri.getQueryParameter("bbsid"));
+                        targetIntent.putExtra("circle_id", Integer.parseInt(uri.getQueryParameter("bbsid")));
                         if (!ActivityUtils.isAppRunning(this.context)) {
                             targetIntents = new Intent[]{new Intent(this.context, MainActivity.class), targetIntent};
                             break;
@@ -134,15 +134,15 @@ public class UrlSchemeActivity extends Activity {
                     }
                     case 10: {
                         Intent targetIntent = new Intent(this.context, ReplyDetailActivity.class);
-                        targetIntent.putExtra("circle_id", uri.getQueryParameter("bbsid"));
-                        targetIntent.putExtra("dynamic_id", uri.getQueryParameter("topicid"));
-                        targetIntent.putExtra("extra_dynamic_reply", uri.getQueryParameter("replyid"));
+                        targetIntent.putExtra("circle_id", Integer.parseInt(uri.getQueryParameter("bbsid")));
+                        targetIntent.putExtra("dynamic_id", Long.parseLong(uri.getQueryParameter("topicid")));
+                        targetIntent.putExtra("extra_dynamic_reply", Long.parseLong(uri.getQueryParameter("replyid")));
                         targetIntents = new Intent[]{targetIntent};
                         break;
                     }
                     case 15: {
                         Intent targetIntent = new Intent(this.context, OtherPersonalCenterActivity.class);
-                        targetIntent.putExtra("other_user_uid", uri.getQueryParameter("uid"));
+                        targetIntent.putExtra("other_user_uid", Integer.parseInt(uri.getQueryParameter("uid")));
                         if (!ActivityUtils.isAppRunning(this.context)) {
                             targetIntents = new Intent[]{new Intent(this.context, MainActivity.class), targetIntent};
                             break;
