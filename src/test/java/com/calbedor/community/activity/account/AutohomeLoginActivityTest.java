@@ -43,6 +43,12 @@ public class AutohomeLoginActivityTest extends AccountTestCase {
         until("signed in to the app", () -> UserSession.getInstance().isLoggedIn());
         until("the login screen closes", login::isFinishing);
         assertEquals("136****5678", UserSession.getInstance().loadUserInfo().getIphone_obscure());
+
+        UserSession.getInstance().clearUserInfo();
+        AccountLoginActivity again = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        until("an account with a phone signs in at once", signIn("driver", "secret")::isFinishing);
+        until("signed in again", () -> UserSession.getInstance().isLoggedIn());
+        until("the login screen closes", again::isFinishing);
     }
 
     @Test
