@@ -1,0 +1,62 @@
+package com.calbedor.community.activity.common;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.calbedor.community.MainActivity;
+import com.calbedor.community.activity.account.AccountLoginActivity;
+import com.calbedor.community.activity.account.AccountTestCase;
+import com.calbedor.community.activity.dynamic.CircleDynamicsActivity;
+import com.calbedor.community.activity.dynamic.ReplyDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UrlSchemeActivityTest extends AccountTestCase {
+
+    private List<Intent> route(String uri) {
+        UrlSchemeActivity screen = Robolectric.buildActivity(UrlSchemeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).create().get();
+        assertTrue(screen.isFinishing());
+        List<Intent> started = new ArrayList<Intent>();
+        for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
+            started.add(next);
+        }
+        return started;
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void aCircleLinkOpensTheCircleAboveTheMainScreen() {
+        List<Intent> started = route("chezhu://open?type=4&bbsid=7");
+        assertEquals(2, started.size());
+        assertEquals(MainActivity.class.getName(), screen(started.get(0)));
+        assertEquals(CircleDynamicsActivity.class.getName(), screen(started.get(1)));
+        assertEquals(7, started.get(1).getIntExtra("circle_id", 0));
+    }
+
+    @Test
+    public void myRepliesAskForALoginFirst() {
+        List<Intent> started = route("chezhu://open?type=1");
+        assertEquals(AccountLoginActivity.class.getName(), screen(started.get(1)));
+    }
+
+    @Test
+    public void whileTheAppRunsAReplyLinkOpensTheReplyAlone() {
+        Robolectric.buildActivity(AHWebViewActivity.class).setup();
+        List<Intent> started = route("chezhu://open?type=10&bbsid=3&topicid=12&replyid=5");
+        assertEquals(1, started.size());
+        assertEquals(ReplyDetailActivity.class.getName(), screen(started.get(0)));
+        assertEquals(12L, started.get(0).getLongExtra("dynamic_id", 0));
+        assertEquals(5L, started.get(0).getLongExtra("extra_dynamic_reply", 0));
+    }
+}
