@@ -41,8 +41,8 @@ public class GexinMessageReceiverTest extends AccountTestCase {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         new HandleMessageReceiver().onReceive(app, tap);
-        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MyReceiveRepliseActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class UrlSchemeActivityTest extends AccountTestCase {
         assertTrue(screen.isFinishing());
         List<Intent> started = new ArrayList<Intent>();
         for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
-            started.add(next);
+            started.add(0, next);
         }
         return started;
     }
