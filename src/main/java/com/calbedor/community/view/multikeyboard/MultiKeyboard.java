@@ -1,152 +1,188 @@
 package com.calbedor.community.view.multikeyboard;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * Input panel under a publish screen's text fields. Its first child is a bar of buttons; the
- * children after it are boards, the i-th button opening the i-th board in place of the soft
- * keyboard. Tapping the open board's button, or a text field, closes the board again. The key
- * listener hears each change of button (the new one first, View.NO_ID for none); the visibility
- * listener hears the soft keyboard come and go.
+ * The input bar under a publish editor. Its first child is a row of buttons and its second a
+ * frame of boards (emoji, vote, voice…): the n-th button opens the n-th board in place of the soft
+ * keyboard, and a second tap on it goes back to the keyboard. The edit text last touched (through
+ * getOnEditTextTouchListener) or else the first one is the one that input goes to.
  */
-public class MultiKeyboard extends LinearLayout implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
-
-    public interface KeyListener {
-        void onSelectChanged(int current, int previous);
-    }
-
-    public interface VisibilityListener {
-        void onKeyboardVisibilityChanged(boolean visible);
-    }
-
-    private ViewGroup buttonBar;
-    private int selectedId = View.NO_ID;
+public class MultiKeyboard extends LinearLayout implements View.OnClickListener, View.OnTouchListener {
+    private ViewGroup buttons;
+    private ViewGroup boards;
+    /**
+     * The button whose board shows, 0 for none.
+     */
+    private int selectedId;
+    private EditText firstEditText;
     private EditText currentEditText;
+    private boolean keyboardVisible;
     private KeyListener keyListener;
     private VisibilityListener visibilityListener;
-    private boolean keyboardVisible;
-    private final View.OnTouchListener editTextTouchListener = new View.OnTouchListener() {
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN && v instanceof EditText) {
-                currentEditText = (EditText) v;
-                closeBoard();
-            }
-            return false;
-        }
-    };
 
     public MultiKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() > 0 && getChildAt(0) instanceof ViewGroup) {
-            buttonBar = (ViewGroup) getChildAt(0);
-            for (int i = 0; i < buttonBar.getChildCount(); i++) {
-                buttonBar.getChildAt(i).setOnClickListener(this);
-            }
+        buttons = (ViewGroup) getChildAt(0);
+        boards = (ViewGroup) getChildAt(1);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            buttons.getChildAt(i).setOnClickListener(this);
         }
         showBoard(-1);
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnGlobalLayoutListener(this);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        super.onDetachedFromWindow();
-    }
-
     public void setOnBoardChangeListener(KeyListener listener) {
-        this.keyListener = listener;
+        keyListener = listener;
     }
 
     public void setOnKeyboardChangeListener(VisibilityListener listener) {
-        this.visibilityListener = listener;
+        visibilityListener = listener;
     }
 
     public void setFirstEditText(EditText editText) {
-        currentEditText = editText;
+        firstEditText = editText;
+        if (currentEditText == null) {
+            currentEditText = editText;
+        }
     }
 
     public EditText getCurrentEditText() {
-        return currentEditText;
+        return currentEditText != null ? currentEditText : firstEditText;
     }
 
+    /**
+     * Set on each edit text of the editor: a touch makes it the current one and closes the board.
+     */
     public View.OnTouchListener getOnEditTextTouchListener() {
-        return editTextTouchListener;
+        return this;
     }
 
     public boolean isPanelOpen() {
-        return selectedId != View.NO_ID;
+        return selectedId != 0;
     }
 
-    /** Closes the open board; false when none was open. */
+    /**
+     * Closes the open board; false when none was open.
+     */
     public boolean closeBoard() {
-        if (!isPanelOpen()) {
+        if (selectedId == 0) {
             return false;
         }
-        select(null);
+        int previous = selectedId;
+        selectedId = 0;
+        showBoard(-1);
+        if (keyListener != null) {
+            keyListener.onSelectChanged(0, previous);
+        }
         return true;
     }
 
-    @Override
-    public void onClick(View v) {
-        select(v.getId() == selectedId ? null : v);
+    /**
+     * Back closes an open board first; true when it did.
+     */
+    public boolean handleBack() {
+        return closeBoard();
     }
 
-    private void select(View button) {
+    /**
+     * Back to the first edit text with no board open and the soft keyboard hidden.
+     */
+    public void reset() {
+        closeBoard();
+        currentEditText = firstEditText;
+        hideSoftInput();
+    }
+
+    @Override
+    public void onClick(View button) {
         int previous = selectedId;
-        selectedId = button == null ? View.NO_ID : button.getId();
-        int index = button == null ? -1 : buttonBar.indexOfChild(button);
-        for (int i = 0; i < buttonBar.getChildCount(); i++) {
-            buttonBar.getChildAt(i).setSelected(i == index);
+        if (button.getId() == previous) {
+            closeBoard();
+            showSoftInput();
+            return;
         }
-        if (button != null && currentEditText != null) {
-            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(currentEditText.getWindowToken(), 0);
-        }
-        showBoard(index);
+        selectedId = button.getId();
+        hideSoftInput();
+        showBoard(buttons.indexOfChild(button));
         if (keyListener != null) {
             keyListener.onSelectChanged(selectedId, previous);
         }
     }
 
-    private void showBoard(int index) {
-        for (int i = 1; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(i - 1 == index ? VISIBLE : GONE);
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && v instanceof EditText) {
+            currentEditText = (EditText) v;
+            closeBoard();
+            setKeyboardVisible(true);
+        }
+        // The edit text goes on to take the touch (focus, cursor, soft keyboard).
+        return false;
+    }
+
+    private void setKeyboardVisible(boolean visible) {
+        if (keyboardVisible != visible) {
+            keyboardVisible = visible;
+            if (visibilityListener != null) {
+                visibilityListener.onKeyboardVisibilityChanged(visible);
+            }
         }
     }
 
-    /** The soft keyboard counts as shown when it takes more than a quarter of the screen. */
-    @Override
-    public void onGlobalLayout() {
-        Rect visible = new Rect();
-        getRootView().getWindowVisibleDisplayFrame(visible);
-        int screenHeight = getRootView().getHeight();
-        boolean shown = screenHeight > 0 && screenHeight - visible.bottom > screenHeight / 4;
-        if (shown != keyboardVisible) {
-            keyboardVisible = shown;
-            if (visibilityListener != null) {
-                visibilityListener.onKeyboardVisibilityChanged(shown);
-            }
+    /**
+     * Shows the board at index among the boards (-1 for none) and marks its button selected.
+     */
+    private void showBoard(int index) {
+        for (int i = 0; i < boards.getChildCount(); i++) {
+            boards.getChildAt(i).setVisibility(i == index ? View.VISIBLE : View.GONE);
         }
+        boards.setVisibility(index >= 0 && index < boards.getChildCount() ? View.VISIBLE : View.GONE);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            buttons.getChildAt(i).setSelected(i == index);
+        }
+    }
+
+    private void showSoftInput() {
+        EditText editText = getCurrentEditText();
+        if (editText != null) {
+            editText.requestFocus();
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(editText, 0);
+            setKeyboardVisible(true);
+        }
+    }
+
+    private void hideSoftInput() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getWindowToken(), 0);
+        setKeyboardVisible(false);
+    }
+
+    /**
+     * Told when the open board changes: the button ids of the board now open and of the one open
+     * before (0 for none).
+     */
+    public interface KeyListener {
+        void onSelectChanged(int current, int previous);
+    }
+
+    /**
+     * Told when the soft keyboard is asked to show (an edit text touched, a board closed by its
+     * button) or to hide (a board opened, reset).
+     */
+    public interface VisibilityListener {
+        void onKeyboardVisibilityChanged(boolean visible);
     }
 }
