@@ -90,7 +90,7 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
 
     }
 
-    private void initViews(){
+    protected void initViews(){
         circleListView = findViewByIdTyped(R.id.account_circle_recommend_listview);
         checkAllView = findViewByIdTyped(R.id.account_circle_recommend_check_all);
 
@@ -105,11 +105,11 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
     }
 
     @Override
-    public void onCirclesLoaded(List<CircleModel> circleModels) {
+    public void setCircles(List<CircleModel> circleModels) {
 
     }
     @Override
-    public void onCheckAllChanged(boolean selected){
+    public void setHasNextPage(boolean selected){
         // The view is only touched when its state differs. The button label is refreshed either
         // way.
         if(checkAllView.isSelected() != selected){
@@ -138,10 +138,10 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
     }
 
     /**
-     * Finishes whatever the code is, so a failed submit also closes the screen.
+     * Finishes whatever the code is; CircleTopicPresenter calls it only on success.
      */
     @Override
-    public void onDone(int code) {
+    public void onCircleFollowed(int code) {
         finish();
     }
 
