@@ -512,7 +512,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		if (event.getDynamic() == null) {
 			Constants.PageFrom from = event.getPageFrom();
 			if (from == Constants.PageFrom.dyDetail) {
-				onPraise(pos, event.getLikeCount(), event.isLike());
+				onLikeChanged(pos, event.getLikeCount(), event.isLike());
 			}
 		}
 	}
@@ -525,7 +525,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		if (event.getDynamic() == null) {
 			Constants.PageFrom from = event.getPageFrom();
 			if (from == Constants.PageFrom.dyDetail) {
-				onPraiseChanged(pos, 0, event.isOppose());
+				onOpposeChanged(pos, 0, event.isOppose());
 			}
 		}
 	}
@@ -546,7 +546,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	}
 
 	@Override
-	public void onPraise(int pos, int likeCount, boolean isLike) {
+	public void onLikeChanged(int pos, int likeCount, boolean isLike) {
 		DynamicDetailAdapter.DetailItem item = adapter.getItem(pos);
 		if (item == null) {
 			return;
@@ -601,7 +601,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	}
 
 	@Override
-	public void onPraiseChanged(int pos, int likeCount, boolean isOppose) {
+	public void onOpposeChanged(int pos, int likeCount, boolean isOppose) {
 		DynamicDetailAdapter.DetailItem item = adapter.getItem(pos);
 		if (item == null) {
 			return;

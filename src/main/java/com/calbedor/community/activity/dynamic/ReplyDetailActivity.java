@@ -149,7 +149,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(scrollHelper); // 设置回复列表加载更多监听
         recyclerView.addOnScrollListener(scrollListener);
-        // With no item animator, the in-place updates made by onPraise and onPraiseChanged
+        // With no item animator, the in-place updates made by onLikeChanged and onOpposeChanged
         // redraw without an animation.
         recyclerView.setItemAnimator(null);
 
@@ -278,7 +278,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
 
     private void likeAction(int type, ReplyDetailAdapter.ReplyDetailItem obj, int position, View iconView) {
         // Requests the opposite of the current like state. The list changes only when
-        // onPraise arrives.
+        // onLikeChanged arrives.
         presenter.like(!obj.content.isLike(), type, obj.content.getDynamicId(), obj.content.getId(), 3, iconView, true);
     }
 
@@ -308,7 +308,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     }
 
     @Override
-    public void onPraise(int id, int count, boolean like) {
+    public void onLikeChanged(int id, int count, boolean like) {
         // id is used as the adapter index. If no item is found, the whole callback is skipped,
         // including the event.
         ReplyDetailAdapter.ReplyDetailItem replyDetailItem = adapter.getItem(id);
@@ -329,7 +329,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     }
 
     @Override
-    public void onPraiseChanged(int id, int count, boolean oppose) {
+    public void onOpposeChanged(int id, int count, boolean oppose) {
         ReplyDetailAdapter.ReplyDetailItem replyDetailItem = adapter.getItem(id);
         if (replyDetailItem != null) {
             int position = getIntent().getIntExtra("position_of_list_item", -1);

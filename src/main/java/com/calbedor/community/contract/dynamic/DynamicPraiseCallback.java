@@ -3,13 +3,13 @@ package com.calbedor.community.contract.dynamic;
 public interface DynamicPraiseCallback {
 
     /**
-     * Takes the same position, type and cancel arguments as onPraiseChanged.
+     * Takes the same position, count and state arguments as onOpposeChanged.
      */
-    void onPraise(int position, int type, boolean cancel);
+    void onLikeChanged(int position, int likeCount, boolean isLike);
 
     /**
      * @param position 位置
-     * @param type     1  主动点赞，2，被动点赞
+     * @param likeCount 数量
      */
-    void onPraiseChanged(int position, int type, boolean cancel);
+    void onOpposeChanged(int position, int likeCount, boolean isOppose);
 }

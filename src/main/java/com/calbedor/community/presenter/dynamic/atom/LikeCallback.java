@@ -40,7 +40,7 @@ class LikeCallback implements ResultCallback<DynamicLikeModel> { // 点赞,取�
 
         // Reports the count and like state returned by the server, not the ones that were
         // requested.
-        presenter.view.onPraise(position, o.getCount(), o.isClick());
+        presenter.view.onLikeChanged(position, o.getCount(), o.isClick());
     }
 
     @Override
