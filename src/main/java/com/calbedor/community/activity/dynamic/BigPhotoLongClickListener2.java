@@ -14,10 +14,10 @@ import com.calbedor.community.common.utils.DialogUtils;
 
     @Override
     public boolean onLongClick(View view) {
-        //发布页进来的不显示删除菜单
+        //发布页进来的不显示保存菜单
         if (!activity.fromPublish && !activity.destroyed) {
             // Skipped once the activity is destroyed, so the dialog never shows after teardown.
-            DialogUtils.showDialogSafely(activity.deleteMenuDialog);
+            DialogUtils.showDialogSafely(activity.saveMenuDialog);
         }
         // Returning false leaves the long press unconsumed.
         return false;

@@ -55,7 +55,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
 
     private View menuView;
     private View menu2View;
-    private ActionDialog saveMenuDialog;
+    ActionDialog saveMenuDialog;
     ActionDialog deleteMenuDialog;
 
     private ArrayList<Image> removedImages = new ArrayList<>();
