@@ -109,6 +109,9 @@ public final class BackendServer {
             e.printStackTrace();
             res = Res.json(Store.m("returncode", 100500, "message", "服务器错误：" + e));
         }
+        if (Boolean.getBoolean("backend.log")) {
+            System.out.println("   backend: " + ex.getRequestMethod() + " " + ex.getRequestURI().getHost() + ex.getRequestURI().getPath() + " -> " + res.status);
+        }
         ex.getResponseHeaders().set("Content-Type", res.type);
         ex.getResponseHeaders().set("_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         boolean empty = res.body.length == 0 || "HEAD".equals(ex.getRequestMethod());

@@ -2,18 +2,37 @@ package com.calbedor.community;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calbedor.community.api.AppUpdateService;
+import com.calbedor.community.api.UserRepository;
+import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.component.BaseActivity;
+import com.calbedor.community.model.model.MessageCountModel;
+import com.calbedor.community.presenter.profile.MessageBadgePresenter;
+import com.calbedor.community.presenter.profile.MessageCountPresenter;
+import com.calbedor.community.service.InitService;
+import com.calbedor.community.service.UploadPvService;
+
+import java.util.Timer;
+
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
+import de.greenrobot.event.EventBus;
 
 /**
- * The main screen: hosts the four tabs (home, circles, messages, mine).
+ * The main screen: hosts the four tabs (home, circles, messages, mine), starts the start-up work
+ * and keeps the message badge up to date.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private static final long MESSAGE_COUNT_PERIOD = 60 * 1000;
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_circle, R.id.main_tab_message, R.id.main_tab_owner};
     private final TextView[] tabs = new TextView[TAB_IDS.length];
     private int currentTab = -1;
+    private final Handler handler = new Handler();
+    private final MessageBadgePresenter badgePresenter = new MessageBadgePresenter();
+    private Timer refreshTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,12 +45,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         selectTab(0);
         navigateToPage(getIntent());
+
+        EventBus.getDefault().register(this);
+        startService(new Intent(this, InitService.class));
+        startService(new Intent(this, UploadPvService.class));
+        handler.post(new MessageCountRunnable(this));
+        refreshTimer = new Timer();
+        refreshTimer.schedule(new RefreshTimerTask(this), 0, MESSAGE_COUNT_PERIOD);
+        if (UserSession.getInstance().isLoggedIn()) {
+            UserRepository.getInstance().loginSignIn(UserSession.getInstance().loadUserInfo().getUc_ticket(), new LoginSignInCallback(this));
+        }
+        new MessageCountPresenter().loadReportTypes();
+        AppUpdateService.getInstance().checkUpdate(new UpdateCheckCallback(this));
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         navigateToPage(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshTimer.cancel();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -56,5 +94,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             tabs[i].setSelected(i == index);
         }
         currentTab = index;
+    }
+
+    /**
+     * The unread counts: their sum on the message tab's badge.
+     */
+    public void onEventMainThread(MessageCountModel model) {
+        int count = model.getReply() + model.getLike() + model.getNotice();
+        BGABadgeTextView messageTab = (BGABadgeTextView) tabs[2];
+        if (count > 0) {
+            messageTab.showTextBadge(String.valueOf(count));
+        } else {
+            messageTab.hiddenBadge();
+        }
+    }
+
+    /**
+     * A push message asks for the counts again.
+     */
+    public void onEventMainThread(String event) {
+        if ("refresh_new_message_num".equals(event)) {
+            refreshMessageCount();
+        }
+    }
+
+    void refreshMessageCount() {
+        badgePresenter.refreshMessageCount(this);
     }
 }
