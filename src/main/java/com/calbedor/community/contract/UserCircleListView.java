@@ -11,10 +11,10 @@ public interface UserCircleListView extends ReplyInputCallback {
      * 循环部分
      * @param models
      */
-    void setCircles(List<CircleModel> models);
+    void onCirclesLoaded(List<CircleModel> models);
 
     /**
-     * The paging flag is reported separately from the list passed to setCircles.
+     * Whether every circle is checked, reported on each change.
      */
-    void setHasNextPage(boolean hasNextPage);
+    void onCheckAllChanged(boolean selected);
 }

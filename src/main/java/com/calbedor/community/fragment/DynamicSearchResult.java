@@ -119,7 +119,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void onPraise(int position, int likeCount, boolean like) {
+    public void onLikeChanged(int position, int likeCount, boolean like) {
         // For dynamicType 1 with a reply attached, the like state lives on the nested reply model,
         // not on the outer item. A position with no item is ignored.
         DynamicAndReplyModel data = adapter.getItem(position);
@@ -134,7 +134,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
     }
 
     @Override
-    public void onPraiseChanged(int position, int likeCount, boolean like) {
+    public void onOpposeChanged(int position, int likeCount, boolean like) {
         // Acts only when like is true. The count drops only if the item is still liked, so a
         // repeated cancel cannot subtract twice. For example, count 5 and liked becomes 4 and not
         // liked, and a second cancel leaves it at 4.
@@ -280,7 +280,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         int position = event.getPosition();
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
             event.getPageFrom() == Constants.PageFrom.searchDyList) {
-            onPraise(position, event.getLikeCount(), event.isLike());
+            onLikeChanged(position, event.getLikeCount(), event.isLike());
         }
     }
 
@@ -288,7 +288,7 @@ public class DynamicSearchResult extends BaseFragment implements CircleSearchVie
         int position = event.getPosition();
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
             event.getPageFrom() == Constants.PageFrom.searchDyList) {
-            onPraiseChanged(position, event.getLikeCount(), event.isOppose());
+            onOpposeChanged(position, event.getLikeCount(), event.isOppose());
         }
     }
 

@@ -164,12 +164,12 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
     }
 
     @Override
-    public void onPraise(int position, int likeCount, boolean like) {
+    public void onLikeChanged(int position, int likeCount, boolean like) {
         adapter.updateLikeState(position, likeCount, like);
     }
 
     @Override
-    public void onPraiseChanged(int position, int likeCount, boolean like) {
+    public void onOpposeChanged(int position, int likeCount, boolean like) {
         if (like) {
             DynamicAndReplyModel data = adapter.getItem(position);
             if (data != null) {
@@ -271,7 +271,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         int position = event.getPosition();
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
                 event.getPageFrom() == Constants.PageFrom.dyList) {
-            onPraise(position, event.getLikeCount(), event.isLike());
+            onLikeChanged(position, event.getLikeCount(), event.isLike());
         }
     }
 
@@ -279,7 +279,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         int position = event.getPosition();
         if (position >= 0 && position < adapter.getItemCount() && event.matches(adapter.getItem(position)) &&
                 event.getPageFrom() == Constants.PageFrom.dyList) {
-            onPraiseChanged(position, event.getLikeCount(), event.isOppose());
+            onOpposeChanged(position, event.getLikeCount(), event.isOppose());
         }
     }
 

@@ -191,13 +191,13 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
     }
 
     @Override
-    public void onPraise(int positon, int likeCount, boolean isLike) {
+    public void onLikeChanged(int positon, int likeCount, boolean isLike) {
         // 更新点赞状态
         dynamicAdapter.updateLikeState(positon, likeCount, isLike);
     }
 
     @Override
-    public void onPraiseChanged(int position, int likeCount, boolean isLike) {
+    public void onOpposeChanged(int position, int likeCount, boolean isLike) {
         // Acts only when isLike is true, and adjusts the stored count, not the passed likeCount.
         // For type 1 items that have a reply model, the reply model is the one changed. Example: a
         // liked item with count 5 becomes unliked with 4. An item already unliked keeps its count.
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
         if (curPostion >= 0 && curPostion < dynamicAdapter.getItemCount()) {
             if (!refreshLikeEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion))) return;
             if (refreshLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
-            onPraise(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
+            onLikeChanged(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
         }
     }
 
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
             if (!cancelLikeEvent.matches((DynamicAndReplyModel) dynamicAdapter.getItem(curPostion)))
                 return;
             if (cancelLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
-            onPraiseChanged(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isOppose());
+            onOpposeChanged(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isOppose());
         }
     }
 

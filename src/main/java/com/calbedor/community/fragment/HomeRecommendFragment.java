@@ -222,13 +222,13 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     }
 
     @Override
-    public void onPraise(int positon, int likeCount, boolean isLike) {
+    public void onLikeChanged(int positon, int likeCount, boolean isLike) {
         // 更新点赞状态
         adapter.updateLikeState(positon, likeCount, isLike);
     }
 
     @Override
-    public void onPraiseChanged(int position, int likeCount, boolean isLike) {
+    public void onOpposeChanged(int position, int likeCount, boolean isLike) {
         // Same rules as in HomeFragment. It acts only when isLike is true, and type 1 items with a
         // reply model change the reply model. The count drops only if the item is still liked; for
         // example, 5 liked becomes 4 unliked.
@@ -309,7 +309,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         if (curPostion >= 0 && curPostion < adapter.getItemCount()) {
             if (!refreshLikeEvent.matches((DynamicAndReplyModel) adapter.getItem(curPostion))) return;
             if (refreshLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
-            onPraise(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
+            onLikeChanged(curPostion, refreshLikeEvent.getLikeCount(), refreshLikeEvent.isLike());
         }
     }
 
@@ -320,7 +320,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
             if (!cancelLikeEvent.matches((DynamicAndReplyModel) adapter.getItem(curPostion)))
                 return;
             if (cancelLikeEvent.getPageFrom() != Constants.PageFrom.home) return;
-            onPraiseChanged(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isOppose());
+            onOpposeChanged(curPostion, cancelLikeEvent.getLikeCount(), cancelLikeEvent.isOppose());
         }
     }
 

@@ -128,7 +128,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       contentView = inflater.inflate(R.layout.other_owner_dynamic, container, false);
       recyclerView = (RecyclerView) contentView.findViewById(R.id.other_dynamic_recycler_view);
       noDataText = (TextView) contentView.findViewById(R.id.no_data_text);
-      // With no item animator, rows updated in place, such as by onPraise, are redrawn
+      // With no item animator, rows updated in place, such as by onLikeChanged, are redrawn
       // without an animation.
       recyclerView.setItemAnimator(null);
     }
@@ -442,7 +442,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       if (position >= 0 && position < dynamicAdapter.getItemCount()) {
         if (event.isSameDynamic((OtherDynamicModel) dynamicAdapter
             .getItem(position)) && event.getPageFrom() == Constants.PageFrom.userDyList) {
-          onPraise(position, event.getLikeCount(), event.isLike());
+          onLikeChanged(position, event.getLikeCount(), event.isLike());
         }
       }
     }
@@ -454,14 +454,14 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       if (position >= 0 && position < dynamicAdapter.getItemCount()) {
         if (event.isSameDynamic((OtherDynamicModel) dynamicAdapter
             .getItem(position)) && event.getPageFrom() == Constants.PageFrom.userDyList) {
-          onPraiseChanged(position, event.getLikeCount(), event.isOppose());
+          onOpposeChanged(position, event.getLikeCount(), event.isOppose());
         }
       }
     }
   }
 
     @Override
-    public void onPraise(int position, int likeCount, boolean isLike) {
+    public void onLikeChanged(int position, int likeCount, boolean isLike) {
       if (dynamicAdapter != null && position >= 0 && position < dynamicAdapter.getItemCount()) {
         OtherDynamicModel model = (OtherDynamicModel) dynamicAdapter.getItem(position);
         if (model != null) {
@@ -474,7 +474,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
     }
 
   @Override
-  public void onPraiseChanged(int position, int likeCount, boolean isLike) {
+  public void onOpposeChanged(int position, int likeCount, boolean isLike) {
     if ( position >= 0 && position < dynamicAdapter.getItemCount()) {
       // Acts only when isLike is true. The count drops only if the item is still liked, so a
       // repeated event cannot take it below one decrement. For example, 5 and liked becomes 4 and

@@ -105,11 +105,11 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
     }
 
     @Override
-    public void setCircles(List<CircleModel> circleModels) {
+    public void onCirclesLoaded(List<CircleModel> circleModels) {
 
     }
     @Override
-    public void setHasNextPage(boolean selected){
+    public void onCheckAllChanged(boolean selected){
         // The view is only touched when its state differs. The button label is refreshed either
         // way.
         if(checkAllView.isSelected() != selected){

@@ -56,7 +56,7 @@ class AutoSaveHandler extends Handler
         	  activity.handler.sendEmptyMessageDelayed(30000, 30000);
         	  break;
           case 30001:
-        	  activity.recyclerView.smoothScrollToPosition(activity.adapter.getCurrentPosition());
+        	  activity.recyclerView.smoothScrollToPosition(activity.adapter.getFocusedPosition());
         	  break;
           default:
               break;

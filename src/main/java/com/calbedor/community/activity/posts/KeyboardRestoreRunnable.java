@@ -21,13 +21,13 @@ class KeyboardRestoreRunnable
     	host.activity.buttonLayout.setVisibility(0);
         host.activity.sortButtonLayout.setVisibility(8);
         host.activity.multiKeyboard.setVisibility(8);
-        int i = host.activity.adapter.getCurrentPosition();
+        int i = host.activity.adapter.getFocusedPosition();
         BaseCardHolder basecardholder = (BaseCardHolder)host.activity.recyclerView.findViewHolderForAdapterPosition(i);
         if(basecardholder != null)
         {
             // Only card type 1 is acted on; the cast below relies on such holders being
             // ImageCardHolder.
-            if(basecardholder.getCardType() != 1);
+            if(basecardholder.entity.type != 1);
             else if(basecardholder.textInput.getVisibility() == 0 && basecardholder.textInput.getText().toString().trim().length() == 0)
             {
                 ImageCardHolder imagecardholder = (ImageCardHolder)basecardholder;

@@ -18,7 +18,7 @@ class KeyboardToolbarListener
      * only closed.
      */
     @Override
-    public void onKeyboardToolbarAction(int i, int j)
+    public void onSelectChanged(int j, int i)
     {
         // Leaving the voice button closes voice input, switching to it opens it
         if(i == R.id.posts_multi_keyboard_btn_voice)

@@ -14,7 +14,7 @@ class ScrollAndAnimateTask implements Runnable
 
     public void run()
     {
-        int i = activity.adapter.getCurrentPosition();
+        int i = activity.adapter.getFocusedPosition();
         // The holder lookup can return null, in which case focus stays where it is.
         BaseCardHolder basecardholder = (BaseCardHolder)activity.recyclerView.findViewHolderForAdapterPosition(i);
         if(basecardholder != null)

@@ -13,7 +13,7 @@ class ScrollToCurrentItemTask implements Runnable
 
     public void run()
     {
-        int i = activity.adapter.getCurrentPosition();
+        int i = activity.adapter.getFocusedPosition();
         // A position past the end is clamped to the last card; with no cards this gives -1.
         if(i >= activity.adapter.getDataCount())
             i = activity.adapter.getDataCount() - 1;
