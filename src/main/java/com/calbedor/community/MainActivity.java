@@ -3,6 +3,8 @@ package com.calbedor.community;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,11 @@ import com.calbedor.community.api.AppUpdateService;
 import com.calbedor.community.api.UserRepository;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.component.BaseActivity;
+import com.calbedor.community.data.Refreshable;
+import com.calbedor.community.fragment.CircleHomeFragment;
+import com.calbedor.community.fragment.HomeNewFragment;
+import com.calbedor.community.fragment.MessageFragment;
+import com.calbedor.community.fragment.OwnerZoomScrollViewFragment;
 import com.calbedor.community.model.model.MessageCountModel;
 import com.calbedor.community.presenter.profile.MessageBadgePresenter;
 import com.calbedor.community.presenter.profile.MessageCountPresenter;
@@ -29,6 +36,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final long MESSAGE_COUNT_PERIOD = 60 * 1000;
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_circle, R.id.main_tab_message, R.id.main_tab_owner};
     private final TextView[] tabs = new TextView[TAB_IDS.length];
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
     private final Handler handler = new Handler();
     private final MessageBadgePresenter badgePresenter = new MessageBadgePresenter();
@@ -38,11 +46,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBaseContentViewRes(R.layout.main_activity);
+        fragments[0] = new HomeNewFragment();
+        fragments[1] = new CircleHomeFragment();
+        fragments[2] = new MessageFragment();
+        fragments[3] = new OwnerZoomScrollViewFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             tabs[i] = (TextView) findViewById(TAB_IDS[i]);
             tabs[i].setTag(i);
             tabs[i].setOnClickListener(this);
+            transaction.add(R.id.main_container, fragments[i]).hide(fragments[i]);
         }
+        transaction.commitNow();
         selectTab(0);
         navigateToPage(getIntent());
 
@@ -81,18 +96,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * The "topage" extra names a page of the home tab.
      */
     private void navigateToPage(Intent intent) {
-        if (intent.getStringExtra("topage") != null) {
+        String page = intent.getStringExtra(HomeNewFragment.TOPAGE_KEY);
+        if (page != null) {
             selectTab(0);
+            ((HomeNewFragment) fragments[0]).navigateToPage(page);
         }
     }
 
     private void selectTab(int index) {
         if (index == currentTab) {
+            // A tab selected again refreshes its page.
+            if (fragments[index] instanceof Refreshable) {
+                ((Refreshable) fragments[index]).refresh();
+            }
             return;
         }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
+            if (i == index) {
+                transaction.show(fragments[i]);
+            } else {
+                transaction.hide(fragments[i]);
+            }
         }
+        transaction.commit();
         currentTab = index;
     }
 

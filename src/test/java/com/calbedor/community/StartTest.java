@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
+import com.calbedor.community.api.BackendTestCase;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -14,8 +14,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends BackendTestCase {
 
     private Intent launchAndWait() {
         Robolectric.buildActivity(SplashActivity.class).setup();
