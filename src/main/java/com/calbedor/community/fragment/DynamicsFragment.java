@@ -73,7 +73,7 @@ public class DynamicsFragment extends BaseFragment implements DynamicDetailView 
         presenter = new DynamicListPresenter(this);
         adapter = new DynamicWithReplyAdapter(activity, presenter, new DynamicsLoadClickListener(this));
         adapter.setItemCallback(loadMoreCallback);
-        // Registering here is paired with the unregister in g(), so the bus stops delivering
+        // Registering here is paired with the unregister in onDetach(), so the bus stops delivering
         // events once that runs.
         EventBus.getDefault().register(this);
     }

@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
 
     /**
      * Creates the presenter and adapter before any view exists and registers with the event bus.
-     * The matching unregister is in g(), so the two must stay paired.
+     * The matching unregister is in onDetach(), so the two must stay paired.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements DynamicBannerView, Ref
     public void onEventMainThread(DynamicLikeEvent refreshLikeEvent) {
         int curPostion = refreshLikeEvent.getPosition();
         // Dropped unless three checks pass: the position is non-negative and below
-        // dynamicAdapter.a(), the item there matches the event, and the event came from the home
+        // dynamicAdapter.getItemCount(), the item there matches the event, and the event came from the home
         // page. HomeRecommendFragment applies the same checks to its own adapter for the same
         // events.
         if (curPostion >= 0 && curPostion < dynamicAdapter.getItemCount()) {

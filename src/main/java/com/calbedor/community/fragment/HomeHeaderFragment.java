@@ -92,7 +92,7 @@ public class HomeHeaderFragment extends BaseFragment {
 //        从父组件中移除View
         ViewGroup parentViewGroup = (ViewGroup) getView().getParent();
         // Detaches the image view from its current parent, if it has one. The field itself is
-        // cleared later in M().
+        // cleared later in onDestroy().
         if (parentViewGroup != null)
             parentViewGroup.removeView(imageView);
     }

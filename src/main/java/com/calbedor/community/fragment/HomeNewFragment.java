@@ -63,7 +63,7 @@ public class HomeNewFragment extends BaseFragment implements ViewPager.OnPageCha
         // switches to already has its list.
         viewPager.setOffscreenPageLimit(2);
         tabStrip.setViewPager(viewPager);
-        // Reapplies the last page recorded by b(), for example when the view is rebuilt.
+        // Reapplies the last page recorded by onPageSelected(), for example when the view is rebuilt.
         viewPager.setCurrentItem(currentPage);
         // Page changes are received through the tab strip's listener.
         tabStrip.setOnPageChangeListener(this);

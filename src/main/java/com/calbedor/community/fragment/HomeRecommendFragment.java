@@ -75,7 +75,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         trackPageView(getPageId());
         // A new, empty header container is made on each view creation. The banner and circle loads
-        // started in d() fill it through showBanners and showCircles.
+        // started in onActivityCreated() fill it through showBanners and showCircles.
         headerContainer = new LinearLayout(getContext());
         headerContainer.setOrientation(LinearLayout.VERTICAL);
         // Keeps the container at least 1 px tall when it holds neither banners nor circles.
@@ -303,7 +303,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
     // 入贴点赞更新事件
     public void onEventMainThread(DynamicLikeEvent refreshLikeEvent) {
         int curPostion = refreshLikeEvent.getPosition();
-        // Dropped unless three checks pass: the position is non-negative and below adapter.a(),
+        // Dropped unless three checks pass: the position is non-negative and below adapter.getItemCount(),
         // the item there matches, and the event came from the home page. HomeFragment runs the
         // same checks on its own list.
         if (curPostion >= 0 && curPostion < adapter.getItemCount()) {

@@ -132,7 +132,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       // without an animation.
       recyclerView.setItemAnimator(null);
     }
-  // Paired with the unregister call in j().
+  // Paired with the unregister call in onDestroyView().
   DynamicEventPresenter.getInstance().register(this);
     // Must run after the views above are found, because initContent attaches adapters to them.
     reload();
@@ -150,7 +150,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Only the dynamics page listens for like and cancel-like events. The condition must match the
-    // one in g(), or register and unregister calls get out of step.
+    // one in onDetach(), or register and unregister calls get out of step.
     if (pageType == 0){
       de.greenrobot.event.EventBus.getDefault().register(this);
     }
@@ -166,7 +166,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
 
   //加载用户数据
   public  void reload(){
-    // Only the fans page attaches to DynamicPresenter, but j() detaches it on every page.
+    // Only the fans page attaches to DynamicPresenter, but onDestroyView() detaches it on every page.
     if (pageType == 2){
       DynamicPresenter.getInstance().setView(this);
     }

@@ -162,7 +162,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private  void   initPresenter(){
-        // Paired with the unregister call in M().
+        // Paired with the unregister call in onDestroy().
         de.greenrobot.event.EventBus.getDefault().register(this) ;
         presenter = new MessageBadgePresenter(this) ;
         presenter.postMessageCount(getContext());

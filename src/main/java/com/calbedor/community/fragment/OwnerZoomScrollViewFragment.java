@@ -134,7 +134,7 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	}
 
 	/**
-	 * Registers for the login, logout and user-info events. M() unregisters.
+	 * Registers for the login, logout and user-info events. onDestroy() unregisters.
 	 */
 	private void initData() {
 		de.greenrobot.event.EventBus.getDefault().register(this);

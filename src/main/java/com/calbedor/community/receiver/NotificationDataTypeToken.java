@@ -3,7 +3,7 @@ package com.calbedor.community.receiver;
 import com.calbedor.community.model.model.NotificationDataModel;
 
 /**
- * Gson type bound to NotificationDataModel; its b() value is passed to JsonUtils.fromJson.
+ * Gson type bound to NotificationDataModel; its getType() value is passed to JsonUtils.fromJson.
  */
 class NotificationDataTypeToken extends com.google.gson.reflect.TypeToken<NotificationDataModel> {
 

@@ -324,7 +324,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             Bundle args = getArguments();
-            // Without arguments imageUrl stays null and h() loads nothing.
+            // Without arguments imageUrl stays null and onStart() loads nothing.
             if (args != null) {
                 imageUrl = args.getString("url");
                 isFilePath = args.getBoolean("isFilePath");
