@@ -338,7 +338,7 @@ final class Topics {
         int viewer = r.i("uid");
         List<Reply> top = store.replies(t.id, 0);
         if (r.i("sort") == 2) {
-            top.sort((a, b) -> Integer.compare(b.likes.size(), a.likes.size()));
+            Collections.reverse(top);
         }
         List<Object> replys = new ArrayList<>();
         for (Reply x : Store.slice(top, index, PAGE)) {

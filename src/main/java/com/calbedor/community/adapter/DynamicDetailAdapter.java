@@ -528,8 +528,8 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
     	holder.likeButton.setText(dynamic.getLikeCount() == 0 ? "赞" : String.valueOf(dynamic.getLikeCount()));
     	
     	holder.replyButton.setOnClickListener(new ItemClickListener(holder, CLICK_REPLY_BUTTON));
-    	holder.likeButton.setOnClickListener(new ToggleClickListener(this, holder));
-    	holder.opposeButton.setOnClickListener(new ViewClickForwarder(this, holder));
+    	holder.likeButton.setOnClickListener(new ViewClickForwarder(this, holder));
+    	holder.opposeButton.setOnClickListener(new ToggleClickListener(this, holder));
     	holder.likeButton.setOnLongClickListener(new ToggleLongClickListener(this, holder));
     	holder.shareButton.setOnClickListener(new ReplyClickListener(this, holder));
     }

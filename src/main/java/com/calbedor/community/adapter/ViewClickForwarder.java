@@ -3,7 +3,7 @@ package com.calbedor.community.adapter;
 import android.view.View;
 
 /**
- * Routes a reply-button click through the owner's ActionClickListener with action code 4.
+ * Routes a like-button click through the owner's ItemClickListener with action code 4.
  */
 class ViewClickForwarder implements View.OnClickListener
 	{

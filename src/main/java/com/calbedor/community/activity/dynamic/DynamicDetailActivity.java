@@ -903,12 +903,12 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	}
 
 	final void showMoreMenu() {
-		// The top entry and its divider are shown only when adapter.isTop() is true. Its text then
-		// depends on whether adapter.isOwner() is true.
-		if(adapter.isTop()){
+		// The top entry and its divider are shown only to a moderator. Its text then depends on
+		// whether the dynamic is already topped.
+		if(adapter.canModerate()){
 			topMenuText.setVisibility(View.VISIBLE);
 			menuView.findViewById(R.id.dynamic_detail_menu_top_line).setVisibility(View.VISIBLE);
-			if(adapter.isOwner()){
+			if(adapter.isTop()){
 				topMenuText.setText(R.string.dynamic_detail_menu_cancel_top);
 			}else{
 				topMenuText.setText(R.string.dynamic_detail_menu_top);

@@ -1,24 +1,41 @@
 package com.calbedor.community.activity.dynamic;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbedor.community.R;
 import com.calbedor.community.adapter.DynamicDetailAdapter.DetailItem;
 import com.calbedor.community.api.DynamicDomain;
+import com.calbedor.community.api.UserApi;
+import com.calbedor.community.api.UserSession;
+import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.common.utils.ChannelUtils2;
 import com.calbedor.community.model.model.DynamicDetailModel;
+import com.calbedor.community.model.model.DynamicLikeModel;
 import com.calbedor.community.model.model.UserInfoModel;
+import com.calbedor.community.model.model.UserRoleModel;
+import com.calbedor.community.model.model.VoteGroupModel;
+import com.calbedor.community.presenter.profile.MessageCountPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +47,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class DynamicDetailActivityTest extends DynamicScreenTestCase {
 
     static DynamicDetailActivity open(long dynamicId) {
+        return opened(dynamicId).get();
+    }
+
+    static ActivityController<DynamicDetailActivity> opened(long dynamicId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class);
         intent.putExtra("dynamic_id", dynamicId);
         intent.putExtra("circle_id", 2);
-        final DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
-        until(() -> activity.adapter.getDynamic() != null);
-        return activity;
+        final ActivityController<DynamicDetailActivity> screen = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup();
+        until(() -> screen.get().adapter.getDynamic() != null);
+        return screen;
     }
 
     static int row(DynamicDetailActivity activity, int viewType, String text) {
@@ -47,6 +68,24 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
             }
         }
         return -1;
+    }
+
+    /** The row at a position as the list lays it out. */
+    static View shown(DynamicDetailActivity activity, int position) {
+        RecyclerView list = activity.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The circle's moderator logged in as the app does it, with the roles fetched after the login. */
+    static void moderator() {
+        final UserInfoModel user = login("13800000002");
+        NetModel<List<UserRoleModel>> roles = ok(cb -> UserApi.getInstance().getUserRoles(String.valueOf(user.getUid()), cb));
+        user.setUserRole(roles.getResult());
+        UserSession.getInstance().saveUserInfo(user);
     }
 
     static void send(DynamicDetailActivity activity, String text) {
@@ -67,16 +106,95 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         assertTrue(comment > 0);
 
         // The comment's like count, clicked as the list shows it.
-        RecyclerView list = activity.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        list.scrollToPosition(comment);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(comment).itemView.findViewById(R.id.home_dynamic_item_like_count).performClick();
+        View likeCount = shown(activity, comment).findViewById(R.id.home_dynamic_item_like_count);
+        likeCount.performClick();
         until(() -> activity.adapter.getItems().get(comment).reply.isLike());
 
         DynamicDetailModel detail = ok(cb -> DynamicDomain.getInstance().getDynamicDetail(1, id, reader.getUid(), false, cb));
         assertEquals(1, detail.getReplies().get(0).getLikeCount());
+
+        // A long press on the count offers oppose, which drops the like.
+        shown(activity, comment).findViewById(R.id.home_dynamic_item_like_count).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_oppose).performClick();
+        until(() -> activity.adapter.getItems().get(comment).reply.isOppose());
+        assertFalse(activity.adapter.getItems().get(comment).reply.isLike());
+    }
+
+    @Test
+    public void likesTheDynamicAndOpposesItFromTheButtonShownByALongPress() {
+        UserInfoModel author = login();
+        final long id = publish(author, 2, "刚换的轮毂");
+        final UserInfoModel reader = login();
+        final DynamicDetailActivity activity = open(id);
+        final int buttons = row(activity, DetailItem.TYPE_LIKE_BUTTONS, null);
+
+        shown(activity, buttons).findViewById(R.id.dynamic_detail_like_btn).performClick();
+        until(() -> activity.adapter.getDynamic().isLike());
+        assertEquals(1, activity.adapter.getDynamic().getLikeCount());
+        assertEquals(reader.getUid(), activity.adapter.getDynamic().getLikeList().get(0).getuId());
+
+        View row = shown(activity, buttons);
+        row.findViewById(R.id.dynamic_detail_like_btn).performLongClick();
+        assertTrue(row.findViewById(R.id.dynamic_detail_oppose_btn).isShown());
+        row.findViewById(R.id.dynamic_detail_oppose_btn).performClick();
+        until(() -> activity.adapter.getDynamic().isOppose());
+        assertFalse(activity.adapter.getDynamic().isLike());
+        assertEquals(0, activity.adapter.getDynamic().getLikeCount());
+        List<DynamicLikeModel> states = ok(cb -> DynamicDomain.getInstance().getDynamicLikes(id, "0,", reader.getUid(), cb));
+        assertTrue(states.get(0).isOppose());
+    }
+
+    @Test
+    public void votesForAnOptionOfThePoll() {
+        final long id = publish(login(), 2, "选哪个颜色", "vote_json", "[\"白\",\"黑\"]");
+        login();
+        final DynamicDetailActivity activity = open(id);
+        final int vote = row(activity, DetailItem.TYPE_VOTE, null);
+        ViewGroup options = (ViewGroup) shown(activity, vote).findViewById(R.id.dynamic_detail_vote_items);
+        options.getChildAt(1).performClick();
+        final VoteGroupModel group = (VoteGroupModel) activity.adapter.getItems().get(vote).content.getAttr();
+        until(() -> group.getVoteItemList().get(1).isHasVoted());
+        assertEquals(1, group.getVoteItemList().get(1).getVoteUserCount());
+        assertEquals(0, group.getVoteItemList().get(0).getVoteUserCount());
+    }
+
+    @Test
+    public void newestAndOldestCommentsAreToggledAndLaterPagesLoadOnScroll() {
+        UserInfoModel author = login();
+        final long id = publish(author, 2, "评论很多");
+        for (int i = 1; i <= 21; i++) {
+            reply(author, id, 0, "第" + i + "条");
+        }
+        final DynamicDetailActivity activity = open(id);
+        final int first = row(activity, DetailItem.TYPE_COMMENT_TITLE, null) + 1;
+        assertEquals("第21条", activity.adapter.getItems().get(first).reply.getContent());
+        assertEquals(-1, row(activity, DetailItem.TYPE_REPLY, "第1条"));
+
+        // Scrolled to the end, the next page is appended.
+        RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 100000);
+        until(() -> row(activity, DetailItem.TYPE_REPLY, "第1条") > 0);
+
+        activity.commentTitleLayout.findViewById(R.id.commentSortFlag).performClick();
+        until(() -> "第1条".equals(activity.adapter.getItems().get(first).reply.getContent()));
+        assertEquals("最早", ((TextView) activity.commentTitleLayout.findViewById(R.id.commentSortFlag)).getText().toString());
+    }
+
+    @Test
+    public void anUnsentCommentIsKeptAsADraftAndBackWhenTheEditorIsTouchedAgain() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final long id = publish(login(), 2, "草稿测试");
+        login();
+        ActivityController<DynamicDetailActivity> left = opened(id);
+        left.get().replyBoard.getEditText().setText("写了一半");
+        left.pause().stop().destroy();
+
+        final DynamicDetailActivity again = open(id);
+        assertEquals("", again.replyBoard.getReplyText());
+        again.replyBoard.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        until(() -> "写了一半".equals(again.replyBoard.getReplyText()));
     }
 
     @Test
@@ -96,13 +214,59 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
     }
 
     @Test
-    public void theCirclesModeratorDeletesADynamicFromTheMenu() {
-        final UserInfoModel author = login();
-        final long id = publish(author, 2, "违规广告");
-        login("13800000002");
+    public void theCirclesModeratorTopsAndUntopsADynamicFromTheMenu() {
+        final long id = publish(login(), 2, "精华帖");
+        moderator();
         final DynamicDetailActivity activity = open(id);
 
         activity.getToolBar().getRightView().performClick();
+        TextView top = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_detail_menu_top);
+        assertTrue(top.isShown());
+        assertEquals("置顶", top.getText().toString());
+        top.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_positive).performClick();
+        until(() -> activity.adapter.isTop());
+        assertEquals("置顶成功", toast());
+
+        activity.getToolBar().getRightView().performClick();
+        assertEquals("取消置顶", top.getText().toString());
+        top.performClick();
+        until(() -> !activity.adapter.isTop());
+    }
+
+    @Test
+    public void aReaderIsNotOfferedTopOrDeleteButSharesAndReports() {
+        final long id = publish(login(), 2, "分享一下");
+        login();
+        new MessageCountPresenter().loadReportTypes();
+        until(() -> !ChannelUtils2.getString("report_type").isEmpty());
+        final DynamicDetailActivity activity = open(id);
+
+        activity.getToolBar().getRightView().performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, menu.findViewById(R.id.dynamic_detail_menu_top).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.dynamic_detail_menu_del).getVisibility());
+
+        // The share SDK stand-in answers that the platform is not available.
+        menu.findViewById(R.id.dynamic_detail_menu_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_share_weixin).performClick();
+        until(() -> "分享失败".equals(toast()));
+
+        activity.getToolBar().getRightView().performClick();
+        menu.findViewById(R.id.dynamic_detail_menu_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_picker_submit).performClick();
+        until(() -> "举报成功，感谢您的支持".equals(toast()));
+    }
+
+    @Test
+    public void theCirclesModeratorDeletesADynamicFromTheMenu() {
+        final UserInfoModel author = login();
+        final long id = publish(author, 2, "违规广告");
+        moderator();
+        final DynamicDetailActivity activity = open(id);
+
+        activity.getToolBar().getRightView().performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_detail_menu_del).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_detail_menu_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_positive).performClick();
         until(activity::isFinishing);
@@ -120,8 +284,7 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         ok(cb -> DynamicDomain.getInstance().deleteDynamic(id, author.getUc_ticket(), cb));
 
         send(activity, "还在吗");
-        until(() -> ShadowToast.getLatestToast() != null
-                && "该动态已被删除，无法回复".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        until(() -> "该动态已被删除，无法回复".equals(toast()));
         assertEquals(-1, row(activity, DetailItem.TYPE_REPLY, "还在吗"));
     }
 }

@@ -2,6 +2,8 @@ package com.calbedor.community.activity.dynamic;
 
 import android.content.ComponentName;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calbedor.community.api.BackendTestCase;
 import com.calbedor.community.service.publish.PublishService;
@@ -9,6 +11,7 @@ import com.calbedor.community.service.publish.PublishService;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,15 @@ public abstract class DynamicScreenTestCase extends BackendTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the latest toast, plain or the app's custom one. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     @Before
