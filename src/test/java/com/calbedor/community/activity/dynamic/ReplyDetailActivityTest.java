@@ -1,20 +1,31 @@
 package com.calbedor.community.activity.dynamic;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.calbedor.community.R;
 import com.calbedor.community.adapter.ReplyDetailAdapter;
 import com.calbedor.community.adapter.ReplyDetailAdapter.ReplyDetailItem;
 import com.calbedor.community.api.DynamicDomain;
+import com.calbedor.community.common.utils.ChannelUtils2;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicReplyDetailModel;
 import com.calbedor.community.model.model.UserInfoModel;
+import com.calbedor.community.presenter.profile.MessageCountPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The reply thread ("floor") opened from a comment as the detail page opens it: the comment and its
@@ -30,6 +41,99 @@ public class ReplyDetailActivityTest extends DynamicScreenTestCase {
             }
         }
         return texts.toString();
+    }
+
+    static ReplyDetailActivity open(long dynamicId, long commentId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyDetailActivity.class);
+        intent.putExtra("dynamic_id", dynamicId);
+        intent.putExtra("extra_dynamic_reply", commentId);
+        intent.putExtra("circle_id", 2);
+        final ReplyDetailActivity activity = Robolectric.buildActivity(ReplyDetailActivity.class, intent).setup().get();
+        until(() -> shown(activity, ReplyDetailItem.TYPE_USER_INFO).length() > 0);
+        return activity;
+    }
+
+    /** The first row of a type as the list lays it out. */
+    static View row(ReplyDetailActivity activity, int type) {
+        List<ReplyDetailItem> items = ((ReplyDetailAdapter) activity.recyclerView.getAdapter()).getItems();
+        int position = 0;
+        while (items.get(position).type != type) {
+            position++;
+        }
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the entry of the latest menu dialog that shows this text. */
+    static void choose(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void likesAndOpposesTheCommentAndRepliesToOneOfItsReplies() {
+        UserInfoModel author = login();
+        final long id = publish(author, 2, "冬天胎压多少");
+        DynamicAndReplyModel comment = reply(author, id, 0, "2.5左右");
+        DynamicAndReplyModel answer = reply(login(), id, comment.getId(), "我打2.4");
+        login();
+        final ReplyDetailActivity activity = open(id, comment.getId());
+        final DynamicAndReplyModel shown = ((ReplyDetailAdapter) activity.recyclerView.getAdapter()).getItems().get(0).content;
+
+        row(activity, ReplyDetailItem.TYPE_COMMENT_HEAD).findViewById(R.id.reply_detail_item_like_count).performClick();
+        until(shown::isLike);
+        assertEquals(1, shown.getLikeCount());
+        row(activity, ReplyDetailItem.TYPE_COMMENT_HEAD).findViewById(R.id.reply_detail_item_like_count).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_oppose).performClick();
+        until(shown::isOppose);
+        assertFalse(shown.isLike());
+
+        // Tapping a reply answers its writer.
+        row(activity, ReplyDetailItem.TYPE_COMMENT).findViewById(R.id.dynamic_item_reply_content).performClick();
+        activity.sendBoard.getEditText().setText("谢谢");
+        activity.findViewById(R.id.reply_keyboard_btn_send).performClick();
+        until(() -> shown(activity, ReplyDetailItem.TYPE_COMMENT).endsWith("谢谢|"));
+        DynamicReplyDetailModel thread = ok(cb -> DynamicDomain.getInstance().getReplyDetail(id, comment.getId(), 1, 20, cb));
+        assertEquals(answer.getId(), thread.getComments().getComments().get(1).getPid());
+    }
+
+    @Test
+    public void theCommentsMenuFollowsAndUnfollowsItsWriterSharesAndReports() {
+        UserInfoModel author = login();
+        final long id = publish(author, 2, "新手上路");
+        final DynamicAndReplyModel comment = reply(author, id, 0, "多练倒车");
+        login();
+        new MessageCountPresenter().loadReportTypes();
+        until(() -> !ChannelUtils2.getString("report_type").isEmpty());
+        final ReplyDetailActivity activity = open(id, comment.getId());
+        View menu = row(activity, ReplyDetailItem.TYPE_USER_INFO).findViewById(R.id.home_dynamic_item_menu);
+
+        menu.performClick();
+        choose("关注");
+        until(() -> "关注成功".equals(toast()));
+        menu.performClick();
+        choose("取消关注");
+        until(() -> "取消关注成功".equals(toast()));
+
+        menu.performClick();
+        choose("分享");
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_share_qq).performClick();
+        until(() -> "分享失败".equals(toast()));
+
+        menu.performClick();
+        choose("举报");
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_picker_submit).performClick();
+        until(() -> "举报成功，感谢您的支持".equals(toast()));
+
+        // The toolbar's report entry reports the whole thread.
+        ShadowToast.reset();
+        activity.getToolBar().getRightView().performClick();
+        choose("举报");
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_picker_submit).performClick();
+        until(() -> "举报成功，感谢您的支持".equals(toast()));
     }
 
     @Test
