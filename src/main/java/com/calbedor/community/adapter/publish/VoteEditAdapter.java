@@ -70,6 +70,7 @@ public class VoteEditAdapter extends BaseRecyclerAdapter<VoteModel, RecyclerView
      * light gray or the content in dark text.
      */
     protected void bindHolder(VoteEditHolder holder, int viewType, VoteModel item, int position) {
+        holder.itemView.setOnClickListener(new VoteItemClickListener(this, position, item, viewType, holder));
         if (viewType == -100) {
             ((VoteAddHolder) holder).addButton.setText(R.string.vote_item_add_hint);
             ((VoteAddHolder) holder).addButton.setTextColor(context.getResources().getColor(R.color.c_5_666666));

@@ -6,7 +6,7 @@ import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.model.model.VoteModel;
 
 /**
- * Forwards delete taps to the adapter's item click listener.
+ * Forwards row and delete taps to the adapter's item click listener.
  */
 class VoteItemClickListener implements View.OnClickListener {
     final VoteEditAdapter adapter;
@@ -26,10 +26,10 @@ class VoteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing when no item click listener is set. The id reported is the delete view's,
-        // and the position is the one captured at bind time.
+        // Does nothing when no item click listener is set. The id reported is the tapped view's
+        // (the delete view, or the row), and the position is the one captured at bind time.
         if (adapter.getItemCallback() != null)
-            adapter.getItemCallback().onItemClick(position, model, index, holder.deleteView.getId(),
+            adapter.getItemCallback().onItemClick(position, model, index, v.getId(),
                     new BaseRecyclerAdapter.ItemClickInfo2(v));
     }
 }

@@ -1,16 +1,26 @@
 package com.calbedor.community.activity.dynamic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calbedor.community.R;
+import com.calbedor.community.activity.posts.VoteInputActivity;
 import com.calbedor.community.api.DynamicDomain;
 import com.calbedor.community.common.bean.Image;
 import com.calbedor.community.model.model.DynamicDetailModel;
 import com.calbedor.community.model.model.DynamicModel;
 import com.calbedor.community.model.model.UserInfoModel;
+import com.calbedor.community.model.model.VoteGroupModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +38,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,6 +48,82 @@ import static org.robolectric.Shadows.shadowOf;
 public class DynamicPublishActivityTest extends DynamicScreenTestCase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The row of the vote panel's list at a position, laid out. */
+    static View voteRow(DynamicPublishActivity activity, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.vote_layout_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a vote row and hands back the text the vote input page returns for it. */
+    static void enterVote(DynamicPublishActivity activity, View row, String text) {
+        row.performClick();
+        Intent input = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VoteInputActivity.class.getName(), input.getComponent().getClassName());
+        shadowOf(activity).receiveResult(input, Activity.RESULT_OK, new Intent()
+                .putExtra("position", input.getIntExtra("position", -1)).putExtra("vote_content", text));
+    }
+
+    static DynamicModel publishedFrom(DynamicPublishActivity activity, UserInfoModel me) {
+        final ShadowActivity screen = shadowOf(activity);
+        activity.getToolBar().getRightView().performClick();
+        until(() -> DynamicDetailActivity.class.getName().equals(
+                screen.peekNextStartedActivity() == null ? null : screen.peekNextStartedActivity().getComponent().getClassName()));
+        long id = screen.getNextStartedActivity().getLongExtra("dynamic_id", 0);
+        return ok((Answer<DynamicDetailModel> cb) -> DynamicDomain.getInstance().getDynamicDetail(1, id, me.getUid(), false, cb)).getDynamic();
+    }
+
+    @Test
+    public void publishesAQuestionWithTheOptionsOfTheVotePanel() {
+        final UserInfoModel me = login();
+        Intent link = new Intent("com.calbedor.community.action_LAUNCH_INNER", DynamicPublishActivity.buildPublishUri(4, 2, "改装"));
+        DynamicPublishActivity activity = Robolectric.buildActivity(DynamicPublishActivity.class, link).setup().get();
+        assertEquals("提问", activity.getToolBar().getTitleView().getText().toString());
+        ((EditText) activity.findViewById(R.id.dynamic_publish_content)).setText("冬季胎选哪个");
+
+        enterVote(activity, voteRow(activity, 0), "米其林");
+        enterVote(activity, voteRow(activity, 1), "马牌");
+        enterVote(activity, voteRow(activity, 2), "倍耐力");
+        voteRow(activity, 1).findViewById(R.id.vote_item_delete).performClick();
+        assertEquals("倍耐力", ((TextView) voteRow(activity, 1).findViewById(R.id.vote_item_content)).getText().toString());
+
+        DynamicModel question = publishedFrom(activity, me);
+        assertEquals(4, question.getType());
+        VoteGroupModel vote = (VoteGroupModel) question.getContentList().get(1).getAttr();
+        assertEquals("米其林", vote.getVoteItemList().get(0).getVoteContent());
+        assertEquals("倍耐力", vote.getVoteItemList().get(1).getVoteContent());
+    }
+
+    @Test
+    public void attachesTheFixTheLocationServiceHoldsAndEndsDictationOnTheServicesError() {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+
+        final UserInfoModel me = login();
+        Intent link = new Intent("com.calbedor.community.action_LAUNCH_INNER", DynamicPublishActivity.buildPublishUri(0, 2, "改装"));
+        final DynamicPublishActivity activity = Robolectric.buildActivity(DynamicPublishActivity.class, link).setup().get();
+
+        // The device creates the wave's surface when the speech board shows it.
+        SurfaceView wave = (SurfaceView) activity.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(wave).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(shadowOf(wave).getFakeSurfaceHolder());
+        }
+        activity.findViewById(R.id.dynamic_multi_keyboard_btn_mic).performClick();
+        until(() -> toast().startsWith("语音识别服务不可用"));
+        assertFalse(activity.presenter.hasVote());
+
+        ((EditText) activity.findViewById(R.id.dynamic_publish_content)).setText("在浦东");
+        DynamicModel published = publishedFrom(activity, me);
+        assertEquals(31.2, published.getLbsLat(), 1e-6);
+        assertEquals(121.5, published.getLbsLon(), 1e-6);
+    }
 
     @Test
     public void publishesTextWithAChosenPhotoInTheCircleItWasOpenedFor() throws Exception {
