@@ -320,7 +320,7 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 		// The row position is kept on the reply board before leaving for the reply detail page.
 		// The reply detail page gets the same position as "position_of_list_item".
 		replyBoard.setTag(pos);
-		// The presenter is released and the draft cleared before the reply detail page opens.
+		// The draft is saved and the editor cleared before the reply detail page opens.
 		presenter.saveDraft();
 		replyBoard.getEditText().setText("");
 

@@ -77,7 +77,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     public static final int FROM_DYNAMIC = 2;
 
     /**
-     * Owned by this activity: it is registered through addPresenter and released in onDestroy.
+     * Owned by this activity: it is registered through addPresenter, and its draft is saved in onDestroy.
      */
     DynamicReplyDetailPresenter presenter;
     RecyclerView recyclerView;

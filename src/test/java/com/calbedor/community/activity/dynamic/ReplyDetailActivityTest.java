@@ -93,6 +93,9 @@ public class ReplyDetailActivityTest extends DynamicScreenTestCase {
 
         // Tapping a reply answers its writer.
         row(activity, ReplyDetailItem.TYPE_COMMENT).findViewById(R.id.dynamic_item_reply_content).performClick();
+        // The draft kept for that reply is looked up first; there is none, so the editor is emptied.
+        activity.sendBoard.getEditText().setText("…");
+        until(() -> activity.sendBoard.getReplyText().isEmpty());
         activity.sendBoard.getEditText().setText("谢谢");
         activity.findViewById(R.id.reply_keyboard_btn_send).performClick();
         until(() -> shown(activity, ReplyDetailItem.TYPE_COMMENT).endsWith("谢谢|"));
