@@ -8,16 +8,19 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calbedor.community.api.AppUpdateService;
 import com.calbedor.community.api.UserRepository;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.component.BaseActivity;
 import com.calbedor.community.data.Refreshable;
+import com.calbedor.community.data.mine.UpdateVersionView;
 import com.calbedor.community.fragment.CircleHomeFragment;
 import com.calbedor.community.fragment.HomeNewFragment;
 import com.calbedor.community.fragment.MessageFragment;
 import com.calbedor.community.fragment.OwnerZoomScrollViewFragment;
+import com.calbedor.community.helper.UpdateDialogHelper;
 import com.calbedor.community.model.model.MessageCountModel;
+import com.calbedor.community.model.model.UpdateVersionModel;
+import com.calbedor.community.presenter.profile.AppSettingPresenter;
 import com.calbedor.community.presenter.profile.MessageBadgePresenter;
 import com.calbedor.community.presenter.profile.MessageCountPresenter;
 import com.calbedor.community.service.InitService;
@@ -32,7 +35,7 @@ import de.greenrobot.event.EventBus;
  * The main screen: hosts the four tabs (home, circles, messages, mine), starts the start-up work
  * and keeps the message badge up to date.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, UpdateVersionView {
     private static final long MESSAGE_COUNT_PERIOD = 60 * 1000;
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_circle, R.id.main_tab_message, R.id.main_tab_owner};
     private final TextView[] tabs = new TextView[TAB_IDS.length];
@@ -71,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             UserRepository.getInstance().loginSignIn(UserSession.getInstance().loadUserInfo().getUc_ticket(), new LoginSignInCallback(this));
         }
         new MessageCountPresenter().loadReportTypes();
-        AppUpdateService.getInstance().checkUpdate(new UpdateCheckCallback(this));
+        new AppSettingPresenter(this).checkUpdate();
     }
 
     @Override
@@ -144,6 +147,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if ("refresh_new_message_num".equals(event)) {
             refreshMessageCount();
         }
+    }
+
+    /**
+     * A version on offer shows the update dialog, at most once a day.
+     */
+    @Override
+    public void showUpdateVersion(UpdateVersionModel model) {
+        UpdateDialogHelper.showUpdateDialog(this, model, true);
+    }
+
+    /**
+     * A failed check shows nothing.
+     */
+    @Override
+    public void onCheckUpdateFailed(String msg) {
     }
 
     void refreshMessageCount() {
