@@ -1,9 +1,6 @@
 package com.calbedor.community.common.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -35,8 +32,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     protected ArrayList<T> items = new ArrayList<>();
     protected ItemCallback<T> itemCallback;
     protected OnItemLongClickListener<T> longClickListener;
-    /** Shown where a picture fails to load. */
-    protected Drawable errorDrawable = new ColorDrawable(Color.LTGRAY);
     /** Round crop for avatars. */
     protected Transformation transformation = new CircleTransformation();
     private HolderFactory headerFactory;
@@ -89,10 +84,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     /** The item at position, null outside the list. */
     public T getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
-    }
-
-    public T getLastItem() {
-        return getItem(items.size() - 1);
     }
 
     public int getDataCount() {
@@ -289,7 +280,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     /**
      * Asks for the next page (onLoadMore, pages counted from 1 for the first) when a list scrolls
      * to its last row, once per page: finishLoading ends the wait, and a list at its end asks no
-     * more until reset.
+     * more.
      */
     public abstract static class EndlessScrollListener extends RecyclerView.OnScrollListener {
         private final LinearLayoutManager layoutManager;
@@ -330,13 +321,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         /** The page last asked for. */
         public void setPage(int page) {
             this.page = page;
-        }
-
-        /** Starts over from the first page. */
-        public void reset() {
-            page = 1;
-            loading = false;
-            end = false;
         }
     }
 }

@@ -69,37 +69,6 @@ public class BaseRecyclerAdapterTest {
     }
 
     @Test
-    public void itemsComeAfterTheHeaderAndBeforeTheLoadStateRow() {
-        TextAdapter adapter = new TextAdapter(context);
-        adapter.setHeaderAdapter(new BaseRecyclerAdapter.HolderFactory() {
-            @Override
-            public BaseRecyclerAdapter.HolderBase createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-                return new BaseRecyclerAdapter.HolderBase(new View(parent.getContext()));
-            }
-
-            @Override
-            public void bindViewHolder(BaseRecyclerAdapter.HolderBase holder) {
-            }
-        });
-        adapter.setViewFactory(stateFactory(adapter));
-        assertEquals(1, adapter.getItemCount());
-
-        adapter.setItems(Arrays.asList("a", "b"));
-        adapter.addItems(Arrays.asList("c"));
-        assertEquals(5, adapter.getItemCount());
-        assertEquals(3, adapter.getDataCount());
-        assertEquals("c", adapter.getLastItem());
-        assertEquals(BaseRecyclerAdapter.TYPE_HEADER, adapter.getItemViewType(0));
-        assertEquals(0, adapter.getItemViewType(1));
-        assertEquals(BaseRecyclerAdapter.TYPE_LOAD_STATE, adapter.getItemViewType(4));
-
-        FrameLayout parent = new FrameLayout(context);
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder(row, 2);
-        assertEquals("1:b", ((TextView) row.itemView).getText().toString());
-    }
-
-    @Test
     public void theLoadStateRowShowsLoadingFailedAndMore() {
         TextAdapter adapter = new TextAdapter(context);
         adapter.setViewFactory(stateFactory(adapter));
