@@ -450,7 +450,7 @@ public class AHRefreshLayout extends RelativeLayout {
         startScroll(0, -headerHeight, 500);
         setHeaderState(STATE_REFRESHING);
         Handler handler = new Handler();
-        handler.postDelayed(new HoldLoadingRunnable(this), 500);
+        handler.postDelayed(new ReleaseRefreshRunnable(this), 500);
     }
 
     public void setRefreshListener(View scrollTarget, RefreshListener refreshListener) {

@@ -60,7 +60,7 @@ public class AutoLoadMoreListView extends ListView
         loadProgress = (ProgressBar) footerView.findViewById(ResourceIds.id.floading);
         loadButton = (Button) footerView.findViewById(ResourceIds.id.loadstate);
         footerView.setOnClickListener(new FooterClickListener(this));
-        loadButton.setOnClickListener(new LoadButtonClickListener(this));
+        loadButton.setOnClickListener(new FooterClickListener(this));
 
         setFootViewState(STATE_CLICK_LOAD);
         // The footer is added in the constructor, so it comes before any setAdapter call.

@@ -3,8 +3,8 @@ package com.calbedor.community.common.view;
 import android.view.View;
 
 /**
- * A tap on the AutoLoadMoreListView footer loads the next page, unless one is loading or there is
- * no more.
+ * A tap on the AutoLoadMoreListView footer or its button loads the next page, unless one is loading
+ * or there is no more.
  */
 class FooterClickListener implements View.OnClickListener {
     final AutoLoadMoreListView listView;

@@ -1,7 +1,8 @@
 package com.calbedor.community.common.view;
 
 /**
- * Starts the refresh once a released pull has settled the header open.
+ * Starts the AHRefreshLayout refresh once the header has settled open (after a released pull, or
+ * holdLoading).
  */
 class ReleaseRefreshRunnable implements Runnable {
     final AHRefreshLayout layout;
