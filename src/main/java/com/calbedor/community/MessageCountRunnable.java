@@ -21,7 +21,7 @@ class MessageCountRunnable implements Runnable {
 
     @Override
     public void run() {
-        String infoStr = ChannelUtils2.getMessageCountCache(activity);
+        String infoStr = ChannelUtils2.getMessageCount(activity);
         if (TextUtils.isEmpty(infoStr) == false) {
             try {
                 // A cached object of another type throws ClassCastException, which is not caught

@@ -55,10 +55,6 @@ public class ChannelUtils2 {
         return getString(key);
     }
 
-    public static String getMetaValue(String key) {
-        return getString(key);
-    }
-
     public static String getChannelValue(String key) {
         return getString(key);
     }
@@ -88,10 +84,6 @@ public class ChannelUtils2 {
         prefs().edit().putLong(KEY_SERVER_TIME_OFFSET, serverTime - System.currentTimeMillis() / 1000).apply();
     }
 
-    public static long getTimestamp() {
-        return getServerTime();
-    }
-
     public static void setFirstLaunch(Context context, boolean firstLaunch) {
         prefs(context).edit().putBoolean(KEY_FIRST_LAUNCH, firstLaunch).apply();
     }
@@ -113,10 +105,6 @@ public class ChannelUtils2 {
 
     public static String getMessageCount(Context context) {
         return prefs(context).getString(KEY_MESSAGE_COUNT, "");
-    }
-
-    public static String getMessageCountCache(Context context) {
-        return getMessageCount(context);
     }
 
     public static String loadCache(Context context) {

@@ -48,7 +48,7 @@ public class LogUploader
             List params = new ArrayList();
             params.add(new Pair("_appid", "YOUR_APP_ID"));
             params.add(new Pair("_v", NetConstants.appVersion));
-            params.add(new Pair("_timestamp", (new StringBuilder()).append(ChannelUtils2.getTimestamp()).toString()));
+            params.add(new Pair("_timestamp", (new StringBuilder()).append(ChannelUtils2.getServerTime()).toString()));
             params.add(new Pair("_random", UUID.randomUUID().toString()));
             params.add(new Pair("_autohomeua", NetConstants.userAgent));
             params.add(new Pair("_imei", DeviceUtils.getDeviceId()));

@@ -138,7 +138,7 @@ public class ApiClient {
         baseRequest.putParam("_autohomeua", NetConstants.USER_AGENT);
         // A fresh UUID makes each signature differ even when every other param repeats.
         baseRequest.putParam("_random", UUID.randomUUID().toString());
-        String channelName = ChannelUtils2.getMetaValue("Channel_Name");
+        String channelName = ChannelUtils2.getString("Channel_Name");
         // getImei must not return null, or toUpperCase throws before the request is sent.
         String imei = DeviceUtils.getImei().toUpperCase();
         baseRequest.putParam("channel", channelName);
