@@ -131,11 +131,11 @@ public class ApiClient {
 
     private void addCommonParams(BaseRequest<Object> baseRequest) {
         baseRequest.putParam("_appid", "YOUR_APP_ID");
-        baseRequest.putParam("_v", NetConstants.VERSION);
+        baseRequest.putParam("_v", NetConstants.appVersion);
         // Uses server time synced from earlier responses, so device clock skew does not change the
         // timestamp.
         baseRequest.putParam("_timestamp", ChannelUtils2.getServerTime() + "");
-        baseRequest.putParam("_autohomeua", NetConstants.USER_AGENT);
+        baseRequest.putParam("_autohomeua", NetConstants.userAgent);
         // A fresh UUID makes each signature differ even when every other param repeats.
         baseRequest.putParam("_random", UUID.randomUUID().toString());
         String channelName = ChannelUtils2.getString("Channel_Name");
