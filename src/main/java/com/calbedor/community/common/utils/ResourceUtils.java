@@ -29,10 +29,6 @@ public class ResourceUtils {
         return application;
     }
 
-    public static Context getAppContext() {
-        return application;
-    }
-
     public static String getString(int resId) {
         return application.getString(resId);
     }

@@ -46,11 +46,11 @@ class TextLayoutHelper {
     private static final float textSizeLarge
             = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 15,
-            ResourceUtils.getAppContext().getResources().getDisplayMetrics());
+            ResourceUtils.getContext().getResources().getDisplayMetrics());
     private static final float textSizeSmall
             = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 13,
-            ResourceUtils.getAppContext().getResources().getDisplayMetrics());
+            ResourceUtils.getContext().getResources().getDisplayMetrics());
     /**
      * One paint shared by every layout; its text size is whatever the last buildLayout call set.
      */
@@ -58,7 +58,7 @@ class TextLayoutHelper {
 
     static {
         sharedPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        sharedPaint.density = ResourceUtils.getAppContext().getResources().getDisplayMetrics().density;
+        sharedPaint.density = ResourceUtils.getContext().getResources().getDisplayMetrics().density;
         sharedPaint.setTextSize(textSizeLarge);
     }
 
