@@ -18,10 +18,6 @@ public class DateFormatUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
     }
 
-    public static String format(Date date) {
-        return formatTime(date);
-    }
-
     public static String formatTime(long millis) {
         return formatTime(new Date(millis));
     }

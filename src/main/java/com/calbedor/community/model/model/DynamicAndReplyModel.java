@@ -331,7 +331,7 @@ public class DynamicAndReplyModel extends BaseModel implements Cloneable {
 	}
 
 	public String getTime() {
-		return DateFormatUtils.format(createTime);
+		return DateFormatUtils.formatTime(createTime);
 	}
 
 	public String getCity() {
@@ -497,7 +497,7 @@ public class DynamicAndReplyModel extends BaseModel implements Cloneable {
 		} else {
 			int spannedTextLength = spannedText.length();
 			SpannableStringBuilder ssb = new SpannableStringBuilder(spannedText);
-			ssb.append(DateFormatUtils.format(createTime));
+			ssb.append(DateFormatUtils.formatTime(createTime));
 			int timeLength = ssb.length();
 			// Spans cover only the appended time, from the end of the comment text to the end.
 			ssb.setSpan(new RelativeSizeSpan(0.8f), spannedTextLength, timeLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
