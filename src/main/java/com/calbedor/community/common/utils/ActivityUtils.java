@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.provider.Settings;
 
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.BaseApplication;
@@ -15,7 +14,7 @@ import com.calbedor.community.model.model.UserInfoModel;
  */
 public class ActivityUtils {
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return DeviceUtils.getDeviceId();
     }
 
     public static String getVersionName(Context context) {
