@@ -91,7 +91,7 @@ public class AsyncCacheTask<T> {
     /**
      * 给AsyncCacheTask设置y.
      *
-     * @param loader2 一个y对象，理论上需要实现一个call方法达到call的时候具体运行的功能.
+     * @param loader2 一个Func0对象，理论上需要实现一个call方法达到call的时候具体运行的功能.
      * @return 整个factory.
      */
     public AsyncCacheTask<T> setLoader(Func0<T> loader2) {
@@ -103,7 +103,7 @@ public class AsyncCacheTask<T> {
     /**
      * 给AsyncCacheTask设置网络call取到了数据的返回回调.
      *
-     * @param onSuccess2 一个c对象，理论上需要实现一个call方法达到call的时候具体运行的功能.
+     * @param onSuccess2 一个Action1对象，理论上需要实现一个call方法达到call的时候具体运行的功能.
      * @return 整个factory.
      */
     public AsyncCacheTask<T> setOnSuccess(Action1<T> onSuccess2) {
@@ -235,7 +235,7 @@ public class AsyncCacheTask<T> {
     /**
      * 给AsyncCacheTask设置网络call失败的回调.
      *
-     * @param onError2 一个c对象，理论上需要实现一个call方法达到call的时候具体显示错误(抛错误或是其他UI).
+     * @param onError2 一个Action1对象，理论上需要实现一个call方法达到call的时候具体显示错误(抛错误或是其他UI).
      * @return 整个factory.
      */
     public AsyncCacheTask<T> setOnError(Action1<Throwable> onError2) {
