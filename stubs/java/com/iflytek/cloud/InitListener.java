@@ -1,9 +1,9 @@
 /*
  * Stand-in for the iFlytek speech SDK's engine start-up listener (the SDK is served by no
- * registry here); the stand-in recognizer never calls it.
+ * registry here): only the type of SpeechRecognizer.createRecognizer's argument, which the app
+ * passes as null and the stand-in recognizer never calls.
  */
 package com.iflytek.cloud;
 
 public interface InitListener {
-    void onInit(int code);
 }
