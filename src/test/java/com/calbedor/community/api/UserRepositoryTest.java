@@ -34,7 +34,7 @@ public class UserRepositoryTest extends BackendTestCase {
     private final UserRepository repository = UserRepository.getInstance();
 
     @Test
-    public void followsAndFansLists() {
+    public void followsAndFansListsThenUnfollow() {
         final UserInfoModel fan = login();
         final UserInfoModel star = login();
         assertTrue(ok(cb -> FollowManager.getInstance().follow(star.getUid(), fan.getUc_ticket(), cb)));
@@ -44,6 +44,10 @@ public class UserRepositoryTest extends BackendTestCase {
         NetModel<List<FollowFansUserModel>> follows = ok(cb -> repository.loadFollowFans(fan.getUid(), fan.getUc_ticket(), 20, 0, cb));
         assertEquals(star.getUid(), follows.getResult().get(0).getUid());
         assertEquals(1, follows.getResult().size());
+
+        assertTrue(ok(cb -> FollowManager.getInstance().unfollow(star.getUid(), fan.getUc_ticket(), cb)));
+        NetModel<List<FollowFansUserModel>> none = ok(cb -> repository.loadFollowFans(fan.getUid(), fan.getUc_ticket(), 20, 0, cb));
+        assertTrue(none.getResult().isEmpty());
     }
 
     @Test
