@@ -155,7 +155,6 @@ final class Accounts {
             User u = store.ticketUser(r.s("uc_ticket"));
             Map<String, Object> share = m("id", store.next(), "type", r.i("type"), "target", r.i("target"), "uid", u == null ? 0 : u.uid,
                     "status", r.i("status"), "url", r.s("url"));
-            store.shares.add(share);
             share.put("user_xp", u == null ? null : store.addXp(u, 2, 3, "分享"));
             return share;
         });

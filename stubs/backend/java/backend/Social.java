@@ -164,7 +164,6 @@ final class Social {
             Map<String, Object> device = store.devices.computeIfAbsent(r.s("deviceid"), id -> m("di_id", store.next(), "bl_id", 0,
                     "di_state", 1, "pushable", true, "pushable_stime", "08:00", "pushable_etime", "22:00", "newly_reply", true,
                     "newly_like", true, "sys_msg", true, "soundable", true));
-            store.devices.put("params:" + r.s("deviceid"), new java.util.HashMap<>(r.params));
             return device;
         });
         routes.put("/api/chezhu/addfeedback", r -> {
@@ -186,11 +185,7 @@ final class Social {
         });
         routes.put("/web/publicconfig/get_pvlog_upload_url", r -> m("upload_url", "http://" + BackendServer.API + "/web/logpv/upload"));
         routes.put("/web/logpv/upload", r -> {
-            byte[] log = r.files.get("file");
-            if (log != null) {
-                store.logs.add(m("uid", r.s("uid"), "bytes", log.length, "zip", r.s("zip"), "time", new Date()));
-            }
-            return new Res(200, "text/plain", (log == null ? "0" : "1").getBytes(StandardCharsets.UTF_8));
+            return new Res(200, "text/plain", (r.files.containsKey("file") ? "1" : "0").getBytes(StandardCharsets.UTF_8));
         });
         routes.put("upload", r -> BackendServer.upload(store, r));
     }

@@ -135,8 +135,7 @@ final class Store {
     final List<Follow> follows = new ArrayList<>();
     final List<Like> likes = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
-    final List<Map<String, Object>> feedback = new ArrayList<>(), accusations = new ArrayList<>(),
-            reports = new ArrayList<>(), shares = new ArrayList<>(), logs = new ArrayList<>();
+    final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, Map<String, Object>> devices = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Account> accounts = new HashMap<>();

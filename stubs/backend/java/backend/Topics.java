@@ -50,7 +50,6 @@ final class Topics {
             return feed(list, r, uid);
         };
         routes.put("/api/index/autofriend/", friends);
-        routes.put("/api/index/autofriend", friends);
         routes.put("/api/index/recommend_v3", r -> feed(store.liveTopics(), r, r.i("uid")));
         routes.put("/api/topic/list_v3", r -> {
             Circle c = store.circle(r.i("bbsid"));
@@ -214,14 +213,11 @@ final class Topics {
             return Store.ok(store.replies(t.id, -1).size(), "删除成功");
         });
         routes.put("/api/chezhu/addaccusation", r -> {
-            User u = store.auth(r);
-            store.accusations.add(m("uid", u.uid, "masterid", r.l("masterid"), "typeId", r.i("typeId"), "tag_id", r.l("tag_id"),
-                    "topicid", r.l("topicid"), "replyid", r.l("replyid"), "time", new Date()));
+            store.auth(r);
             return Store.ok("举报成功", "举报成功，感谢您的支持");
         });
         routes.put("/api/chezhu/report", r -> {
             store.topic(r.l("topicid"));
-            store.reports.add(m("topicid", r.l("topicid"), "replyid", r.l("replyid"), "ip", r.ip, "time", new Date()));
             return new Res(204, "text/plain", new byte[0]);
         });
         routes.put("/api/topic/getonestopiclist_v2", r -> {
