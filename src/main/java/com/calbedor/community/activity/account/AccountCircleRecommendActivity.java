@@ -69,7 +69,7 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
 
         boolean isConsumed;
         // Items are matched by their title text rather than by id. With nothing checked the screen
-        // just finishes. Otherwise the ids are submitted, and finish happens in onDone.
+        // just finishes. Otherwise the ids are submitted, and finish happens in onCircleFollowed.
         if(item != null && item.getTitle()!= null &&
                 (item.getTitle().equals(getString(R.string.btn_complete))
                         || item.getTitle().equals(getString(R.string.skip)))){

@@ -89,7 +89,7 @@ public class AccountRegisterActivity extends ToolBarActivity implements UserView
         if (item.getItemId() == android.R.id.home) {
             hideKeyboard();
             trackPageView("1002001");
-            // Finishing runs 100 ms after hideSoftInput instead of immediately.
+            // Finishing runs 100 ms after hideKeyboard instead of immediately.
             new Handler().postDelayed(new FinishActivityRunnable(this), 100);
             return true;
         } else {

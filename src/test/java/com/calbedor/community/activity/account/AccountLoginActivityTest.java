@@ -2,11 +2,17 @@ package com.calbedor.community.activity.account;
 
 import android.content.Intent;
 
+import com.calbedor.community.MainActivity;
 import com.calbedor.community.R;
+import com.calbedor.community.activity.owner.MyReceiveRepliseActivity;
 import com.calbedor.community.api.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,9 +26,31 @@ public class AccountLoginActivityTest extends AccountTestCase {
         return Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
     }
 
+    /** The screens started since the last call, oldest first. */
+    static List<Intent> started() {
+        List<Intent> intents = new ArrayList<Intent>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intents.add(0, next);
+        }
+        return intents;
+    }
+
+    static Intent find(List<Intent> intents, String screen) {
+        for (Intent intent : intents) {
+            if (intent.getComponent() != null && screen.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(screen + " not started");
+    }
+
     @Test
-    public void smsCodeLoginSignsInANewUserAndAsksForTheProfile() {
-        AccountLoginActivity screen = open();
+    public void aLoggedOutTapOnMyRepliesSignsInByCodeThenOpensThemAndAsksForTheProfile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_tab_message));
+        click(main.findViewById(R.id.layout_receive_reply));
+        Intent login = find(started(), AccountLoginActivity.class.getName());
+        AccountLoginActivity screen = Robolectric.buildActivity(AccountLoginActivity.class, login).setup().get();
         assertFalse(screen.findViewById(R.id.account_login_verification_code_get).isEnabled());
         type(screen.findViewById(R.id.account_login_phone_num), "13812345678");
         assertTrue(screen.findViewById(R.id.account_login_verification_code_get).isEnabled());
@@ -35,9 +63,9 @@ public class AccountLoginActivityTest extends AccountTestCase {
         until("signed in", () -> UserSession.getInstance().isLoggedIn());
         until("the login screen closes", screen::isFinishing);
         assertEquals("13812345678".substring(0, 3), UserSession.getInstance().loadUserInfo().getIphone_obscure().substring(0, 3));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SUPPLEMENT, next.getComponent().getClassName());
-        assertEquals(1001, next.getSerializableExtra("Login_type"));
+        List<Intent> next = started();
+        find(next, MyReceiveRepliseActivity.class.getName());
+        assertEquals(1001, find(next, SUPPLEMENT).getSerializableExtra("Login_type"));
     }
 
     @Test

@@ -2,15 +2,23 @@ package com.calbedor.community.activity.common;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.calbedor.community.MainActivity;
 import com.calbedor.community.activity.account.AccountLoginActivity;
 import com.calbedor.community.activity.account.AccountTestCase;
 import com.calbedor.community.activity.dynamic.CircleDynamicsActivity;
+import com.calbedor.community.activity.dynamic.DynamicDetailActivity;
 import com.calbedor.community.activity.dynamic.ReplyDetailActivity;
+import com.calbedor.community.activity.owner.OtherPersonalCenterActivity;
+import com.calbedor.community.common.utils.JsonUtils;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,5 +66,27 @@ public class UrlSchemeActivityTest extends AccountTestCase {
         assertEquals(ReplyDetailActivity.class.getName(), screen(started.get(0)));
         assertEquals(12L, started.get(0).getLongExtra("dynamic_id", 0));
         assertEquals(5L, started.get(0).getLongExtra("extra_dynamic_reply", 0));
+    }
+
+    /**
+     * In-app links go out as the implicit action_LAUNCH_INNER with a chezhu:// address: a user's
+     * name in a comment, and the "full text" and hot-reply links of a post.
+     */
+    @Test
+    public void inAppLinksReachTheirScreens() {
+        AHWebViewActivity host = Robolectric.buildActivity(AHWebViewActivity.class).setup().get();
+        DynamicAndReplyModel comment = JsonUtils.fromJson("{\"uid\":9,\"uname\":\"老王\",\"content\":\"好车\"}", DynamicAndReplyModel.class);
+        Spanned text = (Spanned) comment.getSpannedComment();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(new TextView(host));
+        Intent name = shadowOf(host).getNextStartedActivity();
+        assertEquals(9, name.getIntExtra("other_user_uid", 0));
+        assertEquals(OtherPersonalCenterActivity.class.getName(), target(name));
+
+        assertEquals(DynamicDetailActivity.class.getName(), target(new Intent(name.getAction(), Uri.parse("chezhu://dynamic/detail"))));
+        assertEquals(ReplyDetailActivity.class.getName(), target(new Intent(name.getAction(), Uri.parse("chezhu://dynamic/reply"))));
+    }
+
+    private static String target(Intent intent) {
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
     }
 }
