@@ -2,13 +2,16 @@ package com.calbedor.community.activity.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
 import android.view.View;
 
 import com.calbedor.community.R;
+import com.calbedor.community.activity.common.AHWebViewActivity;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.bean.Image;
 import com.calbedor.community.login.ThirdLoginListener;
 import com.calbedor.community.model.model.UserInfoModel;
+import com.calbedor.community.model.request.ApiUrls;
 import com.calbedor.community.presenter.account.SocialLoginPresenter;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -42,6 +45,9 @@ public class AccountSupplementInfoActivityTest extends AccountTestCase {
         AccountSupplementInfoActivity screen = open(1001);
         assertEquals(View.GONE, screen.findViewById(R.id.bind_phone_layout).getVisibility());
         assertEquals(user.getUname(), screen.mEdit_Name.getText().toString());
+        Spanned protocol = (Spanned) screen.mTv_Protocol.getText();
+        protocol.getSpans(0, protocol.length(), ProtocolLinkSpan.class)[0].onClick(screen.mTv_Protocol);
+        assertEquals(ApiUrls.userAgreementUrl, shadowOf(screen).getNextStartedActivity().getStringExtra(AHWebViewActivity.KEY_PAGE_URL));
 
         type(screen.mEdit_Name, "新车主");
         click(screen.findViewById(R.id.account_supplement_info_sex_female));
