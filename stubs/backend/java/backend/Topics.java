@@ -412,7 +412,7 @@ final class Topics {
         JsonElement lbs = Store.json(r.s("lbs_json"));
         if (lbs != null && lbs.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : lbs.getAsJsonObject().entrySet()) {
-                if (e.getKey().startsWith("lbs_") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
+                if (e.getKey().startsWith("lbs_") && e.getValue().isJsonPrimitive()) {
                     t.lbs.add(e.getKey(), e.getValue());
                 }
             }
