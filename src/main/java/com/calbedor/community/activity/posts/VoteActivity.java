@@ -41,6 +41,8 @@ public class VoteActivity extends ToolBarActivity implements BaseRecyclerAdapter
         getToolBar().addRightButton(R.string.vote_finish).setOnClickListener(new VoteStartClickListener(this));
         getToolBar().getLeftView().setOnClickListener(new VoteCancelClickListener(this));
         initViews();
+        ArrayList<VoteModel> votes = getIntent().getParcelableArrayListExtra(EXTRA_VOTE_LIST);
+        presenter.setVoteModels(votes);
     }
 
     @Override
@@ -60,16 +62,6 @@ public class VoteActivity extends ToolBarActivity implements BaseRecyclerAdapter
                 .setNegativeButton("否", new NoOpClickListener(this))
                 .setMessage("取消编辑投票")
                 .setTitleText("提示").show();
-    }
-
-    @Override
-    public void onStart() {
-        // This runs on every start, not only the first. Each time, the presenter's list is set
-        // from the launching intent's extra, which may be null.
-        super.onStart();
-        Intent intent = getIntent();
-        ArrayList<VoteModel> votes = intent.getParcelableArrayListExtra(EXTRA_VOTE_LIST);
-        presenter.setVoteModels(votes);
     }
 
     protected void initViews() {

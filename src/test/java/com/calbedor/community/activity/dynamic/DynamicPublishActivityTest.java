@@ -1,11 +1,13 @@
 package com.calbedor.community.activity.dynamic;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -14,24 +16,31 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calbedor.community.R;
+import com.calbedor.community.activity.common.ToolBarActivity;
+import com.calbedor.community.activity.posts.PostsPublishActivity;
+import com.calbedor.community.activity.posts.VoteActivity;
 import com.calbedor.community.activity.posts.VoteInputActivity;
 import com.calbedor.community.api.DynamicDomain;
 import com.calbedor.community.common.bean.Image;
+import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicDetailModel;
 import com.calbedor.community.model.model.DynamicModel;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.model.model.VoteGroupModel;
+import com.calbedor.community.service.publish.PostPublishService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,14 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publishing a dynamic from the publish page the circle's post button opens (its deep link): text
- * with a photo handed back by the photo chooser, then the new dynamic's detail page opens.
+ * with a photo handed back by the photo chooser, then the new dynamic's detail page opens; and a
+ * post with a photo and a vote from the post page the same button opens.
  */
 public class DynamicPublishActivityTest extends DynamicScreenTestCase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The row of the vote panel's list at a position, laid out. */
-    static View voteRow(DynamicPublishActivity activity, int position) {
+    static View voteRow(Activity activity, int position) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.vote_layout_list);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
@@ -66,7 +76,16 @@ public class DynamicPublishActivityTest extends DynamicScreenTestCase {
                 .putExtra("position", input.getIntExtra("position", -1)).putExtra("vote_content", text));
     }
 
-    static DynamicModel publishedFrom(DynamicPublishActivity activity, UserInfoModel me) {
+    /** A photo as the photo chooser hands it back. */
+    ArrayList<Image> chosenPhoto() throws IOException {
+        File photo = folder.newFile("car.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<Image> chosen = new ArrayList<Image>();
+        chosen.add(new Image(photo.getPath(), "file"));
+        return chosen;
+    }
+
+    static DynamicModel publishedFrom(ToolBarActivity activity, UserInfoModel me) {
         final ShadowActivity screen = shadowOf(activity);
         activity.getToolBar().getRightView().performClick();
         until(() -> DynamicDetailActivity.class.getName().equals(
@@ -94,6 +113,57 @@ public class DynamicPublishActivityTest extends DynamicScreenTestCase {
         VoteGroupModel vote = (VoteGroupModel) question.getContentList().get(1).getAttr();
         assertEquals("米其林", vote.getVoteItemList().get(0).getVoteContent());
         assertEquals("倍耐力", vote.getVoteItemList().get(1).getVoteContent());
+    }
+
+    /** Taps a row of the vote editor and confirms the text typed on the input page, which hides (stops) the editor meanwhile. */
+    static void typeOption(ActivityController<VoteActivity> editor, int position, String text) {
+        voteRow(editor.get(), position).performClick();
+        Intent input = shadowOf(editor.get()).getNextStartedActivityForResult().intent;
+        editor.pause().stop();
+        VoteInputActivity page = Robolectric.buildActivity(VoteInputActivity.class, input).setup().get();
+        ((EditText) page.findViewById(R.id.vote_content_search_edit)).setText(text);
+        page.getToolBar().getRightView().performClick();
+        editor.restart();
+        shadowOf(editor.get()).receiveResult(input, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        editor.resume();
+    }
+
+    @Test
+    public void publishesAPostWithTheOptionsOfTheVoteEditor() throws Exception {
+        final UserInfoModel me = login();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(),
+                PostPublishService.class), Robolectric.buildService(PostPublishService.class).create().get().onBind(null));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PostsPublishActivity.class)
+                .putExtra("circle_id", 2).putExtra("dynamic_tag", (Parcelable) new DynamicAndReplyModel.DynamicTag(2, "改装"));
+        PostsPublishActivity posts = Robolectric.buildActivity(PostsPublishActivity.class, open).setup().get();
+        final ShadowActivity screen = shadowOf(posts);
+        RecyclerView cards = (RecyclerView) posts.findViewById(R.id.common_single_recycler_view);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 480, 2000);
+        ((EditText) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_text)).setText("机油选哪种好呢");
+
+        posts.findViewById(R.id.posts_publish_btn_pic).performClick();
+        Intent chooser = screen.getNextStartedActivityForResult().intent;
+        screen.receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("AddedImages", chosenPhoto()));
+        until(() -> posts.getEntities().size() == 3);
+
+        Thread.sleep(200); // the page drops a tap that comes within 200 ms of the last one
+        posts.findViewById(R.id.posts_publish_btn_vote).performClick();
+        Intent votes = screen.getNextStartedActivityForResult().intent;
+        ActivityController<VoteActivity> editor = Robolectric.buildActivity(VoteActivity.class, votes).setup();
+        typeOption(editor, 0, "原厂机油");
+        typeOption(editor, 1, "全合成机油");
+        typeOption(editor, 2, "半合成机油");
+        typeOption(editor, 1, "矿物油");
+        editor.get().getToolBar().getRightView().performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor.get()).getResultCode());
+        screen.receiveResult(votes, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+
+        DynamicModel post = publishedFrom(posts, me);
+        VoteGroupModel vote = (VoteGroupModel) post.getContentList().get(1).getAttr();
+        assertEquals("原厂机油", vote.getVoteItemList().get(0).getVoteContent());
+        assertEquals("矿物油", vote.getVoteItemList().get(1).getVoteContent());
+        assertEquals("半合成机油", vote.getVoteItemList().get(2).getVoteContent());
     }
 
     @Test
@@ -140,11 +210,7 @@ public class DynamicPublishActivityTest extends DynamicScreenTestCase {
         Intent chooser = screen.getNextStartedActivityForResult().intent;
         screen.getNextStartedActivity();
         assertEquals(AhPhotoChooseActivity.class.getName(), chooser.getComponent().getClassName());
-        File photo = folder.newFile("car.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        ArrayList<Image> chosen = new ArrayList<Image>();
-        chosen.add(new Image(photo.getPath(), "file"));
-        screen.receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("ChooseImages", chosen));
+        screen.receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("ChooseImages", chosenPhoto()));
 
         activity.getToolBar().getRightView().performClick();
         until(() -> screen.peekNextStartedActivity() != null);
