@@ -190,7 +190,14 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
         }
 
         @Override
-        protected void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, Image data, int position) {
+        protected void onBindViewHolder(RecyclerView.ViewHolder holder, final int viewType, final Image data, final int position) {
+            // A tap reports the cell's type: the add cell opens the chooser, a photo its preview.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemCallback.onItemClick(position, data, viewType, v.getId(), new BaseRecyclerAdapter.ItemClickInfo2(v));
+                }
+            });
             // Square cell: screen width minus 10dp and six 5dp gaps, split three ways. For
             // example, at 720px width and density 2: (720 - 20 - 60) / 3 = 213px.
             int iconSize = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(10) - DisplayUtils.dpToPx(5) * 6) / 3;

@@ -1,5 +1,6 @@
 package com.calbedor.community.activity.dynamic;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calbedor.community.R;
@@ -17,6 +19,7 @@ import com.calbedor.community.api.DynamicDomain;
 import com.calbedor.community.api.UserApi;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.base.NetModel;
+import com.calbedor.community.common.emojilibrary.emoji.Emojicon;
 import com.calbedor.community.common.utils.ChannelUtils2;
 import com.calbedor.community.model.model.DynamicDetailModel;
 import com.calbedor.community.model.model.DynamicLikeModel;
@@ -25,14 +28,20 @@ import com.calbedor.community.model.model.UserRoleModel;
 import com.calbedor.community.model.model.VoteGroupModel;
 import com.calbedor.community.presenter.profile.MessageCountPresenter;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,10 +50,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The dynamic detail page opened from a dynamic's id as the lists open it: its content and
- * comments from the backend, a like, a comment sent through the publish service, the moderator's
+ * comments from the backend, a like, a comment sent through the publish service (with an emoji and
+ * photos from the reply board), the moderator's
  * delete, and a comment on a dynamic deleted meanwhile.
  */
 public class DynamicDetailActivityTest extends DynamicScreenTestCase {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     static DynamicDetailActivity open(long dynamicId) {
         return opened(dynamicId).get();
@@ -211,6 +223,57 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         DynamicDetailModel detail = ok(cb -> DynamicDomain.getInstance().getDynamicDetail(1, id, reader.getUid(), false, cb));
         assertEquals("去海边", detail.getReplies().get(0).getContent());
         assertEquals(reader.getUid(), detail.getReplies().get(0).getuId());
+    }
+
+    @Test
+    public void writesACommentWithAnEmojiAndPhotosFromTheBoardAndItsPreview() throws Exception {
+        File[] photos = new File[3];
+        for (int i = 0; i < photos.length; i++) {
+            photos[i] = folder.newFile(i + ".png");
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photos[i]);
+        }
+        PhotoPickersTest.mediaStoreHolds(photos);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        final long id = publish(login(), 2, "晒晒新车");
+        final UserInfoModel reader = login();
+        final DynamicDetailActivity activity = open(id);
+
+        activity.findViewById(R.id.reply_keyboard_btn_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GridView) activity.findViewById(R.id.Emoji_GridView)).performItemClick(null, 0, 0);
+        activity.replyBoard.getEditText().append("好看");
+
+        // The board's add cell opens the chooser; its three photos come back to the board.
+        activity.findViewById(R.id.reply_keyboard_btn_photo).performClick();
+        ViewGroup board = (ViewGroup) activity.findViewById(R.id.reply_keyboard_board_photo);
+        RecyclerView cells = (RecyclerView) ((ViewGroup) board.getChildAt(0)).getChildAt(0);
+        PhotoPickersTest.cell(cells, 0).performClick();
+        Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AhPhotoChooseActivity chooser = Robolectric.buildActivity(AhPhotoChooseActivity.class, PhotoPickersTest.delivered(choose)).setup().get();
+        final RecyclerView grid = (RecyclerView) chooser.findViewById(R.id.photos);
+        until(() -> grid.getAdapter().getItemCount() == 4);
+        for (int i = 1; i <= 3; i++) {
+            PhotoPickersTest.cell(grid, i).findViewById(R.id.check).performClick();
+        }
+        chooser.findViewById(R.id.complete).performClick();
+        shadowOf(activity).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("3/9", ((TextView) board.getChildAt(1)).getText().toString());
+
+        // The preview of a photo takes it out of the board.
+        PhotoPickersTest.cell(cells, 0).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        DynamicBigPhotoActivity viewer = Robolectric.buildActivity(DynamicBigPhotoActivity.class, PhotoPickersTest.delivered(preview)).setup().get();
+        viewer.findViewById(R.id.dynamic_picture_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_picture_menu_del).performClick();
+        viewer.findViewById(R.id.dynamic_picture_back).performClick();
+        assertEquals("2/9", ((TextView) board.getChildAt(1)).getText().toString());
+
+        final String text = Emojicon.getAll().get(0).getEmoji() + "好看";
+        activity.findViewById(R.id.reply_keyboard_btn_send).performClick();
+        until(() -> row(activity, DetailItem.TYPE_REPLY, text) >= 0);
+        DynamicDetailModel detail = ok(cb -> DynamicDomain.getInstance().getDynamicDetail(1, id, reader.getUid(), false, cb));
+        assertEquals(text, detail.getReplies().get(0).getContent());
+        assertEquals(2, detail.getReplies().get(0).getImgs().size());
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.calbedor.community.activity.dynamic;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import com.calbedor.community.R;
 import com.calbedor.community.adapter.ReplyDetailAdapter;
 import com.calbedor.community.adapter.ReplyDetailAdapter.ReplyDetailItem;
 import com.calbedor.community.api.DynamicDomain;
+import com.calbedor.community.common.emojilibrary.emoji.Emojicon;
 import com.calbedor.community.common.utils.ChannelUtils2;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicReplyDetailModel;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The reply thread ("floor") opened from a comment as the detail page opens it: the comment and its
- * replies from the backend, and a reply sent into the thread.
+ * replies from the backend, and a reply with an emoji sent into the thread.
  */
 public class ReplyDetailActivityTest extends DynamicScreenTestCase {
 
@@ -156,9 +158,14 @@ public class ReplyDetailActivityTest extends DynamicScreenTestCase {
         assertEquals("全合成就行|", shown(activity, ReplyDetailItem.TYPE_USER_INFO));
         assertEquals("5W-30|", shown(activity, ReplyDetailItem.TYPE_COMMENT));
 
-        activity.sendBoard.getEditText().setText("同意楼上");
+        // The reply board's emoji button opens the emoji grid; a tap on an emoji writes it.
+        activity.findViewById(R.id.reply_keyboard_btn_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GridView) activity.findViewById(R.id.Emoji_GridView)).performItemClick(null, 0, 0);
+        activity.sendBoard.getEditText().append("同意楼上");
         activity.findViewById(R.id.reply_keyboard_btn_send).performClick();
-        until(() -> shown(activity, ReplyDetailItem.TYPE_COMMENT).endsWith("同意楼上|"));
+        final String text = Emojicon.getAll().get(0).getEmoji() + "同意楼上";
+        until(() -> shown(activity, ReplyDetailItem.TYPE_COMMENT).endsWith(text + "|"));
 
         DynamicReplyDetailModel thread = ok(cb -> DynamicDomain.getInstance().getReplyDetail(id, comment.getId(), 1, 20, cb));
         assertEquals(2, thread.getComments().getComments().size());
