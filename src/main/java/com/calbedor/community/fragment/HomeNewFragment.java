@@ -101,9 +101,11 @@ public class HomeNewFragment extends BaseFragment implements ViewPager.OnPageCha
      * 跳转到相应页面
      */
     public void navigateToPage(String pageStr) {
-        // Null, empty and unrecognised values are ignored. The view must already exist, because
-        // viewPager is set in initViews.
-        if (!TextUtils.isEmpty(pageStr)) {
+        // Null, empty and unrecognised values are ignored. Before the view exists (a cold start)
+        // the page is kept for initViews.
+        if (viewPager == null) {
+            currentPage = TOPAGE_CIRCLE.equals(pageStr) ? 1 : 0;
+        } else if (!TextUtils.isEmpty(pageStr)) {
             //跳到主页“推荐”
             if (pageStr.equals(TOPAGE_RECOMMEND)) {
                 viewPager.setCurrentItem(0);

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbedor.community.MainActivity;
+import com.calbedor.community.R;
 import com.calbedor.community.activity.account.AccountLoginActivity;
 import com.calbedor.community.activity.account.AccountTestCase;
 import com.calbedor.community.activity.dynamic.CircleDynamicsActivity;
@@ -50,6 +52,15 @@ public class UrlSchemeActivityTest extends AccountTestCase {
         assertEquals(MainActivity.class.getName(), screen(started.get(0)));
         assertEquals(CircleDynamicsActivity.class.getName(), screen(started.get(1)));
         assertEquals(7, started.get(1).getIntExtra("circle_id", 0));
+    }
+
+    @Test
+    public void aCircleHomeLinkOnAColdStartShowsTheCirclePage() {
+        List<Intent> started = route("chezhu://open?type=8");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(0)).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_tab_strip)).getChildAt(0);
+        assertTrue(tabs.getChildAt(1).isSelected());
+        assertEquals("车友圈", ((TextView) tabs.getChildAt(1)).getText().toString());
     }
 
     @Test
