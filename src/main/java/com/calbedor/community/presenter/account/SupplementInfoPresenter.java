@@ -15,6 +15,12 @@ import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.common.view.LoadingDialog;
 import com.calbedor.community.login.UserLoginCallback;
 import com.calbedor.community.model.model.UserInfoModel;
+import com.calbedor.community.model.model.UserRoleModel;
+import com.calbedor.community.model.model.eventmodel.Event_OnUpdateUserInfoComplete;
+
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Completes a new user's profile: nickname, gender and avatar, and the phone number with its code
@@ -81,7 +87,14 @@ public class SupplementInfoPresenter extends BaseComponent implements ResultCall
     public void onSuccess(NetModel<UserInfoModel> model) {
         loadingDialog.dismiss();
         UserInfoModel user = model.getResult();
-        UserApi.getInstance().getUserRoles(String.valueOf(user.getUid()), new UserLoginCallback(user, false));
+        UserApi.getInstance().getUserRoles(String.valueOf(user.getUid()), new UserLoginCallback(user, false) {
+            @Override
+            public void onSuccess(NetModel<List<UserRoleModel>> result) {
+                super.onSuccess(result);
+                // The Mine tab redraws the completed user.
+                EventBus.getDefault().post(new Event_OnUpdateUserInfoComplete());
+            }
+        });
         Intent intent = new Intent();
         intent.setClassName(context, "com.calbedor.community.activity.account.AccountCircleRecommendActivity");
         context.startActivity(intent);

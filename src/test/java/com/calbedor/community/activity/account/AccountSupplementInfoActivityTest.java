@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
+import android.widget.TextView;
 
+import com.calbedor.community.MainActivity;
 import com.calbedor.community.R;
 import com.calbedor.community.activity.common.AHWebViewActivity;
 import com.calbedor.community.api.UserSession;
@@ -40,8 +42,9 @@ public class AccountSupplementInfoActivityTest extends AccountTestCase {
     }
 
     @Test
-    public void aNewPhoneUserCompletesTheProfileThenSeesTheCircles() {
+    public void aNewPhoneUserCompletesTheProfileThenSeesTheCirclesAndTheNewNameOnTheMineTab() {
         UserInfoModel user = login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountSupplementInfoActivity screen = open(1001);
         assertEquals(View.GONE, screen.findViewById(R.id.bind_phone_layout).getVisibility());
         assertEquals(user.getUname(), screen.mEdit_Name.getText().toString());
@@ -60,6 +63,7 @@ public class AccountSupplementInfoActivityTest extends AccountTestCase {
         assertEquals("女", saved.getSex());
         assertTrue(saved.getHead_img_w80(), saved.getHead_img_w80().startsWith("http://img.cdn.example/"));
         assertEquals("0", saved.getNeed_fill_userinfo());
+        assertEquals("新车主", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
     }
 
     /**
