@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.lang.module.ModuleDescriptor.Version;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -100,7 +101,7 @@ final class Accounts {
             u.signDays = Store.day(new Date(System.currentTimeMillis() - 86400000L)).equals(u.signDay) ? u.signDays + 1 : 1;
             u.signDay = today;
             int xp = 5 + Math.min(u.signDays - 1, 5);
-            return m("continue_reward", "+" + xp, "continue_days", String.valueOf(u.signDays), "uid", String.valueOf(u.uid),
+            return m("continue_reward", String.valueOf(xp), "continue_days", String.valueOf(u.signDays), "uid", String.valueOf(u.uid),
                     "user_xp", store.addXp(u, xp, 1, "每日签到"));
         });
         routes.put("/api/users/updatesex", r -> {
@@ -160,8 +161,14 @@ final class Accounts {
         });
         routes.put("/api/chezhu/get_public_config", r -> m("upload_url", PATH_UPLOAD,
                 "cmd_logout", !r.s("uc_ticket").isEmpty() && store.ticketUser(r.s("uc_ticket")) == null ? "1" : "0", "address_enable", false));
-        routes.put("/api/chezhu/client_check_update", r -> m("isupdate", 0, "appversion", r.s("_v"), "title", "检查更新",
-                "prompt", "当前已是最新版本", "url", "", "forceupdate", 0));
+        routes.put("/api/chezhu/client_check_update", r -> {
+            // -Dbackend.update="<version> <apk address> <notes>" offers that version to an older app.
+            String[] offer = System.getProperty("backend.update", "").split(" ", 3);
+            if (offer.length == 3 && Version.parse(offer[0]).compareTo(Version.parse(r.s("_v"))) > 0) {
+                return m("isupdate", 1, "appversion", offer[0], "title", "新版本 " + offer[0], "prompt", offer[2], "url", offer[1], "forceupdate", 0);
+            }
+            return m("isupdate", 0, "appversion", r.s("_v"), "title", "检查更新", "prompt", "当前已是最新版本", "url", "", "forceupdate", 0);
+        });
 
         routes.put("/api/autohome/makeandsendcode", r -> {
             account(r.s("token"));

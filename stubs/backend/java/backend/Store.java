@@ -295,7 +295,7 @@ final class Store {
     Map<String, Object> addXp(User u, int xp, int type, String typeName) {
         int before = level(u.xp);
         u.xp += xp;
-        u.xpLog.add(0, m("id", next(), "uid", u.uid, "xp", "+" + xp, "desc", typeName + "，经验+" + xp,
+        u.xpLog.add(0, m("id", next(), "uid", u.uid, "xp", String.valueOf(xp), "desc", typeName + "，经验+" + xp,
                 "xp_type", String.valueOf(type), "xp_type_name", typeName, "create_time", new Date()));
         Map<String, Object> r = ratings(u);
         boolean up = level(u.xp) > before;

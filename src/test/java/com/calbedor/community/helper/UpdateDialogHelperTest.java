@@ -1,29 +1,21 @@
 package com.calbedor.community.helper;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 
 import com.calbedor.community.common.R;
 import com.calbedor.community.common.utils.JsonUtils;
 import com.calbedor.community.model.model.UpdateVersionModel;
-import com.calbedor.community.service.DownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogHelperTest {
@@ -32,21 +24,6 @@ public class UpdateDialogHelperTest {
     private UpdateVersionModel version(int force) {
         return JsonUtils.fromJson("{\"isupdate\":1,\"title\":\"新版本\",\"url\":\"http://upload.example/app.apk\",\"forceupdate\":" + force + "}",
                 UpdateVersionModel.class);
-    }
-
-    @Test
-    public void updateDownloadsTheApk() {
-        UpdateDialogHelper.showUpdateDialog(activity, version(0), true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_confirm_positive).performClick();
-
-        Intent start = shadowOf(activity).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager downloads = shadowOf(manager);
-        assertEquals(1, downloads.getRequestCount());
-        assertEquals("http://upload.example/app.apk", shadowOf(downloads.getRequest(0)).getUri().toString());
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.calbedor.community.activity.owner;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -10,9 +14,12 @@ import com.calbedor.community.R;
 import com.calbedor.community.api.BackendTestCase;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.model.model.UserInfoModel;
+import com.calbedor.community.service.DownloadService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -23,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The owner screens that open on their own: bind a phone (UpdateUserInfoActivity's phone row) and
- * choose my car (its car row), against the backend stand-in.
+ * The owner screens that open on their own: bind a phone (UpdateUserInfoActivity's phone row),
+ * choose my car (its car row), the settings' update check, About and the experience list, against the backend stand-in.
  */
 public class OwnerScreensTest extends BackendTestCase {
 
@@ -96,5 +103,45 @@ public class OwnerScreensTest extends BackendTestCase {
         until(() -> UserSession.getInstance().loadUserInfo().getUser_follow_car() != null
                 && !UserSession.getInstance().loadUserInfo().getUser_follow_car().isEmpty());
         assertEquals("雅阁", UserSession.getInstance().loadUserInfo().getUser_follow_car().get(0).getSeries_list().get(0).getS_name());
+    }
+
+    @Test
+    public void checkUpdateOffersTheNewerVersionAndDownloadsIt() {
+        System.setProperty("backend.update", "1.4.0 http://upload.example/app-1.4.0.apk 新的消息页");
+        try {
+            final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            until(() -> settings.updateVersion != null);
+            assertEquals(View.VISIBLE, settings.checkUpdateIcon.getVisibility());
+            settings.findViewById(R.id.layout_check_update).performClick();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals("新的消息页", ((TextView) offer.findViewById(R.id.dialog_confirm_message)).getText().toString());
+            offer.findViewById(R.id.dialog_confirm_positive).performClick();
+
+            Intent download = shadowOf(settings).getNextStartedService();
+            assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+            Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+            ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
+            assertEquals("http://upload.example/app-1.4.0.apk", shadowOf(downloads.getRequest(0)).getUri().toString());
+        } finally {
+            System.clearProperty("backend.update");
+        }
+    }
+
+    @Test
+    public void aboutFromTheSettingsShowsTheAppVersion() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("v1.3.0", ((TextView) about.findViewById(R.id.version_name)).getText().toString());
+    }
+
+    @Test
+    public void theExperienceListShowsAPostsGain() {
+        publish(login(), 1, "攒经验");
+        GradeAndExperienceActivity grade = Robolectric.buildActivity(GradeAndExperienceActivity.class).setup().get();
+        final ListView list = (ListView) grade.findViewById(R.id.reply);
+        until(() -> list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("+10", ((TextView) row.findViewById(R.id.level_num)).getText().toString());
     }
 }
