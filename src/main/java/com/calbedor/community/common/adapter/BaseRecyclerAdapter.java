@@ -18,7 +18,8 @@ import java.util.List;
  * row on top (setHeaderAdapter), an optional footer row (setFooterFactory) and, once the list has
  * items, a load-state row at the end (setViewFactory) showing "load more", loading (2), failed (3,
  * a tap retries) or nothing more (4). Subclasses create and bind the item rows; positions given
- * to them and to getItem are item positions, not counting the header.
+ * to them and to getItem are item positions, not counting the header. A tap on an item row goes to
+ * the ItemCallback with the item's position, the item, the view type and the row view's id.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_HEADER = -2;
@@ -125,7 +126,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return loadState;
     }
 
-    private int getHeaderCount() {
+    protected int getHeaderCount() {
         return headerFactory == null ? 0 : 1;
     }
 
@@ -164,7 +165,22 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
                 holder.loadFailedView.setOnClickListener(viewFactory.retryListener);
                 return holder;
             default:
-                return onCreateViewHolder(inflater, parent, viewType);
+                final RecyclerView.ViewHolder row = onCreateViewHolder(inflater, parent, viewType);
+                // A row that takes its own taps (a listener, or clickable in its layout) keeps them;
+                // a listener set on binding replaces this one.
+                if (!row.itemView.isClickable()) {
+                    row.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            int position = row.getAdapterPosition() - getHeaderCount();
+                            T item = getItem(position);
+                            if (itemCallback != null && item != null) {
+                                itemCallback.onItemClick(position, item, row.getItemViewType(), view.getId(), new ItemClickInfo2(view));
+                            }
+                        }
+                    });
+                }
+                return row;
         }
     }
 

@@ -40,9 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The dynamic detail page opened from a dynamic's id as the lists open it: its content and
- * comments from the backend, a like, a comment sent through the publish service, the moderator's
- * delete, and a comment on a dynamic deleted meanwhile.
+ * The dynamic detail page opened from a dynamic's id as the lists open it (and from a tap on its
+ * circle's list): its content and comments from the backend, a like, a comment sent through the
+ * publish service, the moderator's top and delete, and a comment on a dynamic deleted meanwhile.
  */
 public class DynamicDetailActivityTest extends DynamicScreenTestCase {
 
@@ -57,6 +57,27 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         final ActivityController<DynamicDetailActivity> screen = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup();
         until(() -> screen.get().adapter.getDynamic() != null);
         return screen;
+    }
+
+    /** The detail as a tap on the dynamic's text in its circle's list (用车养车) opens it. */
+    static DynamicDetailActivity fromCircleRow(long dynamicId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleDynamicsActivity.class).putExtra("circle_id", 2);
+        CircleDynamicsActivity circle = Robolectric.buildActivity(CircleDynamicsActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) circle.findViewById(R.id.common_single_recycler_view);
+        until(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View text = row.findViewById(R.id.home_dynamic_item_content);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, text.getLeft() + 5, text.getTop() + 5, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(circle).getNextStartedActivity();
+        assertEquals(dynamicId, opened.getLongExtra("dynamic_id", 0));
+        final DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, opened).setup().get();
+        until(() -> detail.adapter.getDynamic() != null);
+        return detail;
     }
 
     static int row(DynamicDetailActivity activity, int viewType, String text) {
@@ -214,10 +235,10 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
     }
 
     @Test
-    public void theCirclesModeratorTopsAndUntopsADynamicFromTheMenu() {
+    public void theCirclesModeratorTopsAndUntopsADynamicOpenedFromTheCirclesList() {
         final long id = publish(login(), 2, "精华帖");
         moderator();
-        final DynamicDetailActivity activity = open(id);
+        final DynamicDetailActivity activity = fromCircleRow(id);
 
         activity.getToolBar().getRightView().performClick();
         TextView top = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_detail_menu_top);
