@@ -353,7 +353,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
             }
             model.setLike(isLike);
             model.setLikeCount(likeCount);
-            notifyItemChanged(position);
+            notifyItemChanged(getHeaderCount() + position);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.calbedor.community.view.CarCircleMyAttentionView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.badgeview.BGABadgeRelativeLayout;
@@ -82,6 +85,37 @@ public class MainTabsTest extends BackendTestCase {
         assertEquals(1, pager.getCurrentItem());
         home.navigateToPage(HomeNewFragment.TOPAGE_RECOMMEND);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** The row at an adapter position as the list lays it out. */
+    private static View shown(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aLikeOnARecommendRowShowsOnTheRowAndASecondTapTakesItBack() {
+        publish(login(), 1, "点个赞吧");
+        login();
+        final HomeNewFragment home = host(new HomeNewFragment());
+        final HomeRecommendFragment recommend = (HomeRecommendFragment) home.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> recommend.adapter.getDataCount() > 0 && recommend.headerContainer.getChildCount() > 0);
+        // Adapter position 0 is the header of banners and circles.
+        View row = shown((RecyclerView) recommend.getView().findViewById(R.id.home_dynamic_list_recyclerview), 1);
+        assertEquals("点个赞吧", ((TextView) row.findViewById(R.id.home_dynamic_item_content)).getText().toString());
+        final TextView like = (TextView) row.findViewById(R.id.home_dynamic_item_like_count);
+
+        like.performClick();
+        waitFor(() -> "1".equals(like.getText().toString()));
+        assertTrue(like.isSelected());
+        // The "+1" rises for 800 ms, then the button takes taps again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(like.isEnabled());
+        like.performClick();
+        waitFor(() -> "赞".equals(like.getText().toString()));
+        assertFalse(like.isSelected());
     }
 
     @Test

@@ -12,7 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * A short text (the like button's "+1") that rises from a view and fades out.
+ * A short text (the like button's "+1") that rises from a view and fades out, then enables the
+ * view again.
  */
 public class FloatingTextPopup extends PopupWindow {
     private final TextView textView;
@@ -33,7 +34,7 @@ public class FloatingTextPopup extends PopupWindow {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
     }
 
-    public void show(View anchor) {
+    public void show(final View anchor) {
         showAsDropDown(anchor, anchor.getWidth() / 2, -anchor.getHeight());
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(new TranslateAnimation(0, 0, 0, -anchor.getHeight()));
@@ -47,6 +48,7 @@ public class FloatingTextPopup extends PopupWindow {
             @Override
             public void onAnimationEnd(Animation animation) {
                 dismiss();
+                anchor.setEnabled(true);
             }
 
             @Override

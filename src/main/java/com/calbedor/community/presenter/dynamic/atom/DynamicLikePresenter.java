@@ -44,8 +44,8 @@ public class DynamicLikePresenter implements DynamicShareCallback {
         if (UserSession.getInstance().checkLoginOrRedirect(c)) {
 
             this.position = position;
-            // The tapped view stays disabled until LikeCallback re-enables it, so a second tap
-            // cannot send an overlapping request.
+            // The tapped view stays disabled until LikeCallback re-enables it, or its "+1" popup
+            // once risen, so a second tap cannot send an overlapping request.
             view.setEnabled(false);
             String uc_ticket = UserSession.getInstance().loadUserInfo().getUc_ticket();
 
