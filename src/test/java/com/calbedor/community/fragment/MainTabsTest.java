@@ -1,20 +1,26 @@
 package com.calbedor.community.fragment;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calbedor.community.R;
+import com.calbedor.community.activity.circle.CircleSearchActivity;
 import com.calbedor.community.api.BackendTestCase;
 import com.calbedor.community.api.CircleApi;
 import com.calbedor.community.common.component.BaseActivity;
 import com.calbedor.community.common.view.MyGridLayout;
+import com.calbedor.community.common.view.ToolBarLayoutHome;
 import com.calbedor.community.model.model.CircleModel;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.presenter.profile.MessageBadgePresenter;
@@ -116,6 +122,24 @@ public class MainTabsTest extends BackendTestCase {
         like.performClick();
         waitFor(() -> "赞".equals(like.getText().toString()));
         assertFalse(like.isSelected());
+    }
+
+    @Test
+    public void homeSearchListsADynamicWithItsKeywordInRedAndNoMarkers() {
+        publish(login(), 2, "自驾回家过年，一路顺利");
+        HomeNewFragment home = host(new HomeNewFragment());
+        ((ToolBarLayoutHome) home.getView().findViewById(R.id.titlebar_layout)).getRightView().performClick();
+        Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
+        CircleSearchActivity search = Robolectric.buildActivity(CircleSearchActivity.class, opened).setup().get();
+        ((TextView) search.findViewById(R.id.topic_search_edittext)).setText("自驾");
+        search.findViewById(R.id.topic_search_ok).performClick();
+        final RecyclerView found = (RecyclerView) search.findViewById(R.id.common_single_recycler_view);
+        waitFor(() -> found.getAdapter().getItemCount() > 1);
+
+        TextView text = (TextView) shown(found, 0).findViewById(R.id.home_dynamic_item_content);
+        assertEquals("自驾回家过年，一路顺利", text.getText().toString());
+        ForegroundColorSpan[] red = ((Spanned) text.getText()).getSpans(0, 2, ForegroundColorSpan.class);
+        assertEquals(Color.RED, red[0].getForegroundColor());
     }
 
     @Test

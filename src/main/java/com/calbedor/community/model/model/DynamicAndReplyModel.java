@@ -703,8 +703,8 @@ public class DynamicAndReplyModel extends BaseModel implements Cloneable {
 	public List<String> getKWord(String text) {
 		List<String> result = new ArrayList<>();
 
-		// Gives the pattern \[kw\](\w+)\[/kw\]; group 1 is the keyword.
-		String reg = "\\" + keywordOpenTag + "(\\w+)" + "\\" + keywordCloseTag;
+		// Gives the pattern \[kw\](.+?)\[/kw\]; group 1 is the keyword, in any script.
+		String reg = "\\" + keywordOpenTag + "(.+?)" + "\\" + keywordCloseTag;
 
 		Pattern p = Pattern.compile(reg);
 
