@@ -246,7 +246,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
                     model.setLikeCount(model.getLikeCount() - 1);
                 }
                 model.setLike(false);
-                adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(adapter.getHeaderCount() + position);
             }
         }
     }
@@ -258,7 +258,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         if (cellModel != null) {
             // 更新回复数据
             cellModel.setReplyCount(adapterCount);
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(adapter.getHeaderCount() + position);
         }
     }
 

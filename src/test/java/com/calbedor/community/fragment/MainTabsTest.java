@@ -1,5 +1,6 @@
 package com.calbedor.community.fragment;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.calbedor.community.R;
 import com.calbedor.community.activity.circle.CircleSearchActivity;
+import com.calbedor.community.activity.dynamic.DynamicDetailActivity;
 import com.calbedor.community.api.BackendTestCase;
 import com.calbedor.community.api.CircleApi;
 import com.calbedor.community.common.component.BaseActivity;
@@ -24,10 +26,12 @@ import com.calbedor.community.common.view.ToolBarLayoutHome;
 import com.calbedor.community.model.model.CircleModel;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.presenter.profile.MessageBadgePresenter;
+import com.calbedor.community.service.publish.PublishService;
 import com.calbedor.community.view.CarCircleMyAttentionView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -122,6 +126,30 @@ public class MainTabsTest extends BackendTestCase {
         like.performClick();
         waitFor(() -> "赞".equals(like.getText().toString()));
         assertFalse(like.isSelected());
+    }
+
+    @Test
+    public void aCommentFromARecommendRowsDetailCountsOnThatRow() {
+        // The detail's reply board binds the publish service, as DynamicScreenTestCase sets it up.
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PublishService.class),
+                Robolectric.buildService(PublishService.class).create().get().onBind(null));
+        publish(login(), 1, "来评论吧");
+        login();
+        HomeNewFragment home = host(new HomeNewFragment());
+        final HomeRecommendFragment recommend = (HomeRecommendFragment) home.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> recommend.adapter.getDataCount() > 0 && recommend.headerContainer.getChildCount() > 0);
+        final RecyclerView list = (RecyclerView) recommend.getView().findViewById(R.id.home_dynamic_list_recyclerview);
+        shown(list, 1).performClick();
+        Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, opened).setup().get();
+        final RecyclerView content = (RecyclerView) detail.findViewById(R.id.common_single_recycler_view);
+        waitFor(() -> content.getAdapter().getItemCount() > 1);
+
+        ((TextView) detail.findViewById(R.id.reply_keyboard_btn_edit)).append("沙发");
+        detail.findViewById(R.id.reply_keyboard_btn_send).performClick();
+        waitFor(() -> "1".equals(((TextView) shown(list, 1).findViewById(R.id.home_dynamic_item_reply_count)).getText().toString()));
     }
 
     @Test

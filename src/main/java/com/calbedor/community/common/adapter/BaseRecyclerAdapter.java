@@ -126,7 +126,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return loadState;
     }
 
-    protected int getHeaderCount() {
+    public int getHeaderCount() {
         return headerFactory == null ? 0 : 1;
     }
 
