@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner screens that open on their own: bind a phone (UpdateUserInfoActivity's phone row),
- * choose my car (its car row), the settings' update check, About and the experience list, against the backend stand-in.
+ * choose my car (its car row), the settings' update check, About and the experience list, against
+ * the backend stand-in.
  */
 public class OwnerScreensTest extends BackendTestCase {
 
