@@ -66,9 +66,7 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class);
         intent.putExtra("dynamic_id", dynamicId);
         intent.putExtra("circle_id", 2);
-        final ActivityController<DynamicDetailActivity> screen = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup();
-        until(() -> screen.get().adapter.getDynamic() != null);
-        return screen;
+        return filledTwice(DynamicDetailActivity.class, intent, screen -> screen.adapter);
     }
 
     /** The detail as a tap on the dynamic's text in its circle's list (用车养车) opens it. */
@@ -87,9 +85,7 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(circle).getNextStartedActivity();
         assertEquals(dynamicId, opened.getLongExtra("dynamic_id", 0));
-        final DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, opened).setup().get();
-        until(() -> detail.adapter.getDynamic() != null);
-        return detail;
+        return filledTwice(DynamicDetailActivity.class, opened, detail -> detail.adapter).get();
     }
 
     static int row(DynamicDetailActivity activity, int viewType, String text) {

@@ -50,9 +50,7 @@ public class ReplyDetailActivityTest extends DynamicScreenTestCase {
         intent.putExtra("dynamic_id", dynamicId);
         intent.putExtra("extra_dynamic_reply", commentId);
         intent.putExtra("circle_id", 2);
-        final ReplyDetailActivity activity = Robolectric.buildActivity(ReplyDetailActivity.class, intent).setup().get();
-        until(() -> shown(activity, ReplyDetailItem.TYPE_USER_INFO).length() > 0);
-        return activity;
+        return filledTwice(ReplyDetailActivity.class, intent, screen -> (ReplyDetailAdapter) screen.recyclerView.getAdapter()).get();
     }
 
     /** The first row of a type as the list lays it out. */
@@ -149,12 +147,7 @@ public class ReplyDetailActivityTest extends DynamicScreenTestCase {
         reply(author, id, comment.getId(), "5W-30");
         final UserInfoModel reader = login();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyDetailActivity.class);
-        intent.putExtra("dynamic_id", id);
-        intent.putExtra("extra_dynamic_reply", comment.getId());
-        intent.putExtra("circle_id", 2);
-        final ReplyDetailActivity activity = Robolectric.buildActivity(ReplyDetailActivity.class, intent).setup().get();
-        until(() -> shown(activity, ReplyDetailItem.TYPE_COMMENT).length() > 0);
+        final ReplyDetailActivity activity = open(id, comment.getId());
         assertEquals("全合成就行|", shown(activity, ReplyDetailItem.TYPE_USER_INFO));
         assertEquals("5W-30|", shown(activity, ReplyDetailItem.TYPE_COMMENT));
 
