@@ -17,7 +17,6 @@ import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.presenter.profile.MessageCountPresenter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
