@@ -1,6 +1,5 @@
 package com.calbedor.community.fragment;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.calbedor.community.R;
 import com.calbedor.community.activity.circle.CircleSearchActivity;
 import com.calbedor.community.activity.dynamic.DynamicDetailActivity;
+import com.calbedor.community.activity.dynamic.DynamicScreenTestCase;
 import com.calbedor.community.api.BackendTestCase;
 import com.calbedor.community.api.CircleApi;
 import com.calbedor.community.common.component.BaseActivity;
@@ -26,12 +26,10 @@ import com.calbedor.community.common.view.ToolBarLayoutHome;
 import com.calbedor.community.model.model.CircleModel;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.presenter.profile.MessageBadgePresenter;
-import com.calbedor.community.service.publish.PublishService;
 import com.calbedor.community.view.CarCircleMyAttentionView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -130,11 +128,8 @@ public class MainTabsTest extends BackendTestCase {
 
     @Test
     public void aCommentFromARecommendRowsDetailCountsOnThatRow() {
-        // The detail's reply board binds the publish service, as DynamicScreenTestCase sets it up.
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PublishService.class),
-                Robolectric.buildService(PublishService.class).create().get().onBind(null));
+        // The detail's reply board binds the publish service.
+        DynamicScreenTestCase.bindPublishService();
         publish(login(), 1, "来评论吧");
         login();
         HomeNewFragment home = host(new HomeNewFragment());

@@ -79,7 +79,11 @@ public abstract class DynamicScreenTestCase extends BackendTestCase {
     }
 
     @Before
-    public void bindPublishService() {
+    public void publishServiceBinds() {
+        bindPublishService();
+    }
+
+    public static void bindPublishService() {
         // Binding a service is the device's part: the publish presenter gets the service's binder,
         // and unbinding does not report a lost connection (a device reports that only on a crash).
         PublishService service = Robolectric.buildService(PublishService.class).create().get();
