@@ -8,6 +8,7 @@ import com.calbedor.community.common.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,16 +36,28 @@ class AssetSource implements Observable.OnSubscribe {
         String str = "";
         if (context != null && context.getAssets() != null) {
             AssetManager assetManager = context.getAssets();
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = assetManager.open(owner.assetName);
+                inputStream = assetManager.open(owner.assetName);
                 if (inputStream != null) {
-                    int length = inputStream.available();
-                    byte[] readBuf = new byte[length];
-                    inputStream.read(readBuf);
-                    str = new String(readBuf, "UTF-8");
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] readBuf = new byte[4096];
+                    int length;
+                    while ((length = inputStream.read(readBuf)) != -1) {
+                        out.write(readBuf, 0, length);
+                    }
+                    str = new String(out.toByteArray(), "UTF-8");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         if (!TextUtils.isEmpty(str)) {
