@@ -36,6 +36,7 @@ class DatabaseSource implements Observable.OnSubscribe {
 
             if (netData != null) {
                 subscriber.onNext(netData);
+                subscriber.onCompleted();
                 LogUtils.logWarning("BaseAsyncTask","BaseAsyncTask:查询不过期缓存-已查到");
             } else {
                 subscriber.onCompleted();
