@@ -34,7 +34,7 @@ class ExpiringDatabaseSource implements Observable.OnSubscribe {
             HttpCacheModel cacheModel = caches.get(0);
             // Timestamps are milliseconds saved by CacheSaver. With expireSeconds 600, a row
             // 599999 ms old is used, while rows 600000 ms old or older count as expired.
-            if (System.currentTimeMillis() - cacheModel.getTimestamp() < owner.expireSeconds * 1000) {
+            if (System.currentTimeMillis() - cacheModel.getTimestamp() < owner.expireSeconds * 1000L) {
                 Object netData = gson.fromJson(cacheModel.getValue(), owner.type);
                 if (netData != null) {
                     LogUtils.logWarning("BaseAsyncTask","BaseAsyncTask:查询会过期缓存-ok");
