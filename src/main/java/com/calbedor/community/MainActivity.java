@@ -58,7 +58,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             tabs[i] = (TextView) findViewById(TAB_IDS[i]);
             tabs[i].setTag(i);
             tabs[i].setOnClickListener(this);
-            transaction.add(R.id.main_container, fragments[i]).hide(fragments[i]);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                transaction.hide(restored);
+            } else {
+                transaction.add(R.id.main_container, fragments[i], "main_tab_" + i).hide(fragments[i]);
+            }
         }
         transaction.commitNow();
         selectTab(0);
