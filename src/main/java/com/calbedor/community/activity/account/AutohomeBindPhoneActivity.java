@@ -184,6 +184,9 @@ public class AutohomeBindPhoneActivity extends ToolBarActivity implements View.O
         if(this.presenter != null) {
             this.presenter.destroy();
         }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
