@@ -32,6 +32,9 @@ class AvatarUploadSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable throwable) {
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
         ToastUtils.showCustom("上传失败");
     }
 
