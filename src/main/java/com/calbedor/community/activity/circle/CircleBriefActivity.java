@@ -207,6 +207,7 @@ public class CircleBriefActivity extends ToolBarActivity implements View.OnClick
             descriptionLayout.setVisibility(View.GONE);
         } else {
             descriptionView.setText(circleModel.getDescription());
+            descriptionLayout.setVisibility(View.VISIBLE);
         }
 
         followsView.setText(circleModel.getFollowNumsStr());
