@@ -28,7 +28,9 @@ class AHWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        this.activity.hasError = true;
+        if (request.isForMainFrame()) {
+            this.activity.hasError = true;
+        }
     }
 
     @Override
