@@ -38,8 +38,14 @@ public class UrlSchemeActivity extends Activity {
         if (intent != null) {
             Uri uri = intent.getData();
             if (uri != null) {
-                int type = Integer.valueOf(uri.getQueryParameter("type"));
+                int type;
+                try {
+                    type = Integer.valueOf(uri.getQueryParameter("type"));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Intent[] targetIntents = null;
+                try {
                 switch (type) {
                     case 1: {
                         Intent targetIntent = new Intent(this.context, MyReceiveRepliseActivity.class);
@@ -152,6 +158,9 @@ public class UrlSchemeActivity extends Activity {
                     }
                     default:
                         break;
+                }
+                } catch (NumberFormatException e) {
+                    return;
                 }
                 if (targetIntents != null) {
                     for (Intent i : targetIntents) {
