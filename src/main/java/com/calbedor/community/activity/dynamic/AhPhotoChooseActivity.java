@@ -124,6 +124,11 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         // Read the extras before updateCompleteButton, which depends on maxCount, chooseType and
         // selectedImages.
         readIntentExtras();
+        if (savedInstanceState != null) {
+            selectedImages = (ArrayList<Image>) savedInstanceState.getSerializable("selectedImages");
+            addedImages = (ArrayList<Image>) savedInstanceState.getSerializable("addedImages");
+            removedImages = (ArrayList<Image>) savedInstanceState.getSerializable("removedImages");
+        }
         updateCompleteButton();
 
         // Integer.MAX_VALUE means there is no cap, so the "at most N" tip is hidden.
@@ -158,6 +163,9 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
         // cameraUri is kept so that a camera result delivered after recreation can still find the
         // output file.
         outState.putParcelable("url", cameraUri);
+        outState.putSerializable("selectedImages", selectedImages);
+        outState.putSerializable("addedImages", addedImages);
+        outState.putSerializable("removedImages", removedImages);
         if (photoAdapter != null) {
             outState.putSerializable("dataList", photoAdapter.images);
         }
@@ -324,16 +332,16 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
 
     public void initContentLayout() {
         trackPageView("3006003");
-        // The camera check uses a fixed cap of 9, not maxCount. For example, 7 selected leaves 2
+        // The camera check uses maxCount. For example, with a cap of 9, 7 selected leaves 2
         // remaining, so the camera opens. With 9 selected, a tip is shown instead. The unlimited
         // type skips the check.
-        int remain = 9 - selectedImages.size();
+        int remain = maxCount - selectedImages.size();
         if (chooseType == CHOOSE_TYPE_UNLIMITED) {//上限无限，直接开摄像头
             startCameraIntent();
         } else if (remain > 0) {//欲新增个数大于0，启动摄像头
             startCameraIntent();
         } else {
-            ToastUtils.showCustom(ResourceUtils.getString(R.string.select_photo_tips, 9));
+            ToastUtils.showCustom(ResourceUtils.getString(R.string.select_photo_tips, maxCount));
         }
     }
 
@@ -368,6 +376,8 @@ public class AhPhotoChooseActivity extends BaseActivity implements View.OnClickL
             cropFilenameStr = ResourceUtils.getPath(self, photoUri);
             if(cropFilenameStr!=null){
                 cropFilenameStr=cropFilenameStr.replace("file://","");
+            } else {
+                return;
             }
 
             // The scan broadcast asks the system media scanner to index the new photo.
