@@ -63,6 +63,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
     ArrayList<Image> images;
     int position;
     boolean fromPublish;
+    private BigPhotoBitmapTarget saveTarget;
 
     @Override
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
@@ -169,7 +170,8 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         } else {
             String path = AHImagePager.buildImageUrl(image.getPath());
             if (!TextUtils.isEmpty(path)) {
-                Picasso.with(self).load(path).into(new BigPhotoBitmapTarget(this, image, file));
+                saveTarget = new BigPhotoBitmapTarget(this, image, file);
+                Picasso.with(self).load(path).into(saveTarget);
             }
         }
     }
@@ -225,7 +227,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
             }
 
         }
-        if (contents.size() == 0)
+        if (images.size() == 0)
             return;
         Bundle extras = new Bundle();
         extras.putSerializable(EXTRA_IMAGE_LIST, images);
@@ -433,6 +435,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(filePath).delete();
             } finally {
                 // Each stream is closed on its own, so a failure closing one still closes the
                 // other.
