@@ -354,9 +354,9 @@ public class DynamicDetailActivity extends ToolBarActivity implements BaseRecycl
 	 */
 	private void likeItem(int i, DynamicDetailAdapter.DetailItem t, int viewItemType) {
 		if (viewItemType == 8) {
-			presenter.oppose(!t.dynamic.isLike(), i, t.dynamic.getId(), 0, 2);
+			presenter.oppose(!t.dynamic.isOppose(), i, t.dynamic.getId(), 0, 2);
 		} else if (viewItemType == 5) {
-			presenter.oppose(!t.reply.isLike(), i, t.reply.getDynamicId(), t.reply.getId(), 2);
+			presenter.oppose(!t.reply.isOppose(), i, t.reply.getDynamicId(), t.reply.getId(), 2);
 		}
 	}
 
