@@ -220,7 +220,7 @@ public class DynamicPublishActivity extends ToolBarActivity implements
         }
 
          return  Uri.parse("chezhu://publish/" + host
-                 + "?circle_id="+ circleId + "&circle_name=" + (circleName == null ? "" : circleName ));
+                 + "?circle_id="+ circleId + "&circle_name=" + (circleName == null ? "" : Uri.encode(circleName) ));
     }
 
 
@@ -337,10 +337,10 @@ public class DynamicPublishActivity extends ToolBarActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             presenter.onBackPressed2();
+            return true;
         }
-        // Every key is consumed, so none ever reaches the base class; only back triggers
-        // onBackPressed2.
-        return true;
+        // Only back is consumed here and triggers onBackPressed2; other keys reach the base class.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
