@@ -27,7 +27,7 @@ import rx.functions.Func1;
 
     /**
      * Copies oldFile to a new path from StorageUtils.newImagePath(), or returns null without
-     * copying when that path is empty.
+     * copying when that path is empty, and returns null when the copy fails.
      */
     public File copyToCache(File oldFile) {
         String path = StorageUtils.newImagePath();
@@ -49,8 +49,12 @@ import rx.functions.Func1;
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                imageFile.delete();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                imageFile.delete();
+                return null;
             } finally {
                 if (fis != null) {
                     try {
