@@ -267,10 +267,10 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     }
 
     private void sendReplyAction(int type, ReplyDetailAdapter.ReplyDetailItem obj, int position) {
-        if (position == 4) {
+        if (obj.type == 4) {
             DynamicAndReplyModel model = obj.content;
             presenter.selectReplyTarget(2, model.getId(), model.getuName(), 0);
-        } else if (position == 5) { // 回复
+        } else if (obj.type == 5) { // 回复
             DynamicAndReplyModel model = obj.content;
             presenter.selectReplyTarget(3, model.getId(), model.getuName(), 0);
         }
@@ -283,7 +283,7 @@ public class ReplyDetailActivity extends ToolBarActivity implements
     }
 
     private void opposeAction(int type, ReplyDetailAdapter.ReplyDetailItem obj, int position) {
-        presenter.oppose(!obj.content.isLike(), type, obj.content.getDynamicId(), obj.content.getId(), 3);
+        presenter.oppose(!obj.content.isOppose(), type, obj.content.getDynamicId(), obj.content.getId(), 3);
     }
 
     private void showImages(ReplyDetailAdapter.ReplyDetailItem obj, View iconView) {
