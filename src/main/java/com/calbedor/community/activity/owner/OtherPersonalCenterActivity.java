@@ -184,8 +184,9 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 		addCarNameText.setOnClickListener(this);
 		errorLayout.setOnLayoutClickListener(new OtherCenterRetryListener(this));
 
-		// isSelf is set only by refreshSelfState, which runs from onResume after onCreate. On a
-		// fresh start the adapter therefore receives false here.
+		// isSelf is refreshed here so the adapter receives the current value. onResume refreshes
+		// it again.
+		refreshSelfState();
 		UserTabsAdapter adapter = new UserTabsAdapter(getSupportFragmentManager(), userUid, isSelf);
 		viewPager.setAdapter(adapter);
 		// Four tabs. Any limit of 3 or more keeps every tab's fragment alive while switching.
@@ -440,8 +441,10 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 
 					Picasso.with(getBaseActivity()).load(info.user_follow_car.get(0).getB_logo()).into(certifyCarIcon);
 				}
-				// This reads the first series of the first followed car.
-				carNameText.setText(((SeriesListEntity) info.user_follow_car.get(0).getSeries_list().get(0)).getS_name());
+				// This reads the first series of the first followed car, if it has one.
+				if (info.user_follow_car.get(0).getSeries_list().size() > 0) {
+					carNameText.setText(((SeriesListEntity) info.user_follow_car.get(0).getSeries_list().get(0)).getS_name());
+				}
 
 			} else {
 				if (isSelf) {
@@ -597,10 +600,12 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	}
 
 	/**
-	 * This compares the viewed uid with the logged-in user. Once set, isSelf and the hidden
-	 * attention button are never reverted in this activity.
+	 * This compares the viewed uid with the logged-in user. isSelf and the attention button
+	 * visibility are recomputed on every call.
 	 */
 	private void refreshSelfState() {
+		isSelf = false;
+		attentionButton.setVisibility(View.VISIBLE);
 		if (UserSession.getInstance().isLoggedIn()) {
 			UserInfoModel userInfo = UserSession.getInstance().loadUserInfo();
 			if (userInfo != null && userUid == userInfo.getUid()) {
