@@ -542,10 +542,11 @@ public class PostsPublishActivity extends ToolBarActivity
     private int addImages(ArrayList<Image> images) {
         cancelSaveMessage();
         int insertPosition = computeInsertPosition();
+        long baseItemId = System.currentTimeMillis();
         for (int i = 0; i < images.size(); i++) {
             Image image = images.get(i);
             PublishEntity.Mixture mixture = new PublishEntity.Mixture();
-            mixture.itemId = System.currentTimeMillis();
+            mixture.itemId = baseItemId + i;
             mixture.image = image;
             adapter.addEntity(insertPosition + i, mixture);
         }
