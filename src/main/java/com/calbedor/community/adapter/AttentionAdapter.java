@@ -21,7 +21,7 @@ public class AttentionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getModel(position);
+        return models.subList(position * 2, Math.min(position * 2 + 2, models.size()));
     }
 
     /**
