@@ -107,6 +107,7 @@ public class BrandAdapter extends BaseAdapter implements AbsListView.OnScrollLis
     public void setBrands(List<ClubBrandModel> brans) {
         this.brands = brans;
         // Sections are computed before the notify, because getView reads them while redrawing.
+        initLists();
         buildSections();
         notifyDataSetChanged();
     }
