@@ -112,9 +112,12 @@ public class CircleListAdapter extends BaseAdapter {
         }
 
         public void bind(CircleModel circle) {
-            // With an empty image URL no load starts and the icon is not reset.
+            // With an empty image URL any pending load is cancelled and the icon is cleared.
             if(!TextUtils.isEmpty(circle.getBbsImg())){
                 Picasso.with(rootView.getContext()).load(circle.getBbsImg()).into(icon);
+            } else {
+                Picasso.with(rootView.getContext()).cancelRequest(icon);
+                icon.setImageDrawable(null);
             }
             userName.setText(circle.getCircleName());
             dynamicCount.setText("今日动态 " + circle.getTodayTopicNumStr());
