@@ -63,6 +63,7 @@ public class CityAdapter extends BaseAdapter {
     public void setCities(List<MyLocationModel.MyCityList> cities)
     {
     	this.cities = cities;
+    	ensureCities();
     	// Notifies so the list redraws with the new cities.
     	notifyDataSetChanged();
     }
