@@ -206,6 +206,7 @@ public class DynamicAdapter<M extends DynamicAndReplyModel> extends BaseRecycler
             if (!TextUtils.isEmpty(model.getAvatarUrl())) {
                 Picasso.with(context).load(model.getAvatarUrl()).placeholder(R.drawable.icon_head_portrait_small).transform(this.transformation).into(holder.avatar);
             } else {
+                Picasso.with(context).cancelRequest(holder.avatar);
                 holder.avatar.setImageResource(R.drawable.icon_head_portrait_small);
             }
 
