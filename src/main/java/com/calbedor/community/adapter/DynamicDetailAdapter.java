@@ -109,6 +109,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
     public void bindDynamic(DynamicModel dynamicModel, int bbsId){
 
         this.dynamic = dynamicModel;
+        isModerator = false;
 
         if(UserSession.getInstance().isLoggedIn()){
             List<UserRoleModel> roles = UserSession.getInstance().loadUserInfo().getUserRole();
