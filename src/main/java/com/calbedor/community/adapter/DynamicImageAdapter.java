@@ -67,7 +67,7 @@ public class DynamicImageAdapter extends ItemAdapter<DynamicImageModel> {
     @Override
     public String getItemUrl(int position) {
         String url = getImageModel(position).getImgUrl();
-        if (url == null || !url.startsWith("http://"))
+        if (url != null && !url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://images.example/" + url;
 
         return url;
