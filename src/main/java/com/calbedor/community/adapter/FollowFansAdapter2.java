@@ -93,6 +93,9 @@ public class FollowFansAdapter2 extends BaseRecyclerAdapter<FollowFansUserModel,
         if (!TextUtils.isEmpty(user.getHeadImg80())) {
             Picasso.with(context).load(user.getHeadImg80()).transform(new CircleTransformation())
                     .error(R.drawable.icon_head_portrait_small).into(holder.avatar);
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.icon_head_portrait_small);
         }
         holder.itemView.setOnClickListener(new FollowFansClickListener(this, truePosition, index));
 	}
