@@ -203,6 +203,8 @@ public class NotifyAdapter extends BaseAdapter{
             itemHolder.contentView.setText(linkify(parsedContent));
             // Without LinkMovementMethod the ClickableSpans receive no taps.
             itemHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        }else{
+            itemHolder.contentView.setText("");
         }
         return convertView;
 	}
