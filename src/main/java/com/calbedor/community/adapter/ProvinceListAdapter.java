@@ -92,6 +92,7 @@ public class ProvinceListAdapter extends BaseAdapter implements AbsListView.OnSc
 	 */
 	public void setProvinces(List<MyLocationModel.MyProvinceList> provinces){
 		this.provinces = provinces;
+		initLists();
 		buildSections();
 		this.notifyDataSetChanged();
 	}
