@@ -150,6 +150,9 @@ public class ReceiveLikeAdapter extends BaseAdapter {
 			Picasso.with(parent.getContext()).load(model.head_img)
 					.transform(new CircleTransformation())
 					.error(R.drawable.icon_head_portrait_mid).into(holder.icon);
+		} else {
+			Picasso.with(parent.getContext()).cancelRequest(holder.icon);
+			holder.icon.setImageResource(R.drawable.icon_head_portrait_mid);
 		}
 
 		holder.nameText.setText(model.uname);
