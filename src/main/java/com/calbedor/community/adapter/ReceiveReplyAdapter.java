@@ -149,6 +149,9 @@ public class ReceiveReplyAdapter extends BaseAdapter {
 			Picasso.with(parent.getContext()).load(item.head_img)
 					.transform(new CircleTransformation())
 					.error(R.drawable.icon_head_portrait_mid).into(holder.icon);
+		} else {
+			Picasso.with(parent.getContext()).cancelRequest(holder.icon);
+			holder.icon.setImageResource(R.drawable.icon_head_portrait_mid);
 		}
 		
 		holder.nameText.setText(item.uname);
