@@ -154,6 +154,9 @@ public class ReplyListAdapter extends BaseAdapter {
             // circle.
             if (!TextUtils.isEmpty(reply.getToHeadImg())) {
                 Picasso.with(context).load(reply.getToHeadImg()).transform(new CircleTransformation()).placeholder(R.drawable.icon_head_portrait_mid).error(R.drawable.icon_head_portrait_mid).into(holder.image);
+            } else {
+                Picasso.with(context).cancelRequest(holder.image);
+                holder.image.setImageResource(R.drawable.icon_head_portrait_mid);
             }
             // The top line shows only on the first row. The last row gets the long bottom line,
             // and every other row gets the short divider. Both states are set each time because
