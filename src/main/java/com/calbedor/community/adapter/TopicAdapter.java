@@ -73,6 +73,10 @@ public class TopicAdapter extends BaseRecyclerAdapter<CircleModel, RecyclerView.
         final CircleModel circleModel = item;
         if (!TextUtils.isEmpty(item.getBbsImg()))
             Picasso.with(context).load(item.getBbsImg()).into(holder.iconView);
+        else {
+            Picasso.with(context).cancelRequest(holder.iconView);
+            holder.iconView.setImageDrawable(null);
+        }
         holder.nameView.setText(item.getCircleName());
         holder.countView.setText("今日动态 " + item.getTodayTopicNumStr());
         holder.followerView.setText("关注人数 " + item.getFollowNumsStr());
