@@ -100,6 +100,7 @@ public class ImageCardHolder extends TextCardHolder {
                 .load(new File(path))
                 .placeholder(placeholderDrawable)
                 .resize(width, height)
+                .centerCrop()
                 .skipMemoryCache()
                 .config(Bitmap.Config.RGB_565)
                 .into(imageView);
