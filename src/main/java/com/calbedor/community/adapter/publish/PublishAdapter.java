@@ -242,9 +242,9 @@ public class PublishAdapter extends BaseRecyclerAdapter<PublishEntity, RecyclerV
         // When one item is left, an empty text entity (type 2) is appended, so the list never
         // drops below two items.
         if (items.size() == 1) {
-            entity = new PublishEntity();
-            entity.type = 2;
-            items.add(entity);
+            PublishEntity blank = new PublishEntity();
+            blank.type = 2;
+            items.add(blank);
             notifyItemChanged(position);
         } else {
             notifyItemRemoved(position);
