@@ -35,7 +35,9 @@ class CircleListSubscriber2 extends Subscriber<Object> {
     @Override
     public void onError(Throwable e) {
 
-        callback.onFailure(new Exception(e));
+        if (callback != null) {
+            callback.onFailure(new Exception(e));
+        }
 
     }
 
