@@ -28,7 +28,9 @@ class CircleMemberSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-        callback.onFailure(new Exception(e));
+        if (callback != null) {
+            callback.onFailure(new Exception(e));
+        }
 
     }
 
