@@ -29,7 +29,9 @@ class CircleSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-        callback.onFailure(new Exception(e));
+        if (callback != null) {
+            callback.onFailure(new Exception(e));
+        }
 
     }
 
