@@ -31,7 +31,9 @@ class CollectionStatusSubscriber extends Subscriber<Object> {
     @Override
     public void onError(Throwable e) {
 
-        callback.onFailure(new Exception(e));
+        if (callback != null) {
+            callback.onFailure(new Exception(e));
+        }
 
     }
 
