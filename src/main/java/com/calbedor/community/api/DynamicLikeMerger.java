@@ -47,7 +47,9 @@ class DynamicLikeMerger implements Observable.OnSubscribe {
             response = (NetModel)ApiClient.getInstance().executeRaw(new DynamicLikeListRequest2(key, uid));
         } catch (IOException e) {
             e.printStackTrace();
-            // On IOException nothing is emitted and no completion is signalled.
+            // On IOException the stream completes with nothing emitted, as the ListenerNotifier
+            // subscribed to it has no error action.
+            subscriber.onCompleted();
             return;
         }
         list = (List)response.getResult();
@@ -74,5 +76,6 @@ class DynamicLikeMerger implements Observable.OnSubscribe {
             // like list emits nothing.
             subscriber.onNext(null);
         }
+        subscriber.onCompleted();
     }
 }
