@@ -39,11 +39,13 @@ class ReplyContentFormatter implements Action1<NetModel<MyReceiveRepliesModel>>{
                             // The brackets are escaped because replaceAll takes a regex, so "see
                             // [image]" becomes "see [图片]". This runs first so the spans below use
                             // the replaced text.
-                            item.refer_content = item.refer_content.replaceAll("\\[image\\]", "[图片]");
-                            item.setSpannedReferContent(EmojiManager.parseEmoji(item.refer_content));
+                            if (null != item.refer_content) {
+                                item.refer_content = item.refer_content.replaceAll("\\[image\\]", "[图片]");
+                                item.setSpannedReferContent(EmojiManager.parseEmoji(item.refer_content));
+                            }
                             item.setSpannedContent(EmojiManager.parseEmoji(item.content));
                             // Prefixes the recipient name, e.g. "u1:hello".
-                            item.setSpannedNameContent(EmojiManager.parseEmoji(item.to_uname + ":" + item.refer_content));
+                            item.setSpannedNameContent(EmojiManager.parseEmoji(item.to_uname + ":" + (null != item.refer_content ? item.refer_content : "")));
                         } catch (Exception e) {
                         }
                     }
