@@ -34,6 +34,7 @@ class UploadPvLogOnSubscribe implements rx.Observable.OnSubscribe {
     } catch (IOException e1) {
       subscriber.onError(e1);
       e1.printStackTrace();
+      return;
     }
     
     // Both a null response and an empty upload_url end the upload with an error, and nothing
