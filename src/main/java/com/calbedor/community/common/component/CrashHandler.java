@@ -182,8 +182,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					dir.mkdirs();
 				}
 				FileOutputStream fos = new FileOutputStream(path + fileName);
-				fos.write(crashlog.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(crashlog.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Exception e) {
 			Log.e(logTag, "an error occured while writing file...", e);
