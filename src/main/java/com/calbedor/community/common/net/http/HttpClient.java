@@ -46,7 +46,14 @@ public class HttpClient {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                callback.onResponse(request, toResponse(response));
+                HttpResponse httpResponse;
+                try {
+                    httpResponse = toResponse(response);
+                } catch (IOException e) {
+                    callback.onFailure(request, e);
+                    return;
+                }
+                callback.onResponse(request, httpResponse);
             }
         });
     }
