@@ -60,8 +60,10 @@ public class ImageUploader {
         try {
             Response response;
             response = client.newCall(request).execute();
-            if (!response.isSuccessful())
+            if (!response.isSuccessful()) {
+                response.body().close();
                 throw new IOException("Unexpected code " + response);
+            }
             String body = response.body().string();
             JSONObject resultJsonObject = new JSONObject(body);
             // A missing or null code counts as a failure, so the body is returned as it is.
