@@ -154,12 +154,15 @@ public class BitmapUtils {
 	         File dest = new File(destFilePath);
 	         
 	         FileOutputStream out = new FileOutputStream(dest);
-	         bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
-	         out.close();
+	         try {
+	            bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+	         } finally {
+	            out.close();
+	         }
 	         
 	         if (delOrg) {
-	            // The source is removed only when the VM exits, not now.
-	            src.deleteOnExit();
+	            // The source is removed now, once the copy has been written.
+	            src.delete();
 	         }
 	      } catch (Exception ex) {
 	         
@@ -349,7 +352,11 @@ public class BitmapUtils {
 	         try {
 	            File file = new File(saveDir, fileName);
 	            FileOutputStream os = new FileOutputStream(file);
-	            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
+	            try {
+	               saved = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
+	            } finally {
+	               os.close();
+	            }
 	         } catch (Exception ex) {
 	            ex.printStackTrace();
 	         }
