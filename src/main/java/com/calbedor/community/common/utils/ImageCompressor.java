@@ -160,11 +160,25 @@ public class ImageCompressor {
             //如果图片小于81920则不压缩
             if (new File(inputPath).length() > 81920) {
                 KLog.info(LOG_TAG, "no resize picture compress 75%");
-                b.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, new FileOutputStream(new File(outputPath)));
+                FileOutputStream out = new FileOutputStream(new File(outputPath));
+                try {
+                    b.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+                } finally {
+                    out.close();
+                }
             } else {
                 KLog.info(LOG_TAG, "no resize picture copy");
                 FileInputStream inputStream = new FileInputStream(inputPath);
-                IOUtils.copy(inputStream, new FileOutputStream(outputPath));
+                try {
+                    FileOutputStream out = new FileOutputStream(outputPath);
+                    try {
+                        IOUtils.copy(inputStream, out);
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
             }
             if (oldB != null && (!oldB.isRecycled())) {
                 oldB.recycle();
@@ -195,14 +209,16 @@ public class ImageCompressor {
         Bitmap bitmap = null;
         int[] compressWH = new int[] { tw, th };
         try {
+            int srcW = options.outWidth;
+            int srcH = options.outHeight;
             bitmap = decodeScaled(inputPath, tw, th, options);
             if (bitmap != null) {
                 // 获取旋转角度
                 ExifInterface exif = new ExifInterface(inputPath);
                 int rotationAmount = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 int degrees = exifOrientationToDegrees(rotationAmount);
-                // The reported size is taken after scaling and rotation, so 90 and 270 degrees
-                // swap width and height.
+                // The reported size is taken after rotation, and after scaling unless the original
+                // is copied, so 90 and 270 degrees swap width and height.
                 bitmap = scaleAndRotate(bitmap, tw, th, degrees); // 缩放以及旋转图片
                 // 存储压缩图或直接拷贝
                 int w = bitmap.getWidth();
@@ -212,11 +228,27 @@ public class ImageCompressor {
                 //如果图片小于81920则不压缩
                 if (new File(inputPath).length() > 81920) {
                     KLog.info(LOG_TAG, "resize picture [" + tw + "," + th + "] picture compress 75%");
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, new FileOutputStream(new File(outputPath)));
+                    FileOutputStream out = new FileOutputStream(new File(outputPath));
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+                    } finally {
+                        out.close();
+                    }
                 } else {
                     KLog.info(LOG_TAG, "resize picture [" + tw + "," + th + "] picture copy");
                     InputStream inputStream = new FileInputStream(inputPath);
-                    IOUtils.copy(inputStream, new FileOutputStream(outputPath));
+                    try {
+                        FileOutputStream out = new FileOutputStream(outputPath);
+                        try {
+                            IOUtils.copy(inputStream, out);
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
+                    compressWH[0] = degrees % 180 == 0 ? srcW : srcH;
+                    compressWH[1] = degrees % 180 == 0 ? srcH : srcW;
                 }
             }
         } catch (IOException e1) {
@@ -357,7 +389,11 @@ public class ImageCompressor {
                     if (bitmap2 != null) {
                         // 回写文件
                         OutputStream stream = new FileOutputStream(sourceFilePath);
-                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        try {
+                            bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        } finally {
+                            stream.close();
+                        }
                         if (!bitmap2.isRecycled()) {
                             bitmap2.recycle();
                         }
