@@ -212,8 +212,7 @@ public class ImageUtils {
      * @return
      */
     public static String compressAndSave(Bitmap bitmap, String photoId) {
-        String path = "";
-        StorageUtils2.buildCacheFileName(photoId, 700);
+        String path = StorageUtils2.buildCacheFileName(photoId, 700);
         int compressQuality = 100;
         int size = 600;
 
@@ -253,8 +252,7 @@ public class ImageUtils {
         // becomes 300 and 1000 becomes 500.
         int maxWidth = bitmap.getWidth() < 500 ? 300 : 500;
         bitmap = scaleToMaxWidth(bitmap, maxWidth);
-        createTempFileName();
-        String path = "";
+        String path = createTempFileName();
         int compressQuality = 100;
         int size = 150;
 
@@ -295,8 +293,7 @@ public class ImageUtils {
         // If the bitmap is not wider than the icon size, the same instance comes back, and the
         // caller's bitmap is recycled below.
         Bitmap bitmapLarge = scaleToMaxWidth(bitmap, getIconSize());
-        String path = "";
-        StorageUtils2.buildCacheFileName(photoId, 120);
+        String path = StorageUtils2.buildCacheFileName(photoId, 120);
         try {
             FileOutputStream fos = new FileOutputStream(path);
             bitmapLarge.compress(CompressFormat.JPEG, 100, fos);
@@ -316,8 +313,7 @@ public class ImageUtils {
      * @return 图片地址
      */
     public static String compressForUpload(Bitmap bitmap) {
-        createTempFileName();
-        return compressToFile(bitmap, "");
+        return compressToFile(bitmap, createTempFileName());
     }
 
     /**
@@ -327,8 +323,7 @@ public class ImageUtils {
      * @return 图片地址
      */
     public static String compressForPreview(Bitmap bitmap) {
-        createTempFileName();
-        return compressToFile(bitmap, "");
+        return compressToFile(bitmap, createTempFileName());
     }
 
     /**
@@ -346,8 +341,9 @@ public class ImageUtils {
         // 按指定宽度生成缩略图
         bitmap = scaleToMaxWidth(bitmap, maxWidth);
         int size = 600;
-        // Quality drops by 10 per attempt, starting at 90, until the JPEG is under 600 KB.
-        while (size >= 600) {
+        // Quality drops by 10 per attempt, starting at 90, until the JPEG is under 600 KB or
+        // quality reaches 0.
+        while (size >= 600 && compressQuality > 0) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             compressQuality = compressQuality - 10;
             Log.i("compressQuality", "Quality: " + compressQuality);
@@ -472,7 +468,7 @@ public class ImageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 把压缩后的数据存放到baos中
         bitmap.compress(CompressFormat.JPEG, 100, baos);
-        while (baos.toByteArray().length / 1024 > sizeLimit) { // 循环判断压缩后图片是否大于sizeLimit(kb),大于继续压缩
+        while (baos.toByteArray().length / 1024 > sizeLimit && quality >= 0) { // 循环判断压缩后图片是否大于sizeLimit(kb),大于继续压缩
             baos.reset();// 重置baos即清空baos
             bitmap.compress(CompressFormat.JPEG, quality, baos);// 按quality压缩，把压缩后的数据存放到baos中
             quality -= 25;// 每次都减少25
@@ -525,6 +521,14 @@ public class ImageUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
