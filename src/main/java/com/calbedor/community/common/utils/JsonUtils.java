@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -36,8 +37,11 @@ public class JsonUtils {
 
     public static <T> List<T> fromJsonToList(String json, Class<T[]> classOfT) throws JsonSyntaxException {
         // Arrays.asList returns a fixed-size list backed by the array. Null or empty JSON yields a
-        // null array and throws here.
+        // null array, which is returned as an empty list.
         T[] array = new Gson().fromJson(json, classOfT);
+        if (array == null) {
+            return Collections.emptyList();
+        }
         return Arrays.asList(array);
     }
 
@@ -55,9 +59,8 @@ public class JsonUtils {
         GsonBuilder builder = new GsonBuilder();
         String result = null;
         try {
-            // This replaces Gson's default exclusion of transient and static fields, so static
-            // fields are serialized too.
-            builder.excludeFieldsWithModifiers(Modifier.TRANSIENT);
+            // Transient and static fields are excluded, as in Gson's default.
+            builder.excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC);
             // Any failure is swallowed and null is returned.
             result = builder.create().toJson(src);
         } catch (Exception e) {
