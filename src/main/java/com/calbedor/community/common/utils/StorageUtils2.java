@@ -223,8 +223,11 @@ public class StorageUtils2{
                 if (!filename.exists()) {
                     filename.createNewFile();
                     OutputStreamWriter fos = new OutputStreamWriter(new FileOutputStream(filename), "utf-8");
-                    fos.write(text);
-                    fos.close();
+                    try {
+                        fos.write(text);
+                    } finally {
+                        fos.close();
+                    }
                     // The renameTo result is not checked. After a successful rename the temp path
                     // no longer exists, so the delete only has an effect when the rename fails.
                     filename.renameTo(f);
@@ -288,18 +291,21 @@ public class StorageUtils2{
                     // 打开文件
                     BufferedInputStream bis = new BufferedInputStream(
                             new FileInputStream(f));
-                    BufferedReader br = new BufferedReader(
-                            new InputStreamReader(bis, "UTF-8"));
+                    try {
+                        BufferedReader br = new BufferedReader(
+                                new InputStreamReader(bis, "UTF-8"));
 
-                    // 读取文件内容
-                    String str = br.readLine();
-                    while (str != null) {
-                        result += str;
-                        str = br.readLine();
+                        // 读取文件内容
+                        String str = br.readLine();
+                        while (str != null) {
+                            result += str;
+                            str = br.readLine();
+                        }
+                        // 关闭各流
+                        br.close();
+                    } finally {
+                        bis.close();
                     }
-                    // 关闭各流
-                    br.close();
-                    bis.close();
                 } catch (Exception e) {
                     result = null;
                     e.printStackTrace();
@@ -424,7 +430,13 @@ public class StorageUtils2{
         // A missing file gives a null stream, so streamToString throws NullPointerException
         // instead of IOException.
         InputStream inputStream = openFileFromPath(null, filePath);
-        return streamToString(inputStream);
+        try {
+            return streamToString(inputStream);
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        }
     }
 
     /**
@@ -556,7 +568,7 @@ public class StorageUtils2{
      */
     public static final String[] formatSizeParts(long size) {
 
-        String unit = "KB";
+        String unit = "B";
 
         // Integer division truncates, and the unit never goes above MB. 1536 gives {"1","KB","1"}.
         // 2,097,152,000 gives {"2,000","MB","2000"}, with a locale-dependent grouping separator.
@@ -588,9 +600,7 @@ public class StorageUtils2{
         String unit = "M";
         double temp = number;
         // Bytes are converted to MB: 1,572,864 gives {"1.50","M","1.5"}.
-        if (number >= 1024) {
-            temp = temp / 1024 / 1024;
-        }
+        temp = temp / 1024 / 1024;
 
 
         String formatted = new DecimalFormat("0.00").format(temp);
@@ -660,12 +670,12 @@ public class StorageUtils2{
 
             // Always encodes PNG whatever the file name says. PNG is lossless, so the quality 100
             // is ignored.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean compressed = mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
             try {
                 fos.flush();
                 fos.close();
-                isSaved = true;
+                isSaved = compressed;
             } catch (IOException e) {
                 e.printStackTrace();
             }
