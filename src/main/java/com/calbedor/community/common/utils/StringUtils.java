@@ -250,7 +250,7 @@ public class StringUtils {
         int index = url.indexOf(label, 0);
         // A label at position 0 is not matched. At least 9 characters must follow the label, and
         // the result is returned only if it is exactly those 9 characters starting with '?'.
-        if (index > 0) {
+        if (index > 0 && url.length() >= index + label.length() + 9) {
             str = url.substring(index + label.length(), index + label.length()
                     + 9);
             if (!TextUtils.isEmpty(str) && str.startsWith("?")) {
