@@ -5,6 +5,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gson的类型令牌，供JsonUtils解析泛型类型时获取Type使用
  */
-final class TypeCapture<T> extends TypeToken<T> {
+class TypeCapture<T> extends TypeToken<T> {
 
 }
