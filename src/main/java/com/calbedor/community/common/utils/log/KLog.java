@@ -43,7 +43,7 @@ public class KLog {
 	 * The index is counted from the top of the stack. Adding or removing a call layer between a
 	 * public method and wrapperContent shifts the class, method and line reported in the head.
 	 */
-	private static final int STACK_INDEX = 6;
+	private static final int STACK_INDEX = 5;
 
 	private static boolean useDefaultTag = true;
 	private static String customTag;
@@ -256,7 +256,7 @@ public class KLog {
 			}
 			msg = sb.toString();
 		} else {
-			Object obj = objects[0];
+			Object obj = objects.length > 0 ? objects[0] : null;
 			msg = obj == null ? NULL_LABEL : obj.toString();
 		}
 		return msg;
