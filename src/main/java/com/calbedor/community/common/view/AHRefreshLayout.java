@@ -548,6 +548,7 @@ public class AHRefreshLayout extends RelativeLayout {
         }
 
         private void finishScroll() {
+            applyOffset(targetY);
             clearScrolling();
         }
 
