@@ -59,6 +59,7 @@ public class FlowLayout extends ViewGroup {
         lineHeight = 0;
         int childWidthMeasureSpec;
         int line = 1;
+        int rows = 0;
         for(int i = 0; i < childCount; i++)
         {
             View child = this.getChildAt(i);
@@ -80,13 +81,14 @@ public class FlowLayout extends ViewGroup {
                     break;
                 }
                 x = this.getPaddingLeft();
-                y += lineHeight;
+                rows++;
             }
 
             x += childWidth + horizontalSpacing;
         }
+        y += rows * lineHeight;
 
-        int width = maxWidth;
+        int width = maxWidth + this.getPaddingLeft() + this.getPaddingRight();
         int height = maxHeight;
 
         // Mode 0 is UNSPECIFIED. For example, three rows with lineHeight 40 and no top padding
@@ -108,7 +110,7 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
-        int maxWidth = r - l;
+        int maxWidth = r - l - this.getPaddingLeft() - this.getPaddingRight();
         int x = this.getPaddingLeft();
         int y = this.getPaddingTop();
         int childCount = this.getChildCount();
