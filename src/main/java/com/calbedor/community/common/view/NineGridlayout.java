@@ -106,7 +106,7 @@ public class NineGridlayout extends ViewGroup implements ClickableItemView {
 
 
             // rowCount comes from configureGrid, so refresh must have run first.
-            setMeasuredDimension(w, itemHeight * rowCount + gap * (rowCount - 1));
+            setMeasuredDimension(w, itemHeight * rowCount + gap * (rowCount - 1) + getPaddingTop() + getPaddingBottom());
         }
     }
 
