@@ -96,7 +96,7 @@ public class PullFrameLayout extends FrameLayout {
 						+ lp.leftMargin + lp.rightMargin, lp.width);
 		final int childHeightMeasureSpec = getChildMeasureSpec(
 				parentHeightMeasureSpec, getPaddingTop() + getPaddingBottom()
-						+ lp.topMargin, lp.height);
+						+ lp.topMargin + lp.bottomMargin, lp.height);
 
 		child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
 	}
@@ -313,6 +313,7 @@ public class PullFrameLayout extends FrameLayout {
 				moveBy(delta);
 				post(this);
 			} else {
+				moveBy(delta);
 				finish();
 			}
 		}
