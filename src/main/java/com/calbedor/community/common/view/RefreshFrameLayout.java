@@ -252,7 +252,7 @@ public class RefreshFrameLayout extends FrameLayout {
 						+ lp.leftMargin + lp.rightMargin, lp.width);
 		final int childHeightMeasureSpec = getChildMeasureSpec(
 				parentHeightMeasureSpec, getPaddingTop() + getPaddingBottom()
-						+ lp.topMargin, lp.height);
+						+ lp.topMargin + lp.bottomMargin, lp.height);
 
 		child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
 	}
@@ -493,7 +493,9 @@ public class RefreshFrameLayout extends FrameLayout {
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		headerView = view;
-		addView(view);
+		if (view.getParent() != this) {
+			addView(view);
+		}
 	}
 
 	public void setRefreshEnable(boolean enabled) {
@@ -628,9 +630,9 @@ public class RefreshFrameLayout extends FrameLayout {
 					|| scroller.isFinished();
 			int currentY = scroller.getCurrY();
 			int delta = currentY - lastScrollY;
+			lastScrollY = currentY;
+			moveBy(delta);
 			if (!finished) {
-				lastScrollY = currentY;
-				moveBy(delta);
 				post(this);
 			} else {
 				finish();
