@@ -165,6 +165,12 @@ public class SlidingBackLayout extends FrameLayout {
 				break;
 			}
 			case MotionEvent.ACTION_CANCEL:
+				if (isDragging) {
+					isDragging = false;
+					decorContent.setBackgroundColor(Color.WHITE);
+					shouldFinish = false;
+					animateReset();
+				}
 				releaseVelocityTracker();
 				break;
 			case MotionEvent.ACTION_UP: {
@@ -173,7 +179,7 @@ public class SlidingBackLayout extends FrameLayout {
 				VelocityTracker velocityTracker = this.velocityTracker;
 				// 以每秒像素为单位计算速度，上限为maxFlingVelocity
 				velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-				int velocity = (int)velocityTracker.getYVelocity();
+				int velocity = (int)velocityTracker.getXVelocity();
 				int scrollX = contentParent.getScrollX();
 				// 滑过屏幕的一半 || 速度>300 && 滑动距离超过touchSlop
 				if ((scrollX <= -screenWidth / 2) || (velocity > 300 && (scrollX < -touchSlop))) {
