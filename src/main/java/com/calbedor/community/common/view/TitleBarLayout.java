@@ -123,6 +123,8 @@ public class TitleBarLayout extends RelativeLayout {
         }
         int margin = Math.max(leftWidth, rightWidth);
 
+        ensureCenterView();
+
         final LayoutParams layoutParams = (LayoutParams) centerView
                 .getLayoutParams();
         layoutParams.leftMargin = margin;
