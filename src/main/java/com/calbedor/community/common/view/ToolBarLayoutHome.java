@@ -89,7 +89,7 @@ public class ToolBarLayoutHome extends LinearLayout{
         titleView.setLayoutParams(defaultParams);
         titleView.setGravity(Gravity.CENTER);
         titleView.setText(centerText);
-        if (centerTextColor != -1) {
+        if (attributes.hasValue(R.styleable.ToolBar_centerTextColor)) {
             titleView.setTextColor(centerTextColor);
         }
         if (centerTextSize != -1) {
