@@ -177,6 +177,10 @@ public class ZoomScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging && isAtTop() && ev.getY() - lastY > touchSlop
+                        && ev.getY() - lastY > Math.abs(ev.getX() - lastX)) {
+                    dragging = true;
+                }
                 if (dragging) {
                     lastY = ev.getY();
                     lastX = ev.getX();
@@ -286,8 +290,8 @@ public class ZoomScrollView extends ScrollView {
             // 400, bottom 500 gives 1.25; at t = 0.5 the scale is 1.25 - 0.25 * 0.96875 = 1.0078,
             // a height of 403.
             if (startScale > 1.0) {
-                // Progress uses the same thread clock that start() read.
-                float t = ((float) SystemClock.currentThreadTimeMillis() - startTime) / duration;
+                // Progress uses the same uptime clock that start() read.
+                float t = ((float) SystemClock.uptimeMillis() - startTime) / duration;
                 float scale = startScale - (startScale - 1) * INTERPOLATOR.getInterpolation(t);
                 ViewGroup.LayoutParams layoutParams = zoomContainer.getLayoutParams();
                 // Once t passes 1 the curve exceeds 1, the scale drops to 1 or below, and the
@@ -312,7 +316,7 @@ public class ZoomScrollView extends ScrollView {
             if (zoomView == null) {
                 return;
             }
-            this.startTime = SystemClock.currentThreadTimeMillis();
+            this.startTime = SystemClock.uptimeMillis();
             this.duration = duration;
             this.startScale = (float) zoomContainer.getBottom() / headerHeight;
             stopped = false;
