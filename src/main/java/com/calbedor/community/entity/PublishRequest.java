@@ -89,7 +89,7 @@ public class PublishRequest extends MediaItem {
             if (entity.type == 2 && !TextUtils.isEmpty(entity.content)) {
                 JsonUtils.putJsonValue(content, "type", 0);
                 JsonUtils.putJsonValue(content, "des", entity.content);
-            } else if (entity.type == 1) {
+            } else if (entity.type == 1 && ((PublishEntity.Mixture) entity).image != null) {
                 Image image = ((PublishEntity.Mixture) entity).image;
                 JsonUtils.putJsonValue(content, "type", 1);
                 JsonUtils.putJsonValue(content, "url", image.url);
