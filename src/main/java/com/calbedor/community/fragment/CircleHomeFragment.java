@@ -173,10 +173,15 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
      * Moves the matching recommended circle to the front of the followed list. The frequency check
      * relies on equals() and stops a circle from being added twice. The loop breaks right after
      * removing from searchCircles, because continuing a for-each after a removal throws
-     * ConcurrentModificationException. An id with no match changes nothing.
+     * ConcurrentModificationException. An id with no match changes nothing; 0, a follow reported
+     * without its circle, reloads both lists.
      */
     @Override
     public void onCircleFollowed(int circleId) {
+        if (circleId == 0) {
+            presenter.loadCircles();
+            return;
+        }
         for (CircleModel circleModel : searchCircles) {
             if (circleId != circleModel.getCircleId()) {
                 continue;
