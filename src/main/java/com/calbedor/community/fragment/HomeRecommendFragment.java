@@ -200,7 +200,7 @@ public class HomeRecommendFragment extends BaseFragment implements DynamicBanner
         // Transparent toolbar when there are banners, opaque when there are none.
         toolBar.setAlpha(hasBanners ? 0 : 1);
         // 更新广告图
-        if (presenter.cardManager.getView() != null) headerContainer.removeView(presenter.cardManager.getView());
+        if (presenter.cardManager.getView() != null && presenter.cardManager.getView().getParent() instanceof ViewGroup) ((ViewGroup) presenter.cardManager.getView().getParent()).removeView(presenter.cardManager.getView());
         if (hasBanners) {
             presenter.cardManager.setBanners(banners);
             // Index 0 keeps the banners above the circle tags, whichever of the two loads finishes
