@@ -151,7 +151,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
     super.onAttach(activity);
     // Only the dynamics page listens for like and cancel-like events. The condition must match the
     // one in onDetach(), or register and unregister calls get out of step.
-    if (pageType == 0){
+    if ((getArguments() == null ? 0 : getArguments().getInt("arg")) == 0){
       de.greenrobot.event.EventBus.getDefault().register(this);
     }
   }
@@ -241,6 +241,9 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       // are all rebuilt.
       LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
           layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+      if (loadMoreListener != null) {
+        recyclerView.removeOnScrollListener(loadMoreListener);
+      }
       switch (pageType){
         case 0 :  //动态
               dynamicPresenter =  new FollowFansDynamicPresenter(this,this) ;
