@@ -163,7 +163,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private  void   initPresenter(){
         // Paired with the unregister call in onDestroy().
-        de.greenrobot.event.EventBus.getDefault().register(this) ;
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this) ;
+        }
         presenter = new MessageBadgePresenter(this) ;
         presenter.postMessageCount(getContext());
     }
