@@ -140,13 +140,11 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		presenter = new AvatarPresenter(this);
-		// The avatar refresh waits for write-storage permission. If the permission has to be
-		// requested, the refresh runs from the permission result instead.
+		// If write-storage permission has to be requested, the permission result refreshes the
+		// avatar again once it is granted.
 		if(android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
 			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
-		}else{
-			presenter.refreshAvatar(getActivity());
 		}
 		// Cached user info is loaded whatever the permission outcome.
 		presenter.refreshAvatar(getActivity());
