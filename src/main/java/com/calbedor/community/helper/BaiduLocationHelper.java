@@ -293,7 +293,7 @@ public class BaiduLocationHelper {
                 info.setPois(bdLocation.getPoiList());   //地理位置
                 try {
                     synchronized (lock) {
-                        for (LocationCallback callback : listeners) {
+                        for (LocationCallback callback : new ArrayList<LocationCallback>(listeners)) {
                             callback.onLocationSuccess(info);
                         }
                     }
