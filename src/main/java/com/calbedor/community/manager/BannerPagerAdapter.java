@@ -42,6 +42,11 @@ class BannerPagerAdapter extends FragmentStatePagerAdapter {
         return bannerCount;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public int getBannerCount() {
         return bannerCount;
     }
