@@ -35,9 +35,10 @@ class ImageProcessTask implements Runnable {
                 if (orignFile.exists()) {
                     // Keeps the source path before path is replaced by the compressed copy's.
                     image.orignPath = image.getPath();
-                    // The cache file is named after the source file, so two sources with the same
-                    // name in different folders write to the same cache file.
-                    File compressed = new File(StorageUtils.getCacheImageDir(), orignFile.getName());
+                    // The cache file name adds the index and a hash of the source path, so two sources
+                    // with the same name in different folders write to different cache files.
+                    File compressed = new File(StorageUtils.getCacheImageDir(), i + "_"
+                            + Integer.toHexString(orignFile.getAbsolutePath().hashCode()) + "_" + orignFile.getName());
                     String path = compressed.getAbsolutePath();
                     //压缩图片
                     int[] targetSize = com.calbedor.community.common.utils.ImageCompressor.compressToFile(
