@@ -40,7 +40,7 @@ public class CacheManager {
         writeTypes.put(ReplyCache.class.getSimpleName(), new ReplyCacheTypeToken().getType());
 
         readTypes.put(PostsCache.class.getSimpleName(), new PostsCacheTypeToken().getType());
-        readTypes.put(DynamicCache.class.getSimpleName(), new DynamicCacheListTypeToken().getType());
+        readTypes.put(DynamicCache.class.getSimpleName(), new DynamicCacheTypeToken().getType());
     }
 
     public static final String DRAFTS_FOLDER_NAME = "extra_drafts";
@@ -174,13 +174,23 @@ public class CacheManager {
         T cache = null;
         File file = new File(StorageUtils.getDraftPath(name));
         if (file.exists()) {
+            InputStreamReader reader = null;
             try {
-                cache = gson.fromJson(new InputStreamReader(new FileInputStream(file), Charset.forName("utf-8")), typeOfT);
+                reader = new InputStreamReader(new FileInputStream(file), Charset.forName("utf-8"));
+                cache = gson.fromJson(reader, typeOfT);
                 if (cache != null) {
                     cache.setCacheFile(file);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return cache;
