@@ -32,8 +32,7 @@ class CacheWriteTask implements Runnable {
         synchronized (CacheManager.class) {
             String json = manager.gson.toJson(cache, type);
             String fullPath = StorageUtils.getDraftPath(path);
-            try {
-                FileOutputStream out = new FileOutputStream(fullPath);
+            try (FileOutputStream out = new FileOutputStream(fullPath)) {
                 // The text is written as UTF-8.
                 IOUtils.write(json, out, Charset.forName("utf-8"));
                 out.flush();
