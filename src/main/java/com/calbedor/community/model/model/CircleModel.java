@@ -228,4 +228,9 @@ public class CircleModel extends BaseModel implements Comparable<CircleModel> {
 		return isEquals;
 	}
 
+	@Override
+	public int hashCode() {
+		return bbsId;
+	}
+
 }
