@@ -28,7 +28,7 @@ public class OtherInfoModel extends CircleMemberModel {
 	public String getHead_img_w150() {
 		String mHead_img_w150 = "";
 		if (!TextUtils.isEmpty(getHead_img_w80())) {
-			String defultStr =	getHead_img_w80().replaceAll(	"(_w80|_w100|_w100).",".");
+			String defultStr =	getHead_img_w80().replaceAll(	"(_w80|_w100|_w150)\\.",".");
 			// The path must still contain a dot here, or lastIndexOf gives -1 and substring
 			// throws.
 			mHead_img_w150 = defultStr.substring(0, defultStr.lastIndexOf(".")) + "_w150"
@@ -41,7 +41,7 @@ public class OtherInfoModel extends CircleMemberModel {
 	public String getHead_img(){
 
 		// Strips the size suffix, so "a_w100.jpg" gives "a.jpg". An empty source gives "".
-		return TextUtils.isEmpty(getHead_img_w80()) ? "":getHead_img_w80().replaceAll(	"(_w80|_w100|_w100).",".");
+		return TextUtils.isEmpty(getHead_img_w80()) ? "":getHead_img_w80().replaceAll(	"(_w80|_w100|_w150)\\.",".");
 	}
 
 	/**
