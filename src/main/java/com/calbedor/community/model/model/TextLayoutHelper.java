@@ -77,7 +77,9 @@ class TextLayoutHelper {
                 ctWidth = narrowContentWidth;
                 sharedPaint.setTextSize(textSizeSmall);
                 break;
-
+            default:
+                sharedPaint.setTextSize(textSizeLarge);
+                break;
         }
         // Spacing multiplier 1 and extra 0 keep default line spacing; includepad true adds font
         // padding at top and bottom.
