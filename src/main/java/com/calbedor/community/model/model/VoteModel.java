@@ -88,6 +88,7 @@ public class VoteModel extends BaseModel implements Parcelable {
         // Same order and types as the Parcel constructor reads them; the boolean travels as one
         // byte, 1 for true and 0 for false.
         dest.writeInt(this.voteItemId);
+        dest.writeInt(this.voteGroupId);
         dest.writeString(this.voteContent);
         dest.writeInt(this.voteUserCount);
         dest.writeByte(this.hasVoted ? (byte) 1 : (byte) 0);
@@ -95,6 +96,7 @@ public class VoteModel extends BaseModel implements Parcelable {
 
     protected VoteModel(Parcel in) {
         this.voteItemId = in.readInt();
+        this.voteGroupId = in.readInt();
         this.voteContent = in.readString();
         this.voteUserCount = in.readInt();
         this.hasVoted = in.readByte() != 0;
