@@ -36,7 +36,7 @@ public class ApiClient {
 
     private Handler mainHandler;
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     private ApiClient() {
         httpClient = new HttpClient();
