@@ -93,7 +93,9 @@ public class PhoneCodePresenter extends BaseComponent implements ResultCallback<
 
         validCode = model.getResult();
 
-        view.fillVerifyCode(validCode.getCode());
+        if (validCode != null) {
+            view.fillVerifyCode(validCode.getCode());
+        }
     }
 
     @Override
