@@ -136,10 +136,10 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 		// Any nonzero followed value counts as followed.
 		final boolean isFollowed = dynamic.getFollowed() == 0 ? false : true;
 
-		int uid = UserSession.getInstance().loadUserInfo().getUid();
+		UserInfoModel userInfo = UserSession.getInstance().loadUserInfo();
 		String[] items;
 		// The user's own post gets no follow entry, so the menu has two items instead of three.
-		if (uid==dynamic.getuId()) {
+		if (userInfo != null && userInfo.getUid()==dynamic.getuId()) {
 			items = new String[]{"分享", "举报"};
 		} else {
 			items = new String[]{isFollowed ? "取消关注用户" : "关注用户", "分享", "举报"};
