@@ -92,7 +92,7 @@ public class DynamicCirclePresenter extends BaseComponent {
 
     /**
      * Returns true only when the tag was appended. Returns false for a null or full selection, or
-     * when the tag's id is already in searchTags.
+     * when the tag's id is already in selectedTags.
      */
     public boolean addSearchedTag(DynamicAndReplyModel.DynamicTag tag) {
         if (selectedTags == null) {
@@ -103,8 +103,8 @@ public class DynamicCirclePresenter extends BaseComponent {
             return false;
         }
 
-        for (int i = 0; i < searchTags.size(); i++) {
-            if (searchTags.get(i).getTagId() == tag.getTagId()) {
+        for (int i = 0; i < selectedTags.size(); i++) {
+            if (selectedTags.get(i).getTagId() == tag.getTagId()) {
                 return false;
             }
         }
