@@ -306,6 +306,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
             // 更新等级在本地
             updateUserRatings(userXp);
         }
+        loadingDialog.dismiss();
         activity.finish();
     }
 
