@@ -19,10 +19,14 @@ class SearchResultCallback implements ResultCallback<List<DynamicAndReplyModel>>
 	public void onSuccess(List<DynamicAndReplyModel> result) {
 		presenter.callbackView.showContentState();
 		if (result != null && result.size() > 0) {
-			// A short page is shown on its own, not merged into currentList, and pageIndex stays
+			// A short page is appended to currentList when there is one, and pageIndex stays
 			// unchanged.
 			if (result.size() < 10) {
 				// 数据已经加载完
+				if (currentList != null) {
+					currentList.addAll(result);
+					result = currentList;
+				}
 				presenter.callbackView.showResults(result);
 				presenter.callbackView.showNoMoreData();
 			} else {
