@@ -39,7 +39,9 @@ class CacheRestoreTask implements Runnable {
             // reply target, with empty text.
             callback.presenter.dynamicId = callback.presenter.initDynamicId;
             callback.presenter.replyToWhoId = callback.replyToId;
-            callback.presenter.view.setReplyText("");
+            if (callback.presenter.view != null) {
+                callback.presenter.view.setReplyText("");
+            }
         }
     }
 
