@@ -45,6 +45,7 @@ class LikeCallback implements ResultCallback<DynamicLikeModel> { // 点赞,取�
 
     @Override
     public void onFailure(Exception e) {
+        view.setEnabled(true);
         ToastUtils.showCustom(e.getMessage());
     }
 
