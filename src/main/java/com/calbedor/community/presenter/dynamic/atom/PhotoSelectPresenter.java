@@ -48,9 +48,12 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
         if (savedState != null) {
             // The view may not be attached yet during a restore, so the redraw is skipped then and
             // setHost draws the list later.
-            this.images = savedState.getParcelableArrayList("images");
-            if(this.images != null && view != null)
-                view.onImagesPicked(images, this.images.size() < 9);
+            ArrayList<Image> restored = savedState.getParcelableArrayList("images");
+            if(restored != null) {
+                this.images = restored;
+                if(view != null)
+                    view.onImagesPicked(images, this.images.size() < 9);
+            }
         }
 
     }
