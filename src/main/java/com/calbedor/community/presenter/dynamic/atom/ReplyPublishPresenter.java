@@ -257,6 +257,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
             // when pid is positive and 1 otherwise.
             setInitialIds(data2.getDynamicId(), data2.getPid());
 
+            view.setReplyText("");
             reset(true);
             // Marked as a reply to another commenter only when it answers a non-root reply and the
             // target user differs from the author.
@@ -350,9 +351,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
             CacheManager cache = new CacheManager(ucTicket);
             if (draftMode == DEFAULT_MODE) {
                 //评论
-                cache.delete2(dynamicId, "_" + replyToWhoId,
-                        new DraftSaveTypeToken(this).getType()
-                );
+                saveDraft();
             }
         }
     }
@@ -498,6 +497,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
                 AhNetException netException = (AhNetException) e;
                 if (netException.getCode() == 160002) {
                     ToastUtils.showCustom(netException.getMessage());
+                    return;
                 }
             }
             ToastUtils.showCustom(e.getMessage());
