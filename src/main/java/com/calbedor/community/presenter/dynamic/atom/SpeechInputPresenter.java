@@ -63,6 +63,7 @@ public class SpeechInputPresenter extends BaseComponent {
         // A non-zero return means listening did not start; the code is shown to the user.
         if (ret != 0) {
             ToastUtils.showCustom("听写失败,错误码：" + ret);
+            view.onSpeechEnd();
         }
     }
 
@@ -123,7 +124,7 @@ public class SpeechInputPresenter extends BaseComponent {
             private static final int FRAME_INTERVAL_MS = 16;
             private SurfaceHolder holder;
             private Paint paint;
-            private boolean running = false;
+            private volatile boolean running = false;
             private float phase;
 
             public WaveDrawThread(SurfaceHolder holder) {
@@ -216,6 +217,11 @@ public class SpeechInputPresenter extends BaseComponent {
             // Stops the thread under lock so no frame is drawn after the surface is destroyed.
             synchronized (lock) {
                 thread.setRunning(false);
+            }
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
 
