@@ -31,8 +31,8 @@ class SpeechResultListener implements RecognizerListener {
 
         EditText editText = presenter.view.getEditText();
 
-        int start = editText.getSelectionStart();
-        int end = editText.getSelectionEnd();
+        int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+        int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
 
         Editable editable = editText.getEditableText();
 
