@@ -26,7 +26,7 @@ class AvatarCallback implements ResultCallback<NetModel<Boolean>> {
             presenter
                     .view.onUpdateResult(false, "头像更改失败");
         } else {
-            if (u.getReturnCode() == 0 || u.getResult()) {
+            if (u.getReturnCode() == 0 || Boolean.TRUE.equals(u.getResult())) {
                 UserInfoModel userInfo = UserSession.getInstance().loadUserInfo();
                 if (userInfo != null && !TextUtils.isEmpty(path)) {
                     userInfo.setHead_img_w80(path);
