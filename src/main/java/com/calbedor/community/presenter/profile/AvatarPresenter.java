@@ -16,6 +16,7 @@ import com.calbedor.community.helper.FastBlur;
 import com.calbedor.community.model.model.UserInfoModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -128,17 +129,30 @@ public class AvatarPresenter extends BaseComponent {
         }
 
         public Bitmap downloadBitmap(String paramString) {
+            HttpURLConnection localHttpURLConnection = null;
             try {
-                HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(paramString).openConnection();
+                localHttpURLConnection = (HttpURLConnection) new URL(paramString).openConnection();
                 // Every download sends this referer header. Only HTTP 200 is decoded; any other
                 // status or an IOException gives null.
                 localHttpURLConnection.addRequestProperty("referer", "http://community.example/android/");
                 if (localHttpURLConnection.getResponseCode() == 200) {
-                    Bitmap localBitmap = BitmapFactory.decodeStream(localHttpURLConnection.getInputStream());
-                    return localBitmap;
+                    InputStream localInputStream = localHttpURLConnection.getInputStream();
+                    try {
+                        Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
+                        return localBitmap;
+                    } finally {
+                        try {
+                            localInputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             } catch (IOException localIOException) {
                 localIOException.printStackTrace();
+            } finally {
+                if (localHttpURLConnection != null) {
+                    localHttpURLConnection.disconnect();
+                }
             }
             return null;
         }
