@@ -15,8 +15,10 @@ class FollowResultCallback implements ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean flag) {
         if (flag != null) {
-            presenter.view.onFollowResult(true, "");
-            presenter.view.onFollowSuccess();
+            presenter.view.onFollowResult(flag, "");
+            if (flag) {
+                presenter.view.onFollowSuccess();
+            }
         }
     }
 
