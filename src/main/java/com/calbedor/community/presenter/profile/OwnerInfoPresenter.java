@@ -105,15 +105,24 @@ public class OwnerInfoPresenter extends BaseComponent {
          * Returns null on any status other than 200 or on IOException; run() then posts nothing.
          */
         public Bitmap downloadBitmap(String url) {
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.addRequestProperty("referer", "http://community.example/android/");
                 if (conn.getResponseCode() == 200) {
                     InputStream inputStream = conn.getInputStream();
-                    return BitmapFactory.decodeStream(inputStream);
+                    try {
+                        return BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
