@@ -23,6 +23,10 @@ class PhoneObscureCallback implements ResultCallback<Boolean> {
         if (flag == null) {
             return;
         }
+        if (!flag) {
+            presenter.view.onBindResult(false, "");
+            return;
+        }
 
         UserInfoModel user = UserSession.getInstance().loadUserInfo();
         if (user != null) {
