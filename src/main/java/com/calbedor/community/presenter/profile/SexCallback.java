@@ -22,7 +22,7 @@ class SexCallback implements ResultCallback<NetModel<Boolean>> {
         if (u == null) {
             presenter.view.onUpdateResult(false, "性别更改失败");
         } else {
-            if (u.getReturnCode() == 0 || u.getResult()) {
+            if (u.getReturnCode() == 0 || Boolean.TRUE.equals(u.getResult())) {
                 UserInfoModel user = UserSession.getInstance().loadUserInfo();
                 if (user != null) {
                     user.setSex(String.valueOf(presenter.sex));
