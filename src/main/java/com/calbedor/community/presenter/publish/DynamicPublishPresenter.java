@@ -564,6 +564,7 @@ public class DynamicPublishPresenter extends BaseComponent implements PublishCon
             // The draft is removed only after a successful publish.
             draftManager.delete2(circleId, draftKey, new SendSuccessDraftTypeToken(this).getType());
         }
+        sendDialog.dismiss();
         activity.finish();
     }
 
