@@ -44,6 +44,9 @@ class KeywordListCallback implements NetCallback<CarKeywordListModel> {
 			presenter.keywordView.onPageLoaded(presenter.pageModel, presenter.keywords);
 		} else {
 			// no more
+			if (pageIndex == 1) {
+				presenter.keywords = new ArrayList();
+			}
 			presenter.pageModel.setPageCount(pageIndex);
 			presenter.keywordView.onPageLoaded(presenter.pageModel, presenter.keywords);
 		}
@@ -51,9 +54,9 @@ class KeywordListCallback implements NetCallback<CarKeywordListModel> {
 
 	@Override
 	public void onFailure(NetRequest request, AhNetException exception) {
-		// error code 102 is not shown as an error
+		// error code 102 (no match) is not shown as an error but taken as an empty page
 		if (exception.getCode() == 102) {
-			presenter.resultView.showContentState();
+			onSuccess(request, null);
 		} else {
 			presenter.resultView.showErrorState(exception.getMessage());
 		}
