@@ -30,15 +30,16 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        receiver = new DownloadCompleteReceiver(this);
-        registerReceiver(receiver, new IntentFilter(
-                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-
         if (intent != null) {
 
             file = (DownLoadFileModel) intent.getSerializableExtra(dataKey);
 
             if (file != null) {
+                if (receiver == null) {
+                    receiver = new DownloadCompleteReceiver(this);
+                    registerReceiver(receiver, new IntentFilter(
+                            DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                }
                 startDownload();
             }
         }
