@@ -39,6 +39,8 @@ class InitLocationCallback implements BaiduLocationHelper.LocationCallback {
 
     @Override
     public void onLocationError(String s) {
+        // 1分钟后停止服务
+        service.handler.sendEmptyMessageDelayed(-1, 60000);
         BaiduLocationHelper.getInstance().removeListener(this);
     }
 }
