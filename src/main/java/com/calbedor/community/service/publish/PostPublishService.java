@@ -59,7 +59,7 @@ public class PostPublishService extends PublishService {
             ToastUtils.showResource(R.string.is_sending);
         } else {
             this.params2 = params;
-            boolean hasImages = params.getImages() != null;
+            boolean hasImages = params.getImages() != null && !params.getImages().isEmpty();
             if (!hasImages) {
                 ToastUtils.showResource(R.string.one_image_atleast);
                 return;
