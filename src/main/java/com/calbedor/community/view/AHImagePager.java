@@ -55,10 +55,10 @@ public class AHImagePager extends ViewPager implements uk.co.senab.photoview.Pho
 	}
 
 	/**
-	 * Prefixes paths that do not start with "http://" with the image host.
+	 * Prefixes paths that do not start with "http://" or "https://" with the image host.
 	 */
 	public static String buildImageUrl(String image) {
-		if (image == null || !image.startsWith("http://"))
+		if (image == null || (!image.startsWith("http://") && !image.startsWith("https://")))
 			return "http://img.cdn.example/" + image;
 
 		return image;
