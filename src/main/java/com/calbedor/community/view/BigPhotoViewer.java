@@ -33,6 +33,7 @@ import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -458,7 +459,12 @@ public class BigPhotoViewer implements View.OnClickListener {
             Request request = new Request.Builder()
                     .url(buildImageUrl(url))
                     .addHeader("referer", "http://community.example/android/").build();
-            is = client.newCall(request).execute().body().byteStream();
+            Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException("Unexpected code " + response.code());
+            }
+            is = response.body().byteStream();
             file = new File(absolutePath);
             // Creates the cache directory the first time so that opening the FileOutputStream does
             // not fail.
@@ -557,7 +563,7 @@ public class BigPhotoViewer implements View.OnClickListener {
     }
 
     public static String buildImageUrl(String im) {
-        if (im != null && im.startsWith("http://")) {
+        if (im != null && (im.startsWith("http://") || im.startsWith("https://"))) {
             return im;
         } else {
             return "http://images.example/" + im;
