@@ -41,5 +41,6 @@ class CacheFileLoader implements rx.Observable.OnSubscribe {
         }
         // 2.返回文件绝对路径
         subscriber.onNext(cacheFile.getAbsolutePath());
+        subscriber.onCompleted();
     }
 }
