@@ -114,7 +114,7 @@ public class CircleTagLayout<T> extends LinearLayout implements ClickableItemVie
 		}
 
 		// The icon is added before any item, so it sits at child 0.
-		if (itemCount == 0 && hasLeadingIcon == 1) {
+		if (itemCount == 0 && hasLeadingIcon == 1 && getChildCount() == 0) {
 			TextView textView = new TextView(getContext());
 			textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_common_circle_sel, 0, 0, 0);
 			textView.setCompoundDrawablePadding(DisplayUtils.dpToPx(5F));
