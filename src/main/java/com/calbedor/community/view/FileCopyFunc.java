@@ -25,8 +25,8 @@ class FileCopyFunc implements rx.functions.Func1 {
     }
     
     /**
-     * Copies file to a new image path. Returns null only when no path is available; read or write
-     * errors are only logged, and dstFile is still returned.
+     * Copies file to a new image path. Returns null when no path is available or when a read or
+     * write error occurs.
      */
     public File copyFile(File file) {
 
@@ -57,8 +57,10 @@ class FileCopyFunc implements rx.functions.Func1 {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             // 释放IO资源
             if (fis != null) {
