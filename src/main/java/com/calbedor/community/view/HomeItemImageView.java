@@ -63,8 +63,8 @@ public class HomeItemImageView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		// Computed once, at the first draw. A later size change does not move the badge.
-		if (moreBounds == null) {
+		// Computed at the first draw and again whenever the view size changes.
+		if (moreBounds == null || moreBounds.right != getWidth() || moreBounds.bottom != getHeight()) {
 			int w = getWidth();
 			int h = getHeight();
 			// For example, a 200x150 view with a 60x20 background gives Rect(140, 130, 200, 150).
@@ -76,16 +76,13 @@ public class HomeItemImageView extends ImageView {
 			background.setBounds(moreBounds);
 			background.draw(canvas);
 			String text = String.format("共%d张", total);
-			// The width and position are cached on the first badge draw. A later total with more
-			// digits keeps the old width and offset.
-			if (textWidth == 0)
-				textWidth = (int) paint.measureText(text);
+			// The width and position are measured on every badge draw, so they follow the
+			// current total and size.
+			textWidth = (int) paint.measureText(text);
 
-			if (textX == 0)
-				textX = moreBounds.left + (bgWidth - textWidth) / 2;
+			textX = moreBounds.left + (bgWidth - textWidth) / 2;
 
-			if (textY == 0)
-				textY = getHeight() - (textSize - padding) / 2;
+			textY = getHeight() - (textSize - padding) / 2;
 
 			canvas.drawText(text, textX, textY, paint);
 		}
