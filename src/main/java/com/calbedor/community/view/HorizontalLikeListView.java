@@ -159,6 +159,7 @@ public class HorizontalLikeListView extends LinearLayout {
                     }
                 }
                 removeViewAt(removedIndex);
+                likeUsers.remove(removedIndex);
             }
 
             mode = MODE_LIST;
