@@ -122,8 +122,14 @@ public class HorizontalPhotoListView extends LinearLayout implements BaseRecycle
 
     @Override
     public void onImagesPicked(List<Image> photos, boolean includeAddButton) {
-        // Counts every entry passed in, including any "btn" entry.
-        counterText.setText(photos.size() + "/9");
+        // Counts every entry passed in, except any "btn" entry.
+        int picked = 0;
+        for (Image photo : photos) {
+            if (!"btn".equals(photo.getType())) {
+                picked++;
+            }
+        }
+        counterText.setText(picked + "/9");
 
         // Works on a copy, so the removal and append below leave the caller's list unchanged.
         List<Image> images = new ArrayList<>(photos);
