@@ -106,15 +106,17 @@ public class PhotoChooser {
           Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
           // If the content URI cannot be queried, the caller gets an empty string.
           if (cursor == null) return "";
-          cursor.moveToFirst();
-          int columnIndex = cursor.getColumnIndex(filePathColumn[0]);//返回picturePath的索引值
-          String picturePath = cursor.getString(columnIndex);//从游标中获取图片路径
+          String picturePath = "";
+          if (cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);//返回picturePath的索引值
+            if (columnIndex >= 0 && !cursor.isNull(columnIndex)) picturePath = cursor.getString(columnIndex);//从游标中获取图片路径
+          }
           cursor.close();
           return picturePath;
         }
       } else if (requestCode == REQUEST_CAMERA) {
         // The data intent is not read here; the path fixed in startCamera is returned instead.
-        return cameraImagePath;
+        return cameraImagePath == null ? "" : cameraImagePath;
       } else if (requestCode == REQUEST_CHOOSE_IMAGES) {
         // Only the first chosen image is used; missing data or an empty list gives an empty
         // string.
