@@ -41,7 +41,7 @@ public class RecycleCirclePageIndicator extends View implements ViewPager.OnPage
     private int pageCount;
 
     public RecycleCirclePageIndicator(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public RecycleCirclePageIndicator(Context context, AttributeSet attrs, int defStyle) {
@@ -91,7 +91,7 @@ public class RecycleCirclePageIndicator extends View implements ViewPager.OnPage
         // currentPage can sit past the end, for example after setPageCount shrinks the count. The
         // pager is moved to the last page and this frame draws nothing.
         if (this.currentPage >= pageCount) {
-            this.viewPager.setCurrentItem(pageCount - 1);
+            this.viewPager.setCurrentItem(pageCount);
             return;
         }
 
