@@ -16,5 +16,6 @@ class ResetLayoutRunnable implements Runnable {
     // space.
     params.weight = 1;
     params.height = LinearLayout.LayoutParams.MATCH_PARENT;
+    board.boardContainer.setLayoutParams(params);
   }
 }
