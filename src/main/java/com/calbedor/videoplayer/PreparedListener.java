@@ -4,9 +4,11 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 class PreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoPlayerActivity activity;
+    private Timer timer;
 
     PreparedListener(VideoPlayerActivity activity) {
         this.activity = activity;
@@ -28,7 +30,22 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         activity.totalTime.setText(activity.formatTime(activity.videoView.getDuration()));
         // Fires every 1000 ms on the Timer's own thread. ProgressTimerTask only sends message 1,
         // so the UI work runs on the handler.
-        new Timer().schedule(new ProgressTimerTask(this), 0L, 1000L);
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer progressTimer = new Timer();
+        timer = progressTimer;
+        final ProgressTimerTask progressTask = new ProgressTimerTask(this);
+        progressTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (activity.isFinishing()) {
+                    progressTimer.cancel();
+                } else {
+                    progressTask.run();
+                }
+            }
+        }, 0L, 1000L);
         // Close progress bar
         activity.loadingBar.setVisibility(View.GONE);
     }
