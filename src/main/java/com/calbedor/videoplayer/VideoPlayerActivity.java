@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Full-screen player. A tap toggles the control bars and a horizontal drag seeks. A vertical drag
@@ -179,6 +180,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         int current = videoView.getCurrentPosition();
         int delta = (int) (distance / screenWidth * duration);
         current -= delta;
+        current = Math.max(current, 0);
         videoView.seekTo(current);
         seekBar.setProgress(current * 100 / videoView.getDuration());
         playTime.setText(formatTime(current));
@@ -278,6 +280,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     String formatTime(long millis) {
         // Shows only minutes and seconds; hours are not shown.
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(new Date(millis));
     }
 
