@@ -2,12 +2,15 @@ package com.calbedor.community;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import com.calbedor.community.api.BackendTestCase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -33,5 +36,21 @@ public class StartTest extends BackendTestCase {
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(MainActivity.class.getName(), launchAndWait().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMainScreenRebuiltAfterARotationShowsOnePage() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pages = (ViewGroup) main.get().findViewById(R.id.main_container);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown++;
+            }
+        }
+        assertEquals(4, pages.getChildCount());
+        assertEquals(1, shown);
     }
 }
