@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -155,6 +156,27 @@ public class PhotoPickersTest extends DynamicScreenTestCase {
         ArrayList<Image> chosen = (ArrayList<Image>) shadowOf(chooser).getResultIntent().getSerializableExtra("ChooseImages");
         assertEquals(2, chosen.size());
         assertEquals(2, ((ArrayList<?>) shadowOf(chooser).getResultIntent().getSerializableExtra("AddedImages")).size());
+    }
+
+    @Test
+    public void theCameraCellTakesNoPhotoOverTheCap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File road = photo("Camera", "road.png");
+        File car = photo("Camera", "car.png");
+        mediaStoreHolds(road, car);
+        ArrayList<Image> chosen = new ArrayList<Image>();
+        chosen.add(new Image(road.getPath(), "file"));
+        chosen.add(new Image(car.getPath(), "file"));
+
+        AhPhotoChooseActivity.start(Robolectric.buildActivity(DynamicPublishActivity.class).get(), 2, chosen, 200);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AhPhotoChooseActivity chooser = Robolectric.buildActivity(AhPhotoChooseActivity.class, delivered(opened)).setup().get();
+        final RecyclerView grid = (RecyclerView) chooser.findViewById(R.id.photos);
+        until(() -> grid.getAdapter().getItemCount() == 3);
+
+        cell(grid, 0).performClick();
+        assertEquals("最多可以选择2张照片", toast());
+        assertNull(shadowOf(chooser).getNextStartedActivity());
     }
 
     @Test
