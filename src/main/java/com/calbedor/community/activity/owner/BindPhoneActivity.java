@@ -219,4 +219,12 @@ public  class BindPhoneActivity extends ToolBarActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
