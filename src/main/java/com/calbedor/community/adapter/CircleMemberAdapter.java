@@ -51,6 +51,7 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter<CircleMemberModel, 
 
     protected void bindMember(CircleMemberHolder holder, int position, CircleMemberModel model, int itemType) {
         if(TextUtils.isEmpty(model.getHead_img_w80())){
+            Picasso.with(context).cancelRequest(holder.memberAvatar);
             holder.memberAvatar.setImageResource(R.drawable.icon_head_portrait_small);
         }else{
             Picasso.with(context).load(model.getHead_img_w80()).placeholder(R.drawable.icon_head_portrait_small).transform(transformation).into(holder.memberAvatar);

@@ -403,6 +403,10 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<DynamicDetailAdapt
 		String headImg = m.getAvatarUrl();
     	if(!TextUtils.isEmpty(headImg))
     		Picasso.with(context).load(headImg).placeholder(R.drawable.icon_head_portrait_small).transform(IMAGE_TRANSFORM).into(holder.avatar);
+    	else {
+    		Picasso.with(context).cancelRequest(holder.avatar);
+    		holder.avatar.setImageResource(R.drawable.icon_head_portrait_small);
+    	}
     	holder.username.setText(m.getuName());
         if (TextUtils.isEmpty(m.getContent())) {
             holder.content.setVisibility(View.GONE);

@@ -187,6 +187,7 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter<OtherDynamicModel, 
                     R.drawable.icon_head_portrait_small).transform(transformation)
                     .into(cityHolder.avatar);
         } else {
+            Picasso.with(context).cancelRequest(cityHolder.avatar);
             cityHolder.avatar.setImageResource(R.drawable.icon_head_portrait_small);
         }
         if(TextUtils.isEmpty(dynamic.lbs_city)) {

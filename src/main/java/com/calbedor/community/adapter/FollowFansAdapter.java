@@ -98,6 +98,7 @@ public class FollowFansAdapter extends BaseAdapter{
 			e.printStackTrace();
 		}
 		if(TextUtils.isEmpty(model.getHeadImg80())){
+			Picasso.with(context).cancelRequest(holder.avatar);
 			holder.avatar.setImageResource(R.drawable.icon_head_portrait_mid);
 		}else{
 			Picasso.with(context).load(model.getHeadImg80())
