@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
@@ -27,6 +28,7 @@ import com.calbedor.community.model.model.DynamicDetailModel;
 import com.calbedor.community.model.model.DynamicModel;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.model.model.VoteGroupModel;
+import com.calbedor.community.model.model.VoteModel;
 import com.calbedor.community.service.publish.PostPublishService;
 
 import org.junit.Rule;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -48,6 +51,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -164,6 +168,41 @@ public class DynamicPublishActivityTest extends DynamicScreenTestCase {
         assertEquals("原厂机油", vote.getVoteItemList().get(0).getVoteContent());
         assertEquals("矿物油", vote.getVoteItemList().get(1).getVoteContent());
         assertEquals("半合成机油", vote.getVoteItemList().get(2).getVoteContent());
+    }
+
+    @Test
+    public void deletingTheVoteCardLeftAloneUnderTheTitleLetsAVoteBeAddedAgain() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(),
+                PostPublishService.class), Robolectric.buildService(PostPublishService.class).create().get().onBind(null));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PostsPublishActivity.class).putExtra("circle_id", 2);
+        PostsPublishActivity posts = Robolectric.buildActivity(PostsPublishActivity.class, open).setup().get();
+        final ShadowActivity screen = shadowOf(posts);
+        View voteButton = posts.findViewById(R.id.posts_publish_btn_vote);
+        voteButton.performClick();
+        ArrayList<VoteModel> options = new ArrayList<VoteModel>();
+        for (String text : new String[]{"原厂机油", "全合成机油"}) {
+            VoteModel option = new VoteModel();
+            option.setVoteContent(text);
+            options.add(option);
+        }
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_vote_list", options));
+        assertFalse(voteButton.isEnabled());
+
+        RecyclerView cards = (RecyclerView) posts.findViewById(R.id.common_single_recycler_view);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 480, 2000);
+        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.card_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        cards.layout(0, 0, 480, 2000);
+        assertEquals(4, posts.getEntities().get(1).type);
+        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, posts.getEntities().get(1).type);
+        assertTrue(voteButton.isEnabled());
     }
 
     @Test
