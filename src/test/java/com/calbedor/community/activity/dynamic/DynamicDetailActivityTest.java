@@ -315,6 +315,22 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
     }
 
     @Test
+    public void aReaderWhoTakesOverFromTheModeratorIsNotOfferedTopOrDeleteOnceTheCommentsReload() {
+        final long id = publish(login(), 2, "换个账号");
+        moderator();
+        final DynamicDetailActivity activity = open(id);
+        login();
+
+        final Object shown = activity.adapter.getItems().get(0);
+        activity.commentTitleLayout.findViewById(R.id.commentSortFlag).performClick();
+        until(() -> activity.adapter.getItems().get(0) != shown);
+        activity.getToolBar().getRightView().performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, menu.findViewById(R.id.dynamic_detail_menu_top).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.dynamic_detail_menu_del).getVisibility());
+    }
+
+    @Test
     public void aReaderIsNotOfferedTopOrDeleteButSharesAndReports() {
         final long id = publish(login(), 2, "分享一下");
         login();
