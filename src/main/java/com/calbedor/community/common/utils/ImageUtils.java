@@ -217,9 +217,9 @@ public class ImageUtils {
         int size = 600;
 
         // Quality drops by 5 before every attempt, so the first try is at 95. The loop ends once
-        // the encoded size is under 600 KB. The size is truncated to whole KB, so 600.9 KB keeps
-        // looping and 599.9 KB stops.
-        while (size >= 600) {
+        // the encoded size is under 600 KB or quality reaches 0. The size is truncated to whole
+        // KB, so 600.9 KB keeps looping and 599.9 KB stops.
+        while (size >= 600 && compressQuality > 0) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             compressQuality = compressQuality - 5;
             LogUtils.logVerbose("compressQuality", "Quality: " + compressQuality);
@@ -257,7 +257,7 @@ public class ImageUtils {
         int size = 150;
 
         // Same loop as compressAndSave, with steps of 5 and a limit of 150 KB.
-        while (size >= 150) {
+        while (size >= 150 && compressQuality > 0) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             compressQuality = compressQuality - 5;
             Log.i("compressQuality", "Quality: " + compressQuality);
