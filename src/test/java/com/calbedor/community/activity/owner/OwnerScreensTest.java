@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.calbedor.community.R;
 import com.calbedor.community.api.BackendTestCase;
 import com.calbedor.community.api.UserSession;
+import com.calbedor.community.common.utils.StorageUtils;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.service.DownloadService;
 
@@ -20,8 +22,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -31,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner screens that open on their own: bind a phone (UpdateUserInfoActivity's phone row),
- * choose my car (its car row), the settings' update check, About and the experience list, against
- * the backend stand-in.
+ * choose my car (its car row), the settings' update check and cache, About and the experience
+ * list, against the backend stand-in.
  */
 public class OwnerScreensTest extends BackendTestCase {
 
@@ -126,6 +131,20 @@ public class OwnerScreensTest extends BackendTestCase {
         } finally {
             System.clearProperty("backend.update");
         }
+    }
+
+    @Test
+    public void clearingTheCacheFromTheSettingsShowsZeroBytes() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Files.write(new File(StorageUtils.getCacheDir(), "photo").toPath(), new byte[500]);
+        final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        until(() -> settings.cacheSizeText.length() > 0);
+        final String before = settings.cacheSizeText.getText().toString();
+
+        settings.findViewById(R.id.layout_clear_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_positive).performClick();
+        until(() -> !before.equals(settings.cacheSizeText.getText().toString()));
+        assertEquals("0B", settings.cacheSizeText.getText().toString());
     }
 
     @Test
