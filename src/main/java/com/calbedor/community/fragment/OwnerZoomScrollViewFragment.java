@@ -137,7 +137,9 @@ public class OwnerZoomScrollViewFragment extends BaseFragment implements View.On
 	 * Registers for the login, logout and user-info events. onDestroy() unregisters.
 	 */
 	private void initData() {
-		de.greenrobot.event.EventBus.getDefault().register(this);
+		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+			de.greenrobot.event.EventBus.getDefault().register(this);
+		}
 
 		presenter = new AvatarPresenter(this);
 		// If write-storage permission has to be requested, the permission result refreshes the
