@@ -114,7 +114,7 @@ public class ToolBarLayoutHome extends LinearLayout{
             leftLayout.addView(backButton);
         } else if (!TextUtils.isEmpty(leftText)) {
             TextView backButton = createTextView(leftText);
-            if (leftTextColor != -1) {
+            if (attributes.hasValue(R.styleable.ToolBar_leftTextColor)) {
                 backButton.setTextColor(leftTextColor);
             }
             if (leftTextSize != -1) {
@@ -134,7 +134,7 @@ public class ToolBarLayoutHome extends LinearLayout{
             rightLayout.addView(rightButton);
         } else if (!TextUtils.isEmpty(rightText)) {
             TextView rightButton = createTextView(rightText);
-            if (rightTextColor != -1) {
+            if (attributes.hasValue(R.styleable.ToolBar_rightTextColor)) {
                 rightButton.setTextColor(rightTextColor);
             }
             if (rightTextSize != -1) {
