@@ -54,4 +54,32 @@ public class BaiduLocationHelperTest {
         assertEquals("39.98,116.31", heard.get(1));
         BaiduLocationHelper.getInstance().removeListener(listener);
     }
+
+    @Test
+    public void aListenerThatLeavesOnTheFixLetsTheNextOneHearIt() {
+        BaiduLocationHelper.getInstance().addListener(new BaiduLocationHelper.LocationCallback() {
+            @Override
+            public void onLocationSuccess(BaiduLocationHelper.LocationInfo info) {
+                // As the start-up service's listener does once it has its fix.
+                BaiduLocationHelper.getInstance().removeListener(this);
+            }
+
+            @Override
+            public void onLocationError(String error) {
+                BaiduLocationHelper.getInstance().removeListener(this);
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        BaiduLocationHelper.getInstance().startBatterySavingLocation(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("31.23,121.47", heard.get(0));
+        BaiduLocationHelper.getInstance().removeListener(listener);
+    }
 }
