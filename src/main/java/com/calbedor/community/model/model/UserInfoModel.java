@@ -166,9 +166,7 @@ public class UserInfoModel extends DataSupport implements Serializable {
     public String getHead_img_w100() {
         String mHead_img_w100 = "";
         if (!TextUtils.isEmpty(head_img_w80)) {
-            // The "." in the pattern matches any one character after the suffix, and that
-            // character becomes a dot.
-            String defultStr = head_img_w80.replaceAll("(_w80|_w100|_w150).", ".");
+            String defultStr = head_img_w80.replaceAll("(_w80|_w100|_w150)\\.", ".");
             // The path must still contain a dot here, or lastIndexOf gives -1 and substring
             // throws.
             mHead_img_w100 = defultStr.substring(0, defultStr.lastIndexOf(".")) + "_w100" + defultStr.substring(defultStr.lastIndexOf("."));
@@ -182,7 +180,7 @@ public class UserInfoModel extends DataSupport implements Serializable {
     public String getHead_img_w150() {
         String mHead_img_w150 = "";
         if (!TextUtils.isEmpty(head_img_w80)) {
-            String defultStr = head_img_w80.replaceAll("(_w80|_w100|_w150).", ".");
+            String defultStr = head_img_w80.replaceAll("(_w80|_w100|_w150)\\.", ".");
             mHead_img_w150 = defultStr.substring(0, defultStr.lastIndexOf(".")) + "_w150" + defultStr.substring(defultStr.lastIndexOf("."));
         }
         return mHead_img_w150;
@@ -191,7 +189,7 @@ public class UserInfoModel extends DataSupport implements Serializable {
     public String getHead_img() {
 
         // Strips the size suffix, so "a_w80.jpg" gives "a.jpg". The result is empty when unset.
-        return TextUtils.isEmpty(head_img_w80) ? "" : head_img_w80.replaceAll("(_w80|_w100|_w150).", ".");
+        return TextUtils.isEmpty(head_img_w80) ? "" : head_img_w80.replaceAll("(_w80|_w100|_w150)\\.", ".");
     }
 
     public List<UserRoleModel> getUserRole() {
