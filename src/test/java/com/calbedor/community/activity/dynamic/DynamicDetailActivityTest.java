@@ -227,6 +227,23 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
     }
 
     @Test
+    public void aSentCommentDoesNotComeBackAsADraft() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final long id = publish(login(), 2, "发完的评论");
+        login();
+        ActivityController<DynamicDetailActivity> left = opened(id);
+        send(left.get(), "已经发出");
+        until(() -> row(left.get(), DetailItem.TYPE_REPLY, "已经发出") >= 0);
+        left.pause().stop().destroy();
+
+        final DynamicDetailActivity again = open(id);
+        again.replyBoard.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        final long end = System.currentTimeMillis() + 2000;
+        until(() -> System.currentTimeMillis() > end);
+        assertEquals("", again.replyBoard.getReplyText());
+    }
+
+    @Test
     public void sendsACommentThatTheBackendKeeps() {
         UserInfoModel author = login();
         final long id = publish(author, 2, "周末去哪儿自驾");
