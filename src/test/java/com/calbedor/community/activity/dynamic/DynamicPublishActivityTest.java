@@ -22,6 +22,7 @@ import com.calbedor.community.activity.posts.PostsPublishActivity;
 import com.calbedor.community.activity.posts.VoteActivity;
 import com.calbedor.community.activity.posts.VoteInputActivity;
 import com.calbedor.community.api.DynamicDomain;
+import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.common.bean.Image;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicDetailModel;
@@ -117,6 +118,23 @@ public class DynamicPublishActivityTest extends DynamicScreenTestCase {
         VoteGroupModel vote = (VoteGroupModel) question.getContentList().get(1).getAttr();
         assertEquals("米其林", vote.getVoteItemList().get(0).getVoteContent());
         assertEquals("倍耐力", vote.getVoteItemList().get(1).getVoteContent());
+    }
+
+    @Test
+    public void theVoteInputPageClearsTheSuggestionsWhenTheNewTextHasNone() {
+        VoteActivity editor = Robolectric.buildActivity(VoteActivity.class).setup().get();
+        voteRow(editor, 0).performClick();
+        VoteInputActivity page = Robolectric.buildActivity(VoteInputActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        EditText search = (EditText) page.findViewById(R.id.vote_content_search_edit);
+        final BaseRecyclerAdapter<?, ?> suggestions = (BaseRecyclerAdapter<?, ?>)
+                ((RecyclerView) page.findViewById(R.id.common_single_recycler_view)).getAdapter();
+
+        search.setText("本田");
+        until(() -> suggestions.getItems().size() == 1);
+        assertEquals("本田", suggestions.getItems().get(0));
+        search.setText("本田雅阁");
+        until(() -> suggestions.getItems().isEmpty());
     }
 
     /** Taps a row of the vote editor and confirms the text typed on the input page, which hides (stops) the editor meanwhile. */
