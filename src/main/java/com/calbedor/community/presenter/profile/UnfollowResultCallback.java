@@ -15,8 +15,10 @@ class UnfollowResultCallback implements ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean flag) {
         if (flag != null) {
-            presenter.view.onFollowResult(true, "");
-            presenter.view.onUnfollowSuccess();
+            presenter.view.onFollowResult(flag, "");
+            if (flag) {
+                presenter.view.onUnfollowSuccess();
+            }
         }
     }
 
