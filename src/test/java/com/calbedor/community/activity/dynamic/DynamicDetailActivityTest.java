@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.calbedor.community.R;
 import com.calbedor.community.adapter.DynamicDetailAdapter.DetailItem;
@@ -27,6 +29,7 @@ import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.model.model.UserRoleModel;
 import com.calbedor.community.model.model.VoteGroupModel;
 import com.calbedor.community.presenter.profile.MessageCountPresenter;
+import com.calbedor.videoplayer.VideoPlayerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -399,5 +403,37 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         send(activity, "还在吗");
         until(() -> "该动态已被删除，无法回复".equals(toast()));
         assertEquals(-1, row(activity, DetailItem.TYPE_REPLY, "还在吗"));
+    }
+
+    @Test
+    public void playsTheVideoWithItsTimesFromTheStartInAnyZoneAndADragBackStopsAtTheStart() {
+        String content = "[{\"type\":0,\"des\":\"试驾视频\"},{\"type\":4,\"url\":\"http://img.cdn.example/v_w320_h180.jpg\","
+                + "\"attr\":{\"v_src\":\"http://vod.example/drive.mp4\"}}]";
+        final long id = publish(login(), 2, "", "content_json", content);
+        login();
+        DynamicDetailActivity activity = open(id);
+        shown(activity, row(activity, DetailItem.TYPE_VIDEO, null)).findViewById(R.id.dynamic_video_photo).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+
+        // A device set to a zone half an hour off the hour.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, opened).setup().get();
+            VideoView video = (VideoView) player.findViewById(com.calbedor.videoplayer.R.id.videoview);
+            shadowOf(video).setDuration(200000);
+            shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+            assertEquals("03:20", ((TextView) player.findViewById(com.calbedor.videoplayer.R.id.total_time)).getText().toString());
+
+            // A drag to the left from the start seeks back no further than the start.
+            for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+                video.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], 300, 0));
+            }
+            assertEquals(0, video.getCurrentPosition());
+            assertEquals("00:00", ((TextView) player.findViewById(com.calbedor.videoplayer.R.id.play_time)).getText().toString());
+            player.finish();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
