@@ -399,7 +399,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
         }
 
         public static String toFullUrl(String imageUrl) {
-            if (imageUrl == null || !imageUrl.startsWith("http://")) {
+            if (imageUrl == null || (!imageUrl.startsWith("http://") && !imageUrl.startsWith("https://"))) {
                 return "http://images.example/" + imageUrl;
             }
 

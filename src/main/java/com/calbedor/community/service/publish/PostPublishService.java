@@ -145,7 +145,7 @@ public class PostPublishService extends PublishService {
                 handler.removeMessages(MSG_UPLOAD_FAILED);
                 handler.sendEmptyMessage(MSG_UPLOAD_FAILED);
             } else {
-                if (!TextUtils.isEmpty(result) && result.startsWith("http://") == false) {
+                if (!TextUtils.isEmpty(result) && result.startsWith("http://") == false && result.startsWith("https://") == false) {
                     result = "http://img.cdn.example/" + result;
                 }
                 image.url = result;

@@ -73,7 +73,7 @@ class PublishImageUploader implements Observable.OnSubscribe {
             }
 
             if (!TextUtils.isEmpty(url)) {
-                if (url.startsWith("http://") == false) {
+                if (url.startsWith("http://") == false && url.startsWith("https://") == false) {
                     url = "http://img.cdn.example/" + url;
                 }
                 JSONObject obj = new JSONObject();
