@@ -26,10 +26,10 @@ public class DynamicListAdapter extends DynamicAdapter<DynamicAndReplyModel>
         super.onViewAttachedToWindow(holder);
         
         // The presenter must be a HomeRecommendPresenter or the cast throws. Attaching any
-        // HolderBase calls onStop, and detaching one calls onDestroy.
+        // HolderBase calls onResume, and detaching one calls onPause.
         if(holder instanceof BaseRecyclerAdapter.HolderBase){
             HomeRecommendPresenter   hp = (HomeRecommendPresenter)presenter;
-            hp.onStop();
+            hp.onResume();
         }
     }
     
@@ -40,7 +40,7 @@ public class DynamicListAdapter extends DynamicAdapter<DynamicAndReplyModel>
         
         if(holder instanceof BaseRecyclerAdapter.HolderBase){
             HomeRecommendPresenter   hp = (HomeRecommendPresenter)presenter;
-            hp.onDestroy();
+            hp.onPause();
         }
     }
     

@@ -25,12 +25,27 @@ public class BaseComponent implements ActivityLifecycle {
 
     //region Implemented Methods
     @Override
-    public void onStart() {
+    public void onBeforeCreate() {
 
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onAfterCreate() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onRestoreState( Bundle savedInstanceState) {
 
     }
 
@@ -45,12 +60,12 @@ public class BaseComponent implements ActivityLifecycle {
     }
 
     @Override
-    public void onRestoreState( Bundle savedInstanceState) {
+    public void onStop() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
 
     }
 
@@ -60,22 +75,7 @@ public class BaseComponent implements ActivityLifecycle {
     }
 
     @Override
-    public void onRestart() {
-
-    }
-
-    @Override
-    public void onBackPressed() {
-
-    }
-
-    @Override
-    public void onLowMemory() {
-
-    }
-
-    @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 

@@ -48,25 +48,25 @@ public abstract class BaseFragment extends Fragment implements BaseInitializatio
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onStop();
+        getPresenter().onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getPresenter().onDestroy();
+        getPresenter().onPause();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getPresenter().onBackPressed();
+        getPresenter().onDestroyView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenter().onLowMemory();
+        getPresenter().onDestroy();
     }
 
     @NonNull

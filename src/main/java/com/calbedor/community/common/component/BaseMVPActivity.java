@@ -24,7 +24,7 @@ public abstract class BaseMVPActivity extends BaseActivity {
             for (int i = 0; i < presenters.size(); i++) {
                 ActivityLifecycle presenter = presenters.get(i);
                 if (presenter != null) {
-                    presenter.onStart();
+                    presenter.onBeforeCreate();
                 }
             }
         }
@@ -34,7 +34,7 @@ public abstract class BaseMVPActivity extends BaseActivity {
                 ActivityLifecycle presenter = presenters.get(i);
                 if (presenter != null) {
                     presenter.onCreate(savedInstanceState);
-                    presenter.onResume();
+                    presenter.onAfterCreate();
                 }
             }
         }
@@ -61,7 +61,7 @@ public abstract class BaseMVPActivity extends BaseActivity {
             for (int i = 0; i < presenters.size(); i++) {
                 ActivityLifecycle presenter = presenters.get(i);
                 if (presenter != null) {
-                    presenter.onPause();
+                    presenter.onStart();
                 }
             }
         }
@@ -89,7 +89,7 @@ public abstract class BaseMVPActivity extends BaseActivity {
             for (int i = 0; i < presenters.size(); i++) {
                 ActivityLifecycle presenter = presenters.get(i);
                 if (presenter != null) {
-                    presenter.onStop();
+                    presenter.onResume();
                 }
             }
         }
@@ -102,7 +102,7 @@ public abstract class BaseMVPActivity extends BaseActivity {
             for (int i = 0; i < presenters.size(); i++) {
                 ActivityLifecycle presenter = presenters.get(i);
                 if (presenter != null) {
-                    presenter.onDestroy();
+                    presenter.onPause();
                 }
             }
         }
@@ -115,7 +115,7 @@ public abstract class BaseMVPActivity extends BaseActivity {
             for (int i = 0; i < presenters.size(); i++) {
                 ActivityLifecycle presenter = presenters.get(i);
                 if (presenter != null) {
-                    presenter.onRestart();
+                    presenter.onStop();
                 }
             }
         }
@@ -128,7 +128,7 @@ public abstract class BaseMVPActivity extends BaseActivity {
             for (int i = 0; i < presenters.size(); i++) {
                 ActivityLifecycle presenter = presenters.get(i);
                 if (presenter != null) {
-                    presenter.onLowMemory();
+                    presenter.onDestroy();
                 }
             }
         }
@@ -141,7 +141,7 @@ public abstract class BaseMVPActivity extends BaseActivity {
             for (int i = 0; i < presenters.size(); i++) {
                 ActivityLifecycle presenter = presenters.get(i);
                 if (presenter != null) {
-                    presenter.onActivityResult2(requestCode, resultCode, data);
+                    presenter.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }

@@ -4,32 +4,32 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * A presenter's share of its screen's lifecycle. BaseMVPActivity and BaseFragment call these
- * methods from their own callbacks (onStop from onResume, onDestroy from onPause, onLowMemory from
- * onDestroy, ...), and every presenter overrides them with that meaning.
+ * A presenter's share of its screen's lifecycle. BaseMVPActivity and BaseFragment call each
+ * method from the callback of the same name; onBeforeCreate and onAfterCreate run just before and
+ * after the activity's onCreate, onDestroyView from the fragment's.
  */
 public interface ActivityLifecycle {
-    void onStart();
+    void onBeforeCreate();
 
     void onCreate(Bundle savedInstanceState);
+
+    void onAfterCreate();
+
+    void onStart();
+
+    void onRestoreState(Bundle savedInstanceState);
 
     void onResume();
 
     void onPause();
 
-    void onRestoreState(Bundle savedInstanceState);
-
     void onStop();
+
+    void onDestroyView();
 
     void onDestroy();
 
-    void onRestart();
-
-    void onBackPressed();
-
-    void onLowMemory();
-
-    void onActivityResult2(int requestCode, int resultCode, Intent data);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     void onSaveState(Bundle outState);
 

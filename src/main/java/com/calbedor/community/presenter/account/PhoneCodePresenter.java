@@ -62,8 +62,8 @@ public class PhoneCodePresenter extends BaseComponent implements ResultCallback<
     }
 
     @Override
-    public void onLowMemory() {
-        super.onLowMemory();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (timer != null) {
             timer.cancel();

@@ -53,7 +53,7 @@ public class SocialLoginPresenter extends BaseComponent implements UserLoginView
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         shareLoginManager.getShareApi().onActivityResult(requestCode, resultCode, data);
     }
 

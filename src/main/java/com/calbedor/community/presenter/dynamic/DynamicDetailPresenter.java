@@ -79,10 +79,10 @@ public class DynamicDetailPresenter extends BaseComponent implements DynamicShar
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both the action presenter and the share SDK receive every activity result; no request
         // code is filtered here.
-        actionPresenter.onActivityResult2(requestCode, resultCode, data);
+        actionPresenter.onActivityResult(requestCode, resultCode, data);
 
         UMShareAPI.get(host.getBaseActivity()).onActivityResult(requestCode, resultCode, data);
     }

@@ -97,7 +97,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setCancelable(false);
         this.locationListener = new WeakLocationListener(this);
-        // Kept in a field so the same instance can be removed again in onLowMemory.
+        // Kept in a field so the same instance can be removed again in onDestroy.
         BaiduLocationHelper.getInstance().addListener(locationListener);
     }
 
@@ -119,8 +119,8 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onResume() {
+        super.onResume();
         publishView.showImages(images);
         if (useLocation) {
             locate();
@@ -128,11 +128,11 @@ public class DynamicPublishPresenter extends PublishPresenter {
     }
 
     @Override
-    public void onLowMemory() {
+    public void onDestroy() {
         BaiduLocationHelper.getInstance().removeListener(locationListener);
         BaiduLocationHelper.getInstance().stopLocation();
-        super.onLowMemory();
-        attachmentPresenter.onLowMemory();
+        super.onDestroy();
+        attachmentPresenter.onDestroy();
     }
 
     @Override

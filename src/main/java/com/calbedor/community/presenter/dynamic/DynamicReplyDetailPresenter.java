@@ -67,8 +67,8 @@ public class DynamicReplyDetailPresenter extends BaseComponent implements Dynami
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onStart() {
+		super.onStart();
 	}
 
 	public void loadReplyDetail(long topicId, long replyId, int pageSize, int pageIndex) {

@@ -140,20 +140,20 @@ public class HomeRecommendPresenter extends BaseDynamicPresenter {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onResume() {
+        super.onResume();
         cardManager.checkLoopPosition();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         cardManager.pauseAutoScroll();
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void onDestroyView() {
+        super.onDestroyView();
         cardManager.detachView();
     }
 

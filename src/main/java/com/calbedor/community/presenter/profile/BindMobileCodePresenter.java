@@ -74,8 +74,8 @@ public class BindMobileCodePresenter extends BaseComponent implements ResultCall
 	}
 
 	@Override
-	public void onLowMemory() {
-		super.onLowMemory();
+	public void onDestroy() {
+		super.onDestroy();
 		// Stops the countdown and marks it cancelled. The button keeps whatever text it last
 		// showed.
 		if (this.countDownTimer != null) {

@@ -37,8 +37,8 @@ public class DraftsPresenter extends BaseComponent {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onResume() {
+        super.onResume();
         this.view.showLoadingState();
         // Loading is asynchronous. The list arrives through DraftsLoadCallback, which hands it to
         // the UI thread before the view is touched.

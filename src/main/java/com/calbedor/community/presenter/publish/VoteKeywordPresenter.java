@@ -40,8 +40,8 @@ public class VoteKeywordPresenter extends BaseComponent {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStart() {
+        super.onStart();
         position = activity.getIntent().getIntExtra("position", -1);
         String voteContent = activity.getIntent().getStringExtra("vote_content");
         keywordView.onError(voteContent);
@@ -75,7 +75,7 @@ public class VoteKeywordPresenter extends BaseComponent {
 
     /**
      * Returns the chosen text as vote_content, with the position read from the launching intent in
-     * onPause.
+     * onStart.
      */
     public void finishWithVote(String searchResult) {
         Intent data = new Intent();

@@ -34,7 +34,7 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
         this.activity = activity;
 
         // The share dialog is created once per presenter, so share results must be passed to it in
-        // onActivityResult2.
+        // onActivityResult.
         shareDialog = new ShareDialogView(activity);
     }
 
@@ -81,8 +81,8 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
 
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Forwards every activity result to the share dialog after the base handling.
         shareDialog.onActivityResult(requestCode, resultCode, data);

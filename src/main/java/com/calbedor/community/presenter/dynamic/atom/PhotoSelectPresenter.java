@@ -59,8 +59,8 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
     }
 
     @Override
-    public void onLowMemory() {
-        super.onLowMemory();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -69,7 +69,7 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
         this.view = imagePickerHostView;
         this.view.onImagesPicked(images, images.size() < 9);
         // Registers for Event_OnSelectPhotoResultComplete, delivered to onEventMainThread.
-        // onLowMemory unregisters.
+        // onDestroy unregisters.
         EventBus.getDefault().register(this);
     }
 
@@ -126,8 +126,8 @@ public class PhotoSelectPresenter extends BaseComponent implements ImagePickerVi
 
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only a RESULT_OK result with a "ChooseImages" list replaces the selection, and that
         // returned list is used as it is.

@@ -41,8 +41,8 @@ public abstract class PublishPresenter extends BaseComponent implements PublishC
     }
 
     @Override
-    public void onLowMemory() {
-        super.onLowMemory();
+    public void onDestroy() {
+        super.onDestroy();
         if(activity != null) {
             try{
                 // Unbinding throws when the service is not bound; the exception is only logged.

@@ -35,7 +35,7 @@ public class SpeechInputPresenter extends BaseComponent {
     public SpeechInputPresenter(Context context, SpeechView view) {
         this.view = view;
 
-        // Created once per presenter. onLowMemory cancels and destroys it, so this presenter
+        // Created once per presenter. onDestroy cancels and destroys it, so this presenter
         // cannot listen again after that.
         recognizer = SpeechRecognizer.createRecognizer(context, null);
         // 设置听写参数
@@ -78,8 +78,8 @@ public class SpeechInputPresenter extends BaseComponent {
     }
 
     @Override
-    public void onLowMemory() {
-        super.onLowMemory();
+    public void onDestroy() {
+        super.onDestroy();
 
         recognizer.cancel();
         recognizer.destroy();
