@@ -65,9 +65,9 @@ public class DraftsAdapter extends BaseRecyclerAdapter<Cache, RecyclerView.ViewH
             builder.insert(0, "a  ");
             builder.setSpan(new EmojiSpan(context,
                             R.drawable.icon_home_picture,
-                            DisplayUtils.getDimensionPixelSize2(R.dimen.font_18),
+                            DisplayUtils.getDimensionPixelSize(R.dimen.font_18),
                             1,
-                            DisplayUtils.getDimensionPixelSize2(R.dimen.font_14)),
+                            DisplayUtils.getDimensionPixelSize(R.dimen.font_14)),
                     0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         draftViewHolder.titleView.setText(builder);

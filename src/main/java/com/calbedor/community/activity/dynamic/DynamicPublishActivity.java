@@ -336,10 +336,10 @@ public class DynamicPublishActivity extends ToolBarActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            presenter.onBackPressed2();
+            presenter.onBackPressed();
             return true;
         }
-        // Only back is consumed here and triggers onBackPressed2; other keys reach the base class.
+        // Only back is consumed here and triggers onBackPressed; other keys reach the base class.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -17,6 +17,6 @@ class PublishClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The presenter decides how to close; this listener only forwards the click.
-        activity.presenter.onBackPressed2();
+        activity.presenter.onBackPressed();
     }
 }

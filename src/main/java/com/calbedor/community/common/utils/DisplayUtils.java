@@ -50,12 +50,12 @@ public class DisplayUtils
      * @return the equivalent Dp value.
      */
     public static int pxToDp(int pxValue) {
-        final float scale = getDisplayMetrics2().density;
+        final float scale = getDisplayMetrics().density;
         // Adding 0.5 rounds non-negative results to nearest: 50 px at density 3.0 gives 16.67 +
         // 0.5, which truncates to 17.
         return (int) (pxValue / scale + 0.5f);
     }
-    private static DisplayMetrics getDisplayMetrics2(){
+    private static DisplayMetrics getDisplayMetrics(){
         if(displayMetrics==null){
             displayMetrics=ResourceUtils.getContext().getResources().getDisplayMetrics();
         }
@@ -69,7 +69,7 @@ public class DisplayUtils
      */
     public static int dpToPx(float dpValue) {
         // For example, 10 dp at density 2.75 is 27.5 px, which rounds to 28.
-        return (int) ((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getDisplayMetrics2()) + 0.5f));
+        return (int) ((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getDisplayMetrics()) + 0.5f));
     }
 
     /**
@@ -80,7 +80,7 @@ public class DisplayUtils
      */
     public static int spToPx(int spValue) {
 
-        float scaledDensity = getDisplayMetrics2().scaledDensity;
+        float scaledDensity = getDisplayMetrics().scaledDensity;
         // scaledDensity includes the user's font scale, so results change with the system font
         // size.
         return (int) (spValue * scaledDensity + 0.5f);
@@ -90,17 +90,17 @@ public class DisplayUtils
      * @return the size of the device's full screen height, in pixels.
      */
     public static int getScreenHeight() {
-        return getDisplayMetrics2().heightPixels;
+        return getDisplayMetrics().heightPixels;
     }
 
     /**
      * @return the size of the device's full screen width, in pixels.
      */
     public static int getScreenWidth() {
-        return getDisplayMetrics2().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
-    public static int getDimensionPixelSize2(@DimenRes int id) {
+    public static int getDimensionPixelSize(@DimenRes int id) {
         return ResourceUtils.getContext().getResources().getDimensionPixelSize(id);
     }
 

@@ -94,7 +94,7 @@ public class CacheManager {
         }
     }
 
-    public boolean delete2(long circleId, String key, Type typeOfT) {
+    public boolean delete(long circleId, String key, Type typeOfT) {
         return deleteFile(buildFileName(circleId, key, typeOfT));
     }
 

@@ -626,21 +626,21 @@ public class DynamicAndReplyModel extends BaseModel implements Cloneable {
 		}
 
 		EmojiManager.applyEmoji(spannedContent,
-				DisplayUtils.getDimensionPixelSize2(ResourceIds.FontDimenIds.font_16), DisplayUtils.getDimensionPixelSize2(ResourceIds.FontDimenIds.font_15));
+				DisplayUtils.getDimensionPixelSize(ResourceIds.FontDimenIds.font_16), DisplayUtils.getDimensionPixelSize(ResourceIds.FontDimenIds.font_15));
 
 		if (dynamicType == HOT_REPLY && replyModel != null && hasImgUrls()) {
 			// The "a" placeholder is covered by the icon span on 0..1, and the two spaces separate
 			// the icon from the text.
 			spannedContent.insert(0, "a  ");
 			spannedContent.setSpan(new EmojiSpan(ResourceUtils.getContext(), ResourceIds.IconIds.icon_home_picture,
-					DisplayUtils.getDimensionPixelSize2(ResourceIds.FontDimenIds.font_18), 1, DisplayUtils.getDimensionPixelSize2(ResourceIds.FontDimenIds.font_14)), 0, 1,
+					DisplayUtils.getDimensionPixelSize(ResourceIds.FontDimenIds.font_18), 1, DisplayUtils.getDimensionPixelSize(ResourceIds.FontDimenIds.font_14)), 0, 1,
 					Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 
 		if (dynamicType == ASK_DYNAMIC) {
 			spannedContent.insert(0, "a  ");
 			spannedContent.setSpan(new EmojiSpan(ResourceUtils.getContext(), ResourceIds.IconIds.icon_home_ask,
-					DisplayUtils.getDimensionPixelSize2(ResourceIds.FontDimenIds.font_18), 1, DisplayUtils.getDimensionPixelSize2(ResourceIds.FontDimenIds.font_14)), 0, 1,
+					DisplayUtils.getDimensionPixelSize(ResourceIds.FontDimenIds.font_18), 1, DisplayUtils.getDimensionPixelSize(ResourceIds.FontDimenIds.font_14)), 0, 1,
 					Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 		if (needEllipsize()) {
@@ -754,7 +754,7 @@ public class DynamicAndReplyModel extends BaseModel implements Cloneable {
 				TextLink link = new TextLink(uName).setUnderlined(false);
 				spannedText.setSpan(new UserProfileClickListener(uId, link), 0, uNameStart, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			}
-			EmojiManager.applyEmoji(spannedText, DisplayUtils.getDimensionPixelSize2(ResourceIds.FontDimenIds.font_13), DisplayUtils.getDimensionPixelSize2(ResourceIds.FontDimenIds.font_13));
+			EmojiManager.applyEmoji(spannedText, DisplayUtils.getDimensionPixelSize(ResourceIds.FontDimenIds.font_13), DisplayUtils.getDimensionPixelSize(ResourceIds.FontDimenIds.font_13));
 		}
 		if (commentNeedEllipsize) {
 			spannedText = handleEllipsize(spannedText, 2, TextLayoutHelper.ellipsisSuffix, TextLayoutHelper.truncatedSuffixLength);

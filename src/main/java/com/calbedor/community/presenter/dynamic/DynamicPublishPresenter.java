@@ -289,7 +289,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
         KLog.info("publish", "onPublishSuccess delete drafts");
         // The draft is deleted only on success. On failure it stays, and onFailure only
         // dismisses the dialog.
-        draftManager.delete2(circleTag.getTagId(), draftKey, new DraftDeleteTypeToken(this).getType());
+        draftManager.delete(circleTag.getTagId(), draftKey, new DraftDeleteTypeToken(this).getType());
 
         UserXpEntity userXp = resultModel.getUser_xp();
         // Without xp info there is no popup or toast, and the local rating is left unchanged.
@@ -318,7 +318,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
         ToastUtils.showOrServerError("发送失败,请重试");
     }
 
-    public void onBackPressed2() {
+    public void onBackPressed() {
         activity.trackPageView("3006001");
         // Asks only when content differs from the draft, or when there is content and no draft.
         // The negative label depends on whether the page was opened from drafts. A tap outside

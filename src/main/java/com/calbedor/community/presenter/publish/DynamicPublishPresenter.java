@@ -365,7 +365,7 @@ public class DynamicPublishPresenter extends BaseComponent implements PublishCon
 
     public void loadDraft() {
         if (UserSession.getInstance().loadUserInfo() != null) {
-            draftManager.delete2(circleId, draftKey, new LoadDraftTypeToken(this).getType());
+            draftManager.delete(circleId, draftKey, new LoadDraftTypeToken(this).getType());
         }
     }
 
@@ -562,7 +562,7 @@ public class DynamicPublishPresenter extends BaseComponent implements PublishCon
         activity.openPageWithBundle(DynamicDetailActivity.class, bundle);
         if (UserSession.getInstance().loadUserInfo() != null) {
             // The draft is removed only after a successful publish.
-            draftManager.delete2(circleId, draftKey, new SendSuccessDraftTypeToken(this).getType());
+            draftManager.delete(circleId, draftKey, new SendSuccessDraftTypeToken(this).getType());
         }
         sendDialog.dismiss();
         activity.finish();

@@ -97,7 +97,7 @@ public class CacheManagerTest {
         assertEquals(Cache.CacheType.TYPE_DYNAMIC, dyn.getCacheType());
         assertTrue(manager.load(2, "k3", new ReplyCacheTypeToken().getType()) instanceof ReplyCache);
 
-        assertTrue(manager.delete2(3, "k1", new PostsCacheType().getType()));
+        assertTrue(manager.delete(3, "k1", new PostsCacheType().getType()));
         assertNull(manager.load(3, "k1", new PostsCacheType().getType()));
         assertEquals(1, manager.loadAll().size());
     }

@@ -425,7 +425,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
         if (UserSession.getInstance().isLoggedIn()) {
             UserInfoModel userInfoModel = UserSession.getInstance().loadUserInfo();
             CacheManager cache = new CacheManager(userInfoModel.getUid());
-            cache.delete2(replyTargetId, "_" + replyType,
+            cache.delete(replyTargetId, "_" + replyType,
                     new DraftDeleteTypeToken(this).getType()
             );
         }
