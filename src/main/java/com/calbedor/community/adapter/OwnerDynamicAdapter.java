@@ -130,7 +130,7 @@ public class OwnerDynamicAdapter extends BaseAdapter {
             holder.imageGrid.setVisibility(View.VISIBLE);
             // The listener is replaced on each bind so a recycled grid opens the current row's
             // dynamic.
-            holder.imageGrid.setOnItemClickListener(new DynamicItemClickListener2(this, position, item));
+            holder.imageGrid.setOnItemClickListener(new OwnerDynamicImageClickListener(this, position, item));
 
             // A recycled grid keeps its adapter, which is refilled and refreshed instead of
             // replaced.

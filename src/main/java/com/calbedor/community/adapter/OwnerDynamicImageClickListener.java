@@ -12,12 +12,12 @@ import com.calbedor.community.model.model.MyDynamicModel;
 /**
  * Opens the detail page for the whole dynamic, whichever image was tapped.
  */
-class DynamicItemClickListener2 implements ClickableItemView.OnItemClickListener {
+class OwnerDynamicImageClickListener implements ClickableItemView.OnItemClickListener {
     final int position;
     final OwnerDynamicAdapter adapter;
     final MyDynamicModel model;
 
-    DynamicItemClickListener2(OwnerDynamicAdapter adapter, int position, MyDynamicModel model) {
+    OwnerDynamicImageClickListener(OwnerDynamicAdapter adapter, int position, MyDynamicModel model) {
         this.adapter = adapter;
         this.position = position;
         this.model = model;
