@@ -172,7 +172,7 @@ public class OwnerDynamicAdapter extends BaseAdapter {
         tag.setText(TextUtils.isEmpty(bbsName) ? "" : bbsName);
         // The tag id is stored on the view as an Integer.
         tag.setTag(Integer.valueOf(entity.getTag_id()));
-        tag.setOnClickListener(new TagClickListener2(this, entity));
+        tag.setOnClickListener(new OwnerDynamicTagClickListener(this, entity));
 
         return convertView;
     }

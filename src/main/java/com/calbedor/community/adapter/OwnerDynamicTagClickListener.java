@@ -7,11 +7,11 @@ import com.calbedor.community.model.model.MyDynamicModel;
 /**
  * Opens the tapped circle's dynamics through the adapter's fragment, which must be non-null.
  */
-class TagClickListener2 implements View.OnClickListener {
+class OwnerDynamicTagClickListener implements View.OnClickListener {
     final MyDynamicModel.TagListEntity entity;
     final OwnerDynamicAdapter adapter;
 
-    TagClickListener2(OwnerDynamicAdapter adapter, MyDynamicModel.TagListEntity entity) {
+    OwnerDynamicTagClickListener(OwnerDynamicAdapter adapter, MyDynamicModel.TagListEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }
