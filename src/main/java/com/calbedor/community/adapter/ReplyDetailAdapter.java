@@ -221,7 +221,7 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
 
         // The same tap listener becomes the like action of the long-press menu, so a like from the
         // menu also reports LIKE_CLICK.
-        View.OnClickListener clk = new LikeClickListener2(this, holder);
+        View.OnClickListener clk = new ReplyDetailLikeClickListener(this, holder);
         holder.likeCount.setOnClickListener(clk);
         holder.likeCount.setOnLongClickListener(new LikeLongClickListener2(this, clk, holder, reply));
     }

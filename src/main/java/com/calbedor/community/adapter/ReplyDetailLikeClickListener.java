@@ -6,11 +6,11 @@ import android.view.View;
  * Reports a like tap as LIKE_CLICK. The same instance also serves as the like action in the
  * long-press menu.
  */
-class LikeClickListener2 implements View.OnClickListener {
+class ReplyDetailLikeClickListener implements View.OnClickListener {
     final ReplyDetailAdapter adapter;
     final ReplyDetailAdapter.CommentHeadViewHolder holder;
 
-    LikeClickListener2(ReplyDetailAdapter replyDetailAdapter, ReplyDetailAdapter.CommentHeadViewHolder headHolder) {
+    ReplyDetailLikeClickListener(ReplyDetailAdapter replyDetailAdapter, ReplyDetailAdapter.CommentHeadViewHolder headHolder) {
         adapter = replyDetailAdapter;
         holder = headHolder;
     }
