@@ -60,7 +60,7 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
     private static final Drawable PLACEHOLDER_DRAWABLE = new ColorDrawable(Color.TRANSPARENT);
 
     /**
-     * One popup shared by every row; LikeLongClickListener2 sets its listeners again before each
+     * One popup shared by every row; ReplyDetailLikeLongClickListener sets its listeners again before each
      * show.
      */
     LikeMenuPopup menu;
@@ -223,7 +223,7 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
         // menu also reports LIKE_CLICK.
         View.OnClickListener clk = new ReplyDetailLikeClickListener(this, holder);
         holder.likeCount.setOnClickListener(clk);
-        holder.likeCount.setOnLongClickListener(new LikeLongClickListener2(this, clk, holder, reply));
+        holder.likeCount.setOnLongClickListener(new ReplyDetailLikeLongClickListener(this, clk, holder, reply));
     }
 
     private void bindComment(CommentViewHolder holder, DynamicAndReplyModel reply) {

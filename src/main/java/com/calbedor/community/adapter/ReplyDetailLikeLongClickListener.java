@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 
-class LikeLongClickListener2 implements View.OnLongClickListener {
+class ReplyDetailLikeLongClickListener implements View.OnLongClickListener {
     final ReplyDetailAdapter adapter;
     final View.OnClickListener listener;
     final ReplyDetailAdapter.CommentHeadViewHolder holder;
     final DynamicAndReplyModel model;
 
-    LikeLongClickListener2(ReplyDetailAdapter replyDetailAdapter, View.OnClickListener likeListener, ReplyDetailAdapter.CommentHeadViewHolder headHolder, DynamicAndReplyModel dynamicAndReplyModel) {
+    ReplyDetailLikeLongClickListener(ReplyDetailAdapter replyDetailAdapter, View.OnClickListener likeListener, ReplyDetailAdapter.CommentHeadViewHolder headHolder, DynamicAndReplyModel dynamicAndReplyModel) {
         this.adapter = replyDetailAdapter;
         this.listener = likeListener;
         this.holder = headHolder;
