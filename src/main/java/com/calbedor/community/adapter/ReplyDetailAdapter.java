@@ -190,7 +190,7 @@ public class ReplyDetailAdapter extends BaseRecyclerAdapter<ReplyDetailAdapter.R
                 ad.setItems(tags);
                 holder.tagLayout.refreshItems();
             }
-            holder.tagLayout.setOnItemClickListener(new TagItemClickListener2(this, holder));
+            holder.tagLayout.setOnItemClickListener(new ReplyDetailTagClickListener(this, holder));
         } else {
             holder.tagLayout.setVisibility(View.GONE);
         }

@@ -8,11 +8,11 @@ import com.calbedor.community.common.interfaces.ClickableItemView;
  * Forwards a tag tap as TAG_CLICK with the tag's position as extra. It reuses ItemClickListener,
  * so the header row is resolved at tap time.
  */
-class TagItemClickListener2 implements ClickableItemView.OnItemClickListener {
+class ReplyDetailTagClickListener implements ClickableItemView.OnItemClickListener {
     final ReplyDetailAdapter adapter;
     final ReplyDetailAdapter.DynamicHeadViewHolder holder;
 
-    TagItemClickListener2(ReplyDetailAdapter adapter, ReplyDetailAdapter.DynamicHeadViewHolder headHolder) {
+    ReplyDetailTagClickListener(ReplyDetailAdapter adapter, ReplyDetailAdapter.DynamicHeadViewHolder headHolder) {
         this.adapter = adapter;
         holder = headHolder;
     }
