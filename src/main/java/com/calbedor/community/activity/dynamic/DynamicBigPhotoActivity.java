@@ -524,7 +524,7 @@ public class DynamicBigPhotoActivity extends BaseActivity implements
 
     private View.OnClickListener clickListener = new BigPhotoToggleClickListener(this);
 
-    private View.OnLongClickListener longClickListener = new BigPhotoLongClickListener2(this);
+    private View.OnLongClickListener longClickListener = new BigPhotoSaveLongClickListener(this);
 
     boolean destroyed = false;
 

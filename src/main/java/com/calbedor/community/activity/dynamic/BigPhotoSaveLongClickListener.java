@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.calbedor.community.common.utils.DialogUtils;
 
-/*package*/ class BigPhotoLongClickListener2 implements View.OnLongClickListener {
+/*package*/ class BigPhotoSaveLongClickListener implements View.OnLongClickListener {
 
     private final DynamicBigPhotoActivity activity;
 
-    BigPhotoLongClickListener2(DynamicBigPhotoActivity activity) {
+    BigPhotoSaveLongClickListener(DynamicBigPhotoActivity activity) {
         this.activity = activity;
     }
 
