@@ -10,12 +10,12 @@ import com.calbedor.community.common.interfaces.ClickableItemView;
 import com.calbedor.community.model.model.OtherDynamicModel;
 
 class DynamicImageClickListener implements ClickableItemView.OnItemClickListener{
-    final DynamicListAdapter2 adapter;
+    final OtherDynamicListAdapter adapter;
 
     final int position;
 
     final OtherDynamicModel dynamic;
-    DynamicImageClickListener(DynamicListAdapter2 adapter, int position, OtherDynamicModel dynamic) {
+    DynamicImageClickListener(OtherDynamicListAdapter adapter, int position, OtherDynamicModel dynamic) {
         this.adapter = adapter;
         this.position =position;
         this.dynamic = dynamic;

@@ -5,12 +5,12 @@ import android.view.View;
 import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class ItemClickListener implements View.OnClickListener{
-    final DynamicListAdapter2 adapter;
+    final OtherDynamicListAdapter adapter;
 
     final int position;
 
     final int index;
-    ItemClickListener(DynamicListAdapter2 adapter, int position, int index) {
+    ItemClickListener(OtherDynamicListAdapter adapter, int position, int index) {
         this.adapter = adapter;
         this.position =position;
         this.index = index;

@@ -6,11 +6,11 @@ import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 import com.calbedor.community.model.model.OtherDynamicModel;
 
 class LikeClickListener implements View.OnClickListener{
-    final DynamicListAdapter2 adapter;
+    final OtherDynamicListAdapter adapter;
 
     final int position, index;
     final OtherDynamicModel model;
-    LikeClickListener(DynamicListAdapter2 adapter, int position, OtherDynamicModel model, int displayType) {
+    LikeClickListener(OtherDynamicListAdapter adapter, int position, OtherDynamicModel model, int displayType) {
         this.adapter = adapter;
         this.position =position;
         this.model = model;

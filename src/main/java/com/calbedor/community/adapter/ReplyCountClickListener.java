@@ -5,10 +5,10 @@ import android.view.View;
 import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class ReplyCountClickListener implements View.OnClickListener{
-    final DynamicListAdapter2 adapter;
+    final OtherDynamicListAdapter adapter;
 
     final int position, displayType;
-    ReplyCountClickListener(DynamicListAdapter2 adapter, int position, int displayType) {
+    ReplyCountClickListener(OtherDynamicListAdapter adapter, int position, int displayType) {
         this.adapter = adapter;
         this.position =position;
         this.displayType = displayType;

@@ -14,7 +14,7 @@ import com.calbedor.community.R;
 import com.calbedor.community.activity.dynamic.DynamicDetailActivity;
 import com.calbedor.community.activity.owner.OtherPersonalCenterActivity;
 import com.calbedor.community.adapter.AttentionAdapter;
-import com.calbedor.community.adapter.DynamicListAdapter2;
+import com.calbedor.community.adapter.OtherDynamicListAdapter;
 import com.calbedor.community.adapter.FollowFansAdapter2;
 import com.calbedor.community.common.Constants;
 import com.calbedor.community.common.component.BaseComponent;
@@ -61,7 +61,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   private boolean isOwner ;
   private RecyclerView recyclerView ;
   private EndlessScrollListener loadMoreListener ;
-  private DynamicListAdapter2 dynamicAdapter ;
+  private OtherDynamicListAdapter dynamicAdapter ;
   private FollowFansAdapter2  followAdapter ;  //关注
   private FollowFansAdapter2  fansAdapter ;
   private List<OtherDynamicModel> dynamicList ;
@@ -247,7 +247,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
       switch (pageType){
         case 0 :  //动态
               dynamicPresenter =  new FollowFansDynamicPresenter(this,this) ;
-              dynamicAdapter = new DynamicListAdapter2(getActivity(), this,this);
+              dynamicAdapter = new OtherDynamicListAdapter(getActivity(), this,this);
               trackPageView("5001003");
               loadMoreListener = new ItemFragmentPagingScrollListener(this,layoutManager,dynamicAdapter) ;
               // Uses the current cursor, which is 0 on first load and after refresh.

@@ -27,7 +27,7 @@ import java.util.Locale;
  * 动态列表适配器
  *
  */
-public class DynamicListAdapter2 extends BaseRecyclerAdapter<OtherDynamicModel, RecyclerView.ViewHolder> {
+public class OtherDynamicListAdapter extends BaseRecyclerAdapter<OtherDynamicModel, RecyclerView.ViewHolder> {
 
     /*
 	 * 监听器
@@ -55,11 +55,11 @@ public class DynamicListAdapter2 extends BaseRecyclerAdapter<OtherDynamicModel, 
     }
 
     /**
-     * Instantiates a new dynamic list adapter2.
+     * Instantiates a new other dynamic list adapter.
      *
      * @param context the context
      */
-    public DynamicListAdapter2(Context context, ItemCallback<OtherDynamicModel> l, View.OnClickListener retryListener) {
+    public OtherDynamicListAdapter(Context context, ItemCallback<OtherDynamicModel> l, View.OnClickListener retryListener) {
         super(context);
         this.listener = l;
         setViewFactory(new LoadingViewFactory(this, retryListener));
