@@ -5,10 +5,10 @@ import android.view.View;
 import com.calbedor.community.common.adapter.BaseRecyclerAdapter;
 
 class FollowFansClickListener implements View.OnClickListener{
-    final FollowFansAdapter2 adapter;
+    final OtherFollowFansAdapter adapter;
 
     final int position, index;
-   FollowFansClickListener(FollowFansAdapter2 adapter, int position, int index) {
+   FollowFansClickListener(OtherFollowFansAdapter adapter, int position, int index) {
         this.adapter = adapter;
         this.position =position;
         this.index = index;

@@ -15,7 +15,7 @@ import com.calbedor.community.activity.dynamic.DynamicDetailActivity;
 import com.calbedor.community.activity.owner.OtherPersonalCenterActivity;
 import com.calbedor.community.adapter.AttentionAdapter;
 import com.calbedor.community.adapter.OtherDynamicListAdapter;
-import com.calbedor.community.adapter.FollowFansAdapter2;
+import com.calbedor.community.adapter.OtherFollowFansAdapter;
 import com.calbedor.community.common.Constants;
 import com.calbedor.community.common.component.BaseComponent;
 import com.calbedor.community.common.component.BaseFragment;
@@ -62,8 +62,8 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
   private RecyclerView recyclerView ;
   private EndlessScrollListener loadMoreListener ;
   private OtherDynamicListAdapter dynamicAdapter ;
-  private FollowFansAdapter2  followAdapter ;  //关注
-  private FollowFansAdapter2  fansAdapter ;
+  private OtherFollowFansAdapter  followAdapter ;  //关注
+  private OtherFollowFansAdapter  fansAdapter ;
   private List<OtherDynamicModel> dynamicList ;
   private List<FollowFansUserModel> followList ;
   private List<FollowFansUserModel> fansList ;
@@ -258,7 +258,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
             break;
           case 1 :   //关注
             followPresenter = new FollowPresenter(getActivity(),this) ;
-            followAdapter = new FollowFansAdapter2(getActivity(),true,this,this) ;
+            followAdapter = new OtherFollowFansAdapter(getActivity(),true,this,this) ;
             trackPageView("5001005");
             loadMoreListener = new ItemFragmentBannerScrollListener(this,layoutManager,followAdapter) ;
             followPresenter.loadNextPage(userUid,pageSize,lastFollowId) ;
@@ -267,7 +267,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener,
             recyclerView.addOnScrollListener(loadMoreListener);
             break;
          case 2:
-            fansAdapter = new FollowFansAdapter2(getActivity(),false,this,this) ;
+            fansAdapter = new OtherFollowFansAdapter(getActivity(),false,this,this) ;
             fansPresenter =  new FansPresenter(getActivity(),this) ;
             trackPageView("5001006");
             loadMoreListener = new ItemFragmentCardScrollListener(this,layoutManager,fansAdapter) ;

@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
  *
  *
  */
-public class FollowFansAdapter2 extends BaseRecyclerAdapter<FollowFansUserModel, RecyclerView.ViewHolder> {
+public class OtherFollowFansAdapter extends BaseRecyclerAdapter<FollowFansUserModel, RecyclerView.ViewHolder> {
 
 	/**
 	 * Caches the avatar and name views of one follow or fans row.
@@ -65,7 +65,7 @@ public class FollowFansAdapter2 extends BaseRecyclerAdapter<FollowFansUserModel,
 	 * @param isFans
      * @param l
 	 */
-	public FollowFansAdapter2(Context context, boolean isFans, ItemCallback l, View.OnClickListener retryListener) {
+	public OtherFollowFansAdapter(Context context, boolean isFans, ItemCallback l, View.OnClickListener retryListener) {
 		super(context);
 		this.listener = l;
         this.isFans = isFans;
