@@ -48,7 +48,7 @@ public class CommunityService extends NetRequests {
      * Reads a cached string by key instead of calling the network.
      */
     public void loadCachedValue(String key, CommunityCallback callback) {
-        Observable.create(new CachedStringProducer(this, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StringResultSubscriber2(this, callback));
+        Observable.create(new CachedStringProducer(this, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUrlSubscriber(this, callback));
     }
 
     public void setBlockStatus(String userId, String targetId, ResultCallback callback) {

@@ -2,11 +2,11 @@ package com.calbedor.community.api;
 
 import rx.Subscriber;
 
-class StringResultSubscriber2 extends Subscriber {
+class ImageUrlSubscriber extends Subscriber {
     final CommunityService host;
     final CommunityService.CommunityCallback callback;
 
-    StringResultSubscriber2(CommunityService host, CommunityService.CommunityCallback callback) {
+    ImageUrlSubscriber(CommunityService host, CommunityService.CommunityCallback callback) {
         this.host = host;
         this.callback = callback;
     }
