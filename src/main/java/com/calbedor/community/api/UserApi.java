@@ -102,7 +102,7 @@ public class UserApi extends NetRequests {
                 .create(new UserInfoFetcher(this, bindingToken, loginValidation, accessToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new UserInfoSubscriber2(this, callback));
+                .subscribe(new InitUserSubscriber(this, callback));
     }
 
     public void requestMobileValidCode(String bindingToken, final ResultCallback<NetModel<MobileValidCodeModel>> callback) {

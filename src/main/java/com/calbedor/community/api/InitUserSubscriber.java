@@ -10,12 +10,12 @@ import rx.Subscriber;
  * Delivers user info to a ResultCallback. On success the whole NetModel is passed on, not just its
  * result.
  */
-class UserInfoSubscriber2 extends Subscriber
+class InitUserSubscriber extends Subscriber
 {
     final UserApi userApi;
     final ResultCallback callback;
 
-    UserInfoSubscriber2(UserApi userapi, ResultCallback resultcallback)
+    InitUserSubscriber(UserApi userapi, ResultCallback resultcallback)
     {
         super();
         userApi = userapi;
