@@ -10,7 +10,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Performs the follow POST on subscribe. FollowRequest2 reads uid and ticket back from this
+ * Performs the follow POST on subscribe. FollowUserRequest reads uid and ticket back from this
  * object.
  */
 class FollowOnSubscribe implements Observable.OnSubscribe
@@ -36,7 +36,7 @@ class FollowOnSubscribe implements Observable.OnSubscribe
     {
         NetModel<Boolean> netmodel;
         try {
-            netmodel = (NetModel)ApiClient.getInstance().executeRaw(new FollowRequest2(this, ApiUrls.followUrl));
+            netmodel = (NetModel)ApiClient.getInstance().executeRaw(new FollowUserRequest(this, ApiUrls.followUrl));
         }
         catch (IOException local) {
             // IOExceptions never reach onError. The exception is printed, null emitted, and

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * POSTs to the follow URL, with parameters read from the owning FollowOnSubscribe.
  */
-class FollowRequest2 extends BaseRequest
+class FollowUserRequest extends BaseRequest
 {
     final FollowOnSubscribe onSubscribe;
 
@@ -34,7 +34,7 @@ class FollowRequest2 extends BaseRequest
         addParam("uc_ticket", onSubscribe.ticket);
     }
 
-    FollowRequest2(FollowOnSubscribe onSubscribe, String s1)
+    FollowUserRequest(FollowOnSubscribe onSubscribe, String s1)
     {
         super(s1);
         this.onSubscribe = onSubscribe;
