@@ -37,7 +37,7 @@ public class CommunityService extends NetRequests {
     }
 
     public void setPraiseStatus(String topicId, int type, ResultCallback callback) {
-        Observable.create(new DeleteTopicProducer(this, topicId, type)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BooleanResultSubscriber2(this, callback));
+        Observable.create(new DeleteTopicProducer(this, topicId, type)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateSexSubscriber(this, callback));
     }
 
     public void setFollowStatus(String userId, String targetId, ResultCallback callback) {

@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Delivers a Boolean response. Success needs a non-null model with return code 0.
  */
-class BooleanResultSubscriber2 extends Subscriber {
+class UpdateSexSubscriber extends Subscriber {
     final CommunityService host;
     final ResultCallback callback;
 
-    BooleanResultSubscriber2(CommunityService host, ResultCallback callback) {
+    UpdateSexSubscriber(CommunityService host, ResultCallback callback) {
         this.host = host;
         this.callback = callback;
     }
