@@ -139,7 +139,7 @@ public class CircleApi extends NetRequests {
                 .create(new CircleListAction(this, params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleListSubscriber2(this, callback));
+                .subscribe(new CircleSearchSubscriber(this, callback));
     }
 
     public void getDynamicsAndReplies(Map<String, Object> params, final ResultCallback<List<DynamicAndReplyModel>> callback) {

@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Reports results to a possibly null callback. Stream errors are wrapped in a new Exception.
  */
-class CircleListSubscriber2 extends Subscriber<Object> {
+class CircleSearchSubscriber extends Subscriber<Object> {
     final CircleApi repository;
     final ResultCallback callback;
 
-    CircleListSubscriber2(CircleApi repository, ResultCallback callback) {
+    CircleSearchSubscriber(CircleApi repository, ResultCallback callback) {
         super();
         this.repository = repository;
         this.callback = callback;
