@@ -47,7 +47,7 @@ public class PvLogDomain
     rx.Observable.create(new DeletePvLogOnSubscribe(this, ids))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-      .subscribe(new EmptyStringAction2(this));
+      .subscribe(new PvLogDeletedAction(this));
   }
   
   /**

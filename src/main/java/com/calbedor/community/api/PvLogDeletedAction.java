@@ -1,7 +1,7 @@
 package com.calbedor.community.api;
 
-class EmptyStringAction2 implements rx.functions.Action1 {
-  EmptyStringAction2(PvLogDomain domain) { this.domain = domain; }
+class PvLogDeletedAction implements rx.functions.Action1 {
+  PvLogDeletedAction(PvLogDomain domain) { this.domain = domain; }
   
   final PvLogDomain domain;
   
