@@ -2,7 +2,7 @@ package com.calbedor.community;
 
 import android.text.TextUtils;
 
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.SerializationUtils;
 import com.calbedor.community.model.model.MessageCountModel;
 
@@ -21,7 +21,7 @@ class MessageCountRunnable implements Runnable {
 
     @Override
     public void run() {
-        String infoStr = ChannelUtils2.getMessageCount(activity);
+        String infoStr = PreferenceUtils.getMessageCount(activity);
         if (TextUtils.isEmpty(infoStr) == false) {
             try {
                 // A cached object of another type throws ClassCastException, which is not caught

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.calbedor.community.common.component.BaseActivity;
 import com.calbedor.community.common.interfaces.BaseInitialization;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 
 /**
  * Launcher: shows the logo, then opens the guide on the first launch and the main screen after.
@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     void initContentLayout() {
-        Class next = ChannelUtils2.isFirstLaunch(this) ? UserGuideActivity.class : MainActivity.class;
+        Class next = PreferenceUtils.isFirstLaunch(this) ? UserGuideActivity.class : MainActivity.class;
         openPageWithTransition(next, null, BaseInitialization.TransitionType.FADE);
         finishWithTransition(BaseInitialization.TransitionType.SYSTEM);
     }

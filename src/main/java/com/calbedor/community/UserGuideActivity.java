@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.calbedor.community.common.component.BaseActivity;
 import com.calbedor.community.adapter.ViewListPagerAdapter;
 import com.calbedor.community.common.utils.DisplayUtils;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class UserGuideActivity extends BaseActivity implements ViewPager.OnPageC
         super.onCreate(savedInstanceState);
         setFullScreenContentViewRes(R.layout.user_guide_activity);
         // Clears the first-launch flag as soon as the guide is created, before any page is viewed.
-        ChannelUtils2.setFirstLaunch(this,false);
+        PreferenceUtils.setFirstLaunch(this,false);
         // Must run before enableTranslucentStatus, which reads jumpText, fills pageViews and
         // attaches the adapter created here.
         initContentLayout();

@@ -6,7 +6,7 @@ import android.support.annotation.DrawableRes;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 
 /**
  * A one-time guide: its picture over the whole screen until it is tapped, shown the first time its
@@ -15,10 +15,10 @@ import com.calbedor.community.common.utils.ChannelUtils2;
 public class GuideOverlay {
 
     public static void showGuideOverlay(Context context, @DrawableRes int drawableRes, String prefsKey) {
-        if ("1".equals(ChannelUtils2.getString(prefsKey, ""))) {
+        if ("1".equals(PreferenceUtils.getString(prefsKey, ""))) {
             return;
         }
-        ChannelUtils2.putString(prefsKey, "1");
+        PreferenceUtils.putString(prefsKey, "1");
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         ImageView guide = new ImageView(context);
         guide.setImageResource(drawableRes);

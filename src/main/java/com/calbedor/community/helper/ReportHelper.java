@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.calbedor.community.api.DynamicDomain;
 import com.calbedor.community.api.UserSession;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.SerializationUtils;
 import com.calbedor.community.model.model.ReportTypeModel;
 import com.calbedor.community.model.model.UserInfoModel;
@@ -21,7 +21,7 @@ public class ReportHelper {
      */
     public static void showReportDialog(Activity context, ReportCallback callback) {
         try {
-            String result = ChannelUtils2.getString("report_type");
+            String result = PreferenceUtils.getString("report_type");
 
             if (TextUtils.isEmpty(result) && callback != null) {
                 callback.onReportResult(0, "");

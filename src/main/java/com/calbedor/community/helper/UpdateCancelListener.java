@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.calbedor.community.common.BaseApplication;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.model.model.UpdateVersionModel;
 
 final class UpdateCancelListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class UpdateCancelListener implements View.OnClickListener {
             activity.finish();
             BaseApplication.getInstance().exitApp();
         } else {
-            ChannelUtils2.putString("userdata_new_version_alert_time", String.valueOf(System.currentTimeMillis()));
+            PreferenceUtils.putString("userdata_new_version_alert_time", String.valueOf(System.currentTimeMillis()));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.calbedor.community.helper;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.view.ConfirmDialog;
 import com.calbedor.community.model.model.UpdateVersionModel;
 
@@ -20,7 +20,7 @@ public class UpdateDialogHelper {
         }
 
         if (check) {
-            String temp = ChannelUtils2.getString("userdata_new_version_alert_time", "0");
+            String temp = PreferenceUtils.getString("userdata_new_version_alert_time", "0");
 
             if (!TextUtils.isEmpty(temp) && !temp.equals("0")) {
                 long time = Long.valueOf(temp);

@@ -2,7 +2,7 @@ package com.calbedor.community.service;
 
 import android.text.TextUtils;
 
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.helper.BaiduLocationHelper;
 import com.calbedor.community.model.model.LBSModel;
@@ -18,7 +18,7 @@ class InitLocationCallback implements BaiduLocationHelper.LocationCallback {
     @Override
     public void onLocationSuccess(BaiduLocationHelper.LocationInfo locationInfo) {
         if (locationInfo != null && !TextUtils.isEmpty(locationInfo.getDistrict())) {
-            ChannelUtils2.put("Location_City", locationInfo.getDistrict());
+            PreferenceUtils.put("Location_City", locationInfo.getDistrict());
             LogUtils.logVerbose(InitService.TAG, locationInfo.getDistrict());
 
             LBSModel lbs = new LBSModel();
@@ -28,7 +28,7 @@ class InitLocationCallback implements BaiduLocationHelper.LocationCallback {
             lbs.setLbs_lat(locationInfo.getLatitude() + "");
             lbs.setLbs_lon(locationInfo.getLongitude() + "");
             Gson gson = new Gson();
-            ChannelUtils2.put("Location_Info", gson.toJson(lbs));
+            PreferenceUtils.put("Location_Info", gson.toJson(lbs));
 
             // 1分钟后停止服务
             service.handler.sendEmptyMessageDelayed(-1, 60000);

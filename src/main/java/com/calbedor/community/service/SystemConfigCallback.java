@@ -3,7 +3,7 @@ package com.calbedor.community.service;
 import com.calbedor.community.api.OtherRepository;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.ResultCallback;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.model.model.SystemConfigModel;
 import com.calbedor.community.model.model.UserInfoModel;
 
@@ -17,8 +17,8 @@ class SystemConfigCallback implements ResultCallback<SystemConfigModel> {
     @Override
     public void onSuccess(SystemConfigModel model) {
         if (model != null) {
-            ChannelUtils2.put("key_system_config_upload_url", model.uploadUrl);
-            ChannelUtils2.put("key_system_config_address_enable", model.addressEnable);
+            PreferenceUtils.put("key_system_config_upload_url", model.uploadUrl);
+            PreferenceUtils.put("key_system_config_address_enable", model.addressEnable);
 
             // 通知退出登录
             if ("1".equals(model.cmd_logout)) {

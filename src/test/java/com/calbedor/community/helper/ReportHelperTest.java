@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.calbedor.community.R;
 import com.calbedor.community.activity.account.AccountTestCase;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.presenter.profile.MessageCountPresenter;
 
@@ -34,7 +34,7 @@ public class ReportHelperTest extends AccountTestCase {
     public void aReasonIsPickedAndTheReportReachesTheServer() {
         UserInfoModel user = login();
         new MessageCountPresenter().loadReportTypes();
-        until("the reasons are cached", () -> !TextUtils.isEmpty(ChannelUtils2.getString("report_type")));
+        until("the reasons are cached", () -> !TextUtils.isEmpty(PreferenceUtils.getString("report_type")));
 
         pick();
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -4,7 +4,7 @@ import com.calbedor.community.activity.account.AccountTestCase;
 import com.calbedor.community.api.PvLogDomain;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.bean.PVLogModel;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.model.model.UserInfoModel;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class StartServicesTest extends AccountTestCase {
 
         Robolectric.buildService(InitService.class).create().startCommand(0, 1);
         until("the upload address is stored",
-                () -> "http://upload.example/club/carfastup".equals(ChannelUtils2.getString("key_system_config_upload_url")));
+                () -> "http://upload.example/club/carfastup".equals(PreferenceUtils.getString("key_system_config_upload_url")));
         until("the user is read again", () -> name.equals(UserSession.getInstance().loadUserInfo().getUname()));
         assertEquals(1, DataSupport.findAll(UserInfoModel.class).size());
     }

@@ -12,7 +12,7 @@ import com.calbedor.community.R;
 import com.calbedor.community.activity.common.ToolBarActivity;
 import com.calbedor.community.adapter.CircleAdapter;
 import com.calbedor.community.api.CircleApi;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.model.model.CircleModel;
 import com.calbedor.community.presenter.circle.CircleTopicPresenter;
 import com.calbedor.community.contract.UserCircleListView;
@@ -100,7 +100,7 @@ public class AccountCircleRecommendActivity extends ToolBarActivity implements C
         checkAllView.setOnClickListener(new SelectAllClickListener(this));
     }
     private void loadRecommendCircles(){
-    	String city = ChannelUtils2.getString("Location_City");
+    	String city = PreferenceUtils.getString("Location_City");
         CircleApi.getInstance().getRecommendCircleList(city, new CircleListCallback(this));
     }
 

@@ -8,7 +8,7 @@ import com.calbedor.community.R;
 import com.calbedor.community.activity.common.ToolBarActivity;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.utils.ActivityUtils;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 
 /**
  * Diagnostic screen. It adds one text line each for channel, forum channel, debug flag, an
@@ -44,7 +44,7 @@ public class DeveloperActivity extends ToolBarActivity {
         contentLayout3.addView(versionCode);
         // Lines are filled in order. An exception stops the rest, leaving the later lines blank.
         try {
-            networkText.setText("友盟渠道号："+ ChannelUtils2.getChannelValue("Channel_Name"));
+            networkText.setText("友盟渠道号："+ PreferenceUtils.getChannelValue("Channel_Name"));
             thridTool.setText("论坛渠道号：-");
             initApplication.setText("DEBUG: false");
             // The user id appears only when logged in with a uid above zero. Otherwise that line

@@ -15,14 +15,14 @@ public class DeviceUtils {
     private static final String KEY_DEVICE_ID = "device_id";
 
     public static String getDeviceId() {
-        String deviceId = ChannelUtils2.getString(KEY_DEVICE_ID);
+        String deviceId = PreferenceUtils.getString(KEY_DEVICE_ID);
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = Settings.Secure.getString(BaseApplication.getInstance().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = UUID.randomUUID().toString().replace("-", "");
             }
-            ChannelUtils2.put(KEY_DEVICE_ID, deviceId);
+            PreferenceUtils.put(KEY_DEVICE_ID, deviceId);
         }
         return deviceId;
     }

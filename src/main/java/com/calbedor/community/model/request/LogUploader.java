@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.calbedor.community.common.net.NetConstants;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.DeviceUtils;
 import com.calbedor.community.common.utils.Md5Utils;
 
@@ -48,11 +48,11 @@ public class LogUploader
             List params = new ArrayList();
             params.add(new Pair("_appid", "YOUR_APP_ID"));
             params.add(new Pair("_v", NetConstants.appVersion));
-            params.add(new Pair("_timestamp", (new StringBuilder()).append(ChannelUtils2.getServerTime()).toString()));
+            params.add(new Pair("_timestamp", (new StringBuilder()).append(PreferenceUtils.getServerTime()).toString()));
             params.add(new Pair("_random", UUID.randomUUID().toString()));
             params.add(new Pair("_autohomeua", NetConstants.userAgent));
             params.add(new Pair("_imei", DeviceUtils.getDeviceId()));
-            params.add(new Pair("channel", ChannelUtils2.getValue("Channel_Name")));
+            params.add(new Pair("channel", PreferenceUtils.getValue("Channel_Name")));
             params.add(new Pair("uid", pUserId));
             params.add(new Pair("logbyte", (new StringBuilder()).append(bpLogContents.length).toString()));
             params.add(new Pair("zip", ishowHasLog ? "1" : "0"));

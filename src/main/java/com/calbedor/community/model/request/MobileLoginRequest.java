@@ -3,7 +3,7 @@ package com.calbedor.community.model.request;
 import android.text.TextUtils;
 
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.JsonUtils;
 import com.calbedor.community.model.model.UserInfoModel;
 
@@ -21,8 +21,8 @@ public class MobileLoginRequest extends BaseRequest {
         addParam("generater_id", generaterId);
         addParam("code", code);
         // lbs_json is sent only when the stored Location_Info string is non-empty.
-        if (!TextUtils.isEmpty(ChannelUtils2.getString("Location_Info"))) {
-            addParam("lbs_json", ChannelUtils2.getString("Location_Info"));
+        if (!TextUtils.isEmpty(PreferenceUtils.getString("Location_Info"))) {
+            addParam("lbs_json", PreferenceUtils.getString("Location_Info"));
         }
     }
 

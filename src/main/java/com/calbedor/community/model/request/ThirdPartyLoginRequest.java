@@ -3,7 +3,7 @@ package com.calbedor.community.model.request;
 import android.text.TextUtils;
 
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.JsonUtils;
 import com.calbedor.community.model.model.ThirdCommonModel;
 import com.calbedor.community.model.model.UserInfoModel;
@@ -27,8 +27,8 @@ public class ThirdPartyLoginRequest extends BaseRequest
         put("username", thirdModel.getName());
         put("headimg", thirdModel.getAvatar());
         put("sex", thirdModel.getGenderCode());
-        if (!TextUtils.isEmpty(ChannelUtils2.getValue("Location_Info"))) {
-            put("lbs_json", ChannelUtils2.getValue("Location_Info"));
+        if (!TextUtils.isEmpty(PreferenceUtils.getValue("Location_Info"))) {
+            put("lbs_json", PreferenceUtils.getValue("Location_Info"));
         }
     }
 

@@ -12,7 +12,7 @@ import com.calbedor.community.common.net.NetConstants;
 import com.calbedor.community.common.net.http.HttpClient;
 import com.calbedor.community.common.net.http.HttpResponse;
 import com.calbedor.community.common.net.http.ResponseCallback;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.DeviceUtils;
 import com.calbedor.community.common.utils.LogUtils;
 import com.calbedor.community.common.utils.Md5Utils;
@@ -134,11 +134,11 @@ public class ApiClient {
         baseRequest.putParam("_v", NetConstants.appVersion);
         // Uses server time synced from earlier responses, so device clock skew does not change the
         // timestamp.
-        baseRequest.putParam("_timestamp", ChannelUtils2.getServerTime() + "");
+        baseRequest.putParam("_timestamp", PreferenceUtils.getServerTime() + "");
         baseRequest.putParam("_autohomeua", NetConstants.userAgent);
         // A fresh UUID makes each signature differ even when every other param repeats.
         baseRequest.putParam("_random", UUID.randomUUID().toString());
-        String channelName = ChannelUtils2.getString("Channel_Name");
+        String channelName = PreferenceUtils.getString("Channel_Name");
         // getImei must not return null, or toUpperCase throws before the request is sent.
         String imei = DeviceUtils.getImei().toUpperCase();
         baseRequest.putParam("channel", channelName);
@@ -177,7 +177,7 @@ public class ApiClient {
         if (header != null && header.size() > 0
                 && header.containsKey("_timestamp")) {
             try {
-                ChannelUtils2.setServerTime(Integer.valueOf(header.get("_timestamp"))
+                PreferenceUtils.setServerTime(Integer.valueOf(header.get("_timestamp"))
                 );
             } catch (NumberFormatException e) {
             }

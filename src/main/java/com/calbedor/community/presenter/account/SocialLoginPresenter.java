@@ -8,7 +8,7 @@ import com.calbedor.community.api.UserApi;
 import com.calbedor.community.common.ResultCallback;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.component.BaseComponent;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.DialogUtils;
 import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.common.view.LoadingDialog;
@@ -49,7 +49,7 @@ public class SocialLoginPresenter extends BaseComponent implements UserLoginView
     public void onPhoneBound(AutohomeUserModel user) {
         loginType = RegisterPresenter.LOGIN_TYPE_PHONE;
         loadingDialog = DialogUtils.showLoadingDialog(context, "登录中...");
-        UserApi.getInstance().registerByMobile(user.token, user.uid, ChannelUtils2.getString("Location_City"), this);
+        UserApi.getInstance().registerByMobile(user.token, user.uid, PreferenceUtils.getString("Location_City"), this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.calbedor.community.presenter.circle;
 import com.calbedor.community.api.CircleApi;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.component.BaseComponent;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.data.query.CircleListView;
 import com.calbedor.community.helper.BaiduLocationHelper.LocationInfo;
 import com.calbedor.community.model.model.CircleModel;
@@ -35,7 +35,7 @@ public class CircleListPresenter extends BaseComponent {
     }
 
     final void loadLocalCircles() {
-        String city = ChannelUtils2.getValue("Location_City");
+        String city = PreferenceUtils.getValue("Location_City");
         CircleApi.getInstance().getRecommendCircleList(city, new CircleListLoadCallback(this));
     }
 

@@ -10,7 +10,7 @@ import com.calbedor.community.api.CircleApi;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.component.BaseComponent;
 import com.calbedor.community.common.interfaces.DynamicActionCallback;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.ToastUtils;
 import com.calbedor.community.contract2.DynamicTagView;
 import com.calbedor.community.model.model.CircleModel;
@@ -151,7 +151,7 @@ public class DynamicCirclePresenter extends BaseComponent {
      */
     final void loadCityCircles() {
         // The city code is read from the "Location_City" channel value.
-        String cityCode = ChannelUtils2.getString("Location_City");
+        String cityCode = PreferenceUtils.getString("Location_City");
 
         CircleApi.getInstance().getRecommendCircleList(cityCode, new CityCircleCallback(this));
     }

@@ -3,7 +3,7 @@ package com.calbedor.community.presenter.profile;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.SerializationUtils;
 import com.calbedor.community.model.model.MessageCountModel;
 
@@ -25,7 +25,7 @@ class LoadCachedMessageCountTask implements Runnable {
 
     @Override
     public void run() {
-        String data = ChannelUtils2.loadCache(context);
+        String data = PreferenceUtils.loadCache(context);
         if (!TextUtils.isEmpty(data)) {
             MessageCountModel messageCount = null;
             try {

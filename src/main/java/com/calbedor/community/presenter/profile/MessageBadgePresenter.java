@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.calbedor.community.api.UserRepository;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.component.BaseComponent;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.SerializationUtils;
 import com.calbedor.community.data.mine.MessageCountView;
 import com.calbedor.community.model.model.MessageCountModel;
@@ -53,7 +53,7 @@ public class MessageBadgePresenter extends BaseComponent {
         try {
             // An IOException here skips both the local update and the post, but the server step
             // below still runs.
-            MessageCountModel localMessageCountModel = (MessageCountModel) SerializationUtils.deserializeObject(ChannelUtils2.getMessageCount(paramContext));
+            MessageCountModel localMessageCountModel = (MessageCountModel) SerializationUtils.deserializeObject(PreferenceUtils.getMessageCount(paramContext));
             if (localMessageCountModel != null) {
                 if (paramInt == 0) {
                     localMessageCountModel.setLike(0);
@@ -62,16 +62,16 @@ public class MessageBadgePresenter extends BaseComponent {
                     localMessageCountModel.setFollower(0);
                     // Type 0 stores an empty string instead of the zeroed model. Subscribers still
                     // receive the zeroed model.
-                    ChannelUtils2.saveMessageCount(paramContext, "");
+                    PreferenceUtils.saveMessageCount(paramContext, "");
                 } else if (paramInt == 1) {
                     localMessageCountModel.setNotice(0);
-                    ChannelUtils2.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
+                    PreferenceUtils.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
                 } else if (paramInt == 2) {
                     localMessageCountModel.setReply(0);
-                    ChannelUtils2.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
+                    PreferenceUtils.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
                 } else if (paramInt == 3) {
                     localMessageCountModel.setLike(0);
-                    ChannelUtils2.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
+                    PreferenceUtils.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
                 }
                 EventBus.getDefault().post(localMessageCountModel);
             }

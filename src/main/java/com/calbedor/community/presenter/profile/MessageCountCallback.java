@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calbedor.community.common.ResultCallback;
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.SerializationUtils;
 import com.calbedor.community.model.model.MessageCountModel;
 
@@ -31,7 +31,7 @@ class MessageCountCallback implements ResultCallback<NetModel<MessageCountModel>
                 // A serialization failure skips only the cache write; the result is still passed
                 // on below.
                 String jsonString = SerializationUtils.serializeObject(data.getResult());
-                ChannelUtils2.saveCache(context, jsonString);
+                PreferenceUtils.saveCache(context, jsonString);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calbedor.community.api.UserRepository;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.utils.ActivityUtils;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.SerializationUtils;
 import com.calbedor.community.model.model.MessageCountModel;
 import com.calbedor.community.model.model.UserInfoModel;
@@ -28,7 +28,7 @@ public class MessageCountPresenter {
         try {
             // The counts are cached as a serialized string. An IOException is only logged and
             // skips the local update, but the server call below still runs.
-            MessageCountModel localMessageCountModel = (MessageCountModel) SerializationUtils.deserializeObject(ChannelUtils2.getMessageCount(paramContext));
+            MessageCountModel localMessageCountModel = (MessageCountModel) SerializationUtils.deserializeObject(PreferenceUtils.getMessageCount(paramContext));
             if (localMessageCountModel != null) {
                 if (paramInt == 0) {
                     localMessageCountModel.setLike(0);
@@ -37,16 +37,16 @@ public class MessageCountPresenter {
                     localMessageCountModel.setFollower(0);
                     // Type 0 stores an empty string instead of the zeroed model. Subscribers still
                     // receive the zeroed model.
-                    ChannelUtils2.saveMessageCount(paramContext, "");
+                    PreferenceUtils.saveMessageCount(paramContext, "");
                 } else if (paramInt == 1) {
                     localMessageCountModel.setNotice(0);
-                    ChannelUtils2.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
+                    PreferenceUtils.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
                 } else if (paramInt == 2) {
                     localMessageCountModel.setReply(0);
-                    ChannelUtils2.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
+                    PreferenceUtils.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
                 } else if (paramInt == 3) {
                     localMessageCountModel.setLike(0);
-                    ChannelUtils2.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
+                    PreferenceUtils.saveMessageCount(paramContext, SerializationUtils.serializeObject(localMessageCountModel));
                 }
                 // Any type other than 0 to 3 leaves the cache unchanged but still posts the model.
                 EventBus.getDefault().post(localMessageCountModel);

@@ -2,7 +2,7 @@ package com.calbedor.community.presenter.profile;
 
 import com.calbedor.community.common.ResultCallback;
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.SerializationUtils;
 import com.calbedor.community.model.model.ReportTypeModel;
 
@@ -24,7 +24,7 @@ class ReportTypeCallback implements ResultCallback<NetModel<List<ReportTypeModel
             try {
                 String str = SerializationUtils.serializeList(paramNetModel.getResult());
                 if (str != null)
-                    ChannelUtils2.putString("report_type", str);
+                    PreferenceUtils.putString("report_type", str);
             } catch (Exception localException) {
                 localException.printStackTrace();
             }

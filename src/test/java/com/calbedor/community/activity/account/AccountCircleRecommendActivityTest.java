@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.calbedor.community.R;
 import com.calbedor.community.api.CircleApi;
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.model.model.CircleModel;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class AccountCircleRecommendActivityTest extends AccountTestCase {
     @Test
     public void theCityCirclesAreListedWithTheFirstCheckedAndJoined() {
         int uid = login().getUid();
-        ChannelUtils2.put("Location_City", "北京");
+        PreferenceUtils.put("Location_City", "北京");
         AccountCircleRecommendActivity screen = Robolectric.buildActivity(AccountCircleRecommendActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.account_circle_recommend_listview);
         until("listed", () -> list.getAdapter().getCount() > 0);

@@ -22,7 +22,7 @@ import com.calbedor.community.api.UserApi;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.emojilibrary.emoji.Emojicon;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.model.model.DynamicDetailModel;
 import com.calbedor.community.model.model.DynamicLikeModel;
 import com.calbedor.community.model.model.UserInfoModel;
@@ -356,7 +356,7 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         final long id = publish(login(), 2, "分享一下");
         login();
         new MessageCountPresenter().loadReportTypes();
-        until(() -> !ChannelUtils2.getString("report_type").isEmpty());
+        until(() -> !PreferenceUtils.getString("report_type").isEmpty());
         final DynamicDetailActivity activity = open(id);
 
         activity.getToolBar().getRightView().performClick();

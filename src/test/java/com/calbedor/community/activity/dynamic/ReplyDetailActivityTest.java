@@ -10,7 +10,7 @@ import com.calbedor.community.adapter.ReplyDetailAdapter;
 import com.calbedor.community.adapter.ReplyDetailAdapter.ReplyDetailItem;
 import com.calbedor.community.api.DynamicDomain;
 import com.calbedor.community.common.emojilibrary.emoji.Emojicon;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicReplyDetailModel;
 import com.calbedor.community.model.model.UserInfoModel;
@@ -109,7 +109,7 @@ public class ReplyDetailActivityTest extends DynamicScreenTestCase {
         final DynamicAndReplyModel comment = reply(author, id, 0, "多练倒车");
         login();
         new MessageCountPresenter().loadReportTypes();
-        until(() -> !ChannelUtils2.getString("report_type").isEmpty());
+        until(() -> !PreferenceUtils.getString("report_type").isEmpty());
         final ReplyDetailActivity activity = open(id, comment.getId());
         View menu = row(activity, ReplyDetailItem.TYPE_USER_INFO).findViewById(R.id.home_dynamic_item_menu);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.calbedor.community.api.BackendTestCase;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.contract.dynamic.DynamicPraiseCallback;
 import com.calbedor.community.data.mine.FansListView;
 import com.calbedor.community.data.mine.FollowListView;
@@ -193,7 +193,7 @@ public class ProfilePresentersTest extends BackendTestCase {
         login("13800000301");
 
         new MessageBadgePresenter().refreshMessageCount(context);
-        until(() -> !android.text.TextUtils.isEmpty(ChannelUtils2.loadCache(context)));
+        until(() -> !android.text.TextUtils.isEmpty(PreferenceUtils.loadCache(context)));
         final Screen screen = new Screen();
         MessageBadgePresenter badges = new MessageBadgePresenter(screen);
         badges.postMessageCount(context);
@@ -214,9 +214,9 @@ public class ProfilePresentersTest extends BackendTestCase {
         assertEquals(1, screen.counts.getNotice());
         // the next fetch (after the clear has gone out) has no unread reply left
         until(() -> {
-            ChannelUtils2.saveCache(context, "");
+            PreferenceUtils.saveCache(context, "");
             new MessageBadgePresenter().refreshMessageCount(context);
-            until(() -> !android.text.TextUtils.isEmpty(ChannelUtils2.loadCache(context)));
+            until(() -> !android.text.TextUtils.isEmpty(PreferenceUtils.loadCache(context)));
             screen.counts = null;
             badges.postMessageCount(context);
             until(() -> screen.counts != null);
@@ -238,6 +238,6 @@ public class ProfilePresentersTest extends BackendTestCase {
         MessageCountPresenter presenter = new MessageCountPresenter();
         presenter.registerDevice(context, "client-id");
         presenter.loadReportTypes();
-        until(() -> !android.text.TextUtils.isEmpty(ChannelUtils2.getString("report_type")));
+        until(() -> !android.text.TextUtils.isEmpty(PreferenceUtils.getString("report_type")));
     }
 }

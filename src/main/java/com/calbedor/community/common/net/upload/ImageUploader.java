@@ -1,6 +1,6 @@
 package com.calbedor.community.common.net.upload;
 
-import com.calbedor.community.common.utils.ChannelUtils2;
+import com.calbedor.community.common.utils.PreferenceUtils;
 import com.calbedor.community.common.utils.Md5Utils;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
@@ -51,7 +51,7 @@ public class ImageUploader {
                 RequestBody.create(MediaType.parse("image/jpeg"), file));
         RequestBody requestBody = builder.build();
 
-        String url = ChannelUtils2.getString("key_system_config_upload_url", "http://upload.example/club/carfastup");
+        String url = PreferenceUtils.getString("key_system_config_upload_url", "http://upload.example/club/carfastup");
 
         Request request = new Request.Builder().url(url).post(requestBody).build();
 

@@ -12,7 +12,7 @@ import com.calbedor.community.common.BaseApplication;
  * reads it. A key never written (such as "Channel_Name") is looked up in the manifest's
  * meta-data.
  */
-public class ChannelUtils2 {
+public class PreferenceUtils {
     private static final String PREFS_NAME = "app_config";
     private static final String KEY_FIRST_LAUNCH = "first_launch";
     private static final String KEY_MESSAGE_COUNT = "message_count";
