@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.calbedor.community.common.bean.Image;
 import com.calbedor.community.common.utils.Md5Utils;
 import com.calbedor.community.common.utils.StorageUtils;
-import com.calbedor.community.common.utils.StorageUtils2;
+import com.calbedor.community.common.utils.FileUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -32,7 +32,7 @@ class BitmapSaveTarget implements com.squareup.picasso.Target {
         String cacheKey = Md5Utils.md5Hex(BigPhotoViewer.buildImageUrl(image.getPath()));
         // This is the same key CacheFileLoader derives from a URL, so a later load of that built
         // URL finds this file and skips the download.
-        StorageUtils2.saveBitmap(StorageUtils.getCacheDir(), cacheKey, bitmap);
+        FileUtils.saveBitmap(StorageUtils.getCacheDir(), cacheKey, bitmap);
         owner.scanMediaFile(file);
     }
 

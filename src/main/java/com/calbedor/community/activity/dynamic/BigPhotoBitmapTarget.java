@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.calbedor.community.common.bean.Image;
 import com.calbedor.community.common.utils.Md5Utils;
 import com.calbedor.community.common.utils.StorageUtils;
-import com.calbedor.community.common.utils.StorageUtils2;
+import com.calbedor.community.common.utils.FileUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -31,7 +31,7 @@ import java.io.File;
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // The cache name is the hex MD5 of the full image URL under the cache dir. showFile then
         // reads file, so both must name the same place.
-        StorageUtils2.saveBitmap(StorageUtils.getCacheDir(), Md5Utils.md5Hex(DynamicBigPhotoActivity.ImageFragment.toFullUrl(image.getPath())), bitmap);
+        FileUtils.saveBitmap(StorageUtils.getCacheDir(), Md5Utils.md5Hex(DynamicBigPhotoActivity.ImageFragment.toFullUrl(image.getPath())), bitmap);
         activity.showFile(file);
     }
 

@@ -3,7 +3,7 @@ package com.calbedor.community.activity.owner;
 import android.os.AsyncTask;
 
 import com.calbedor.community.common.utils.StorageUtils;
-import com.calbedor.community.common.utils.StorageUtils2;
+import com.calbedor.community.common.utils.FileUtils;
 
 import java.io.File;
 
@@ -21,11 +21,11 @@ class CacheSizeTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         long size = 0;
         try {
-            size = StorageUtils2.getFolderSize(new File(StorageUtils.getCacheDir()));
+            size = FileUtils.getFolderSize(new File(StorageUtils.getCacheDir()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] parts = StorageUtils2.formatSizeParts(size);
+        String[] parts = FileUtils.formatSizeParts(size);
         return parts[0] + parts[1];
     }
 

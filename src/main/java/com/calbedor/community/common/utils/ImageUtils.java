@@ -212,7 +212,7 @@ public class ImageUtils {
      * @return
      */
     public static String compressAndSave(Bitmap bitmap, String photoId) {
-        String path = StorageUtils2.buildCacheFileName(photoId, 700);
+        String path = FileUtils.buildCacheFileName(photoId, 700);
         int compressQuality = 100;
         int size = 600;
 
@@ -293,7 +293,7 @@ public class ImageUtils {
         // If the bitmap is not wider than the icon size, the same instance comes back, and the
         // caller's bitmap is recycled below.
         Bitmap bitmapLarge = scaleToMaxWidth(bitmap, getIconSize());
-        String path = StorageUtils2.buildCacheFileName(photoId, 120);
+        String path = FileUtils.buildCacheFileName(photoId, 120);
         try {
             FileOutputStream fos = new FileOutputStream(path);
             bitmapLarge.compress(CompressFormat.JPEG, 100, fos);

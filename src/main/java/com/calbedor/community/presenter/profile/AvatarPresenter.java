@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.calbedor.community.api.UserSession;
 import com.calbedor.community.common.component.BaseComponent;
 import com.calbedor.community.common.utils.StorageUtils;
-import com.calbedor.community.common.utils.StorageUtils2;
+import com.calbedor.community.common.utils.FileUtils;
 import com.calbedor.community.data.mine.UserInfoProfileView;
 import com.calbedor.community.helper.FastBlur;
 import com.calbedor.community.model.model.UserInfoModel;
@@ -78,7 +78,7 @@ public class AvatarPresenter extends BaseComponent {
             String str3 = StorageUtils.getCacheImageDir() + "/blur_" + str1;
             // A cached plain avatar means both images are decoded from disk and no download
             // starts.
-            if (StorageUtils2.isFileExists(str2)) {
+            if (FileUtils.isFileExists(str2)) {
                 this.view.showAvatarBitmap(BitmapFactory.decodeFile(str2));
                 this.view.showHeaderBgBitmap(BitmapFactory.decodeFile(str3));
                 return;
@@ -119,13 +119,13 @@ public class AvatarPresenter extends BaseComponent {
             // The plain avatar is shown before the blur is computed, so the view does not wait for
             // blurring. what 0 carries the avatar and 1 the blurred copy.
             handler.sendMessage(localMessage1);
-            StorageUtils2.saveBitmap(StorageUtils.getCacheImageDir(), this.name, this.bitmap);
+            FileUtils.saveBitmap(StorageUtils.getCacheImageDir(), this.name, this.bitmap);
             Bitmap localBitmap = FastBlur.blur(this.bitmap, 10, false);
             Message localMessage2 = new Message();
             localMessage2.what = 1;
             localMessage2.obj = localBitmap;
             handler.sendMessage(localMessage2);
-            StorageUtils2.saveBitmap(StorageUtils.getCacheImageDir(), "blur_" + this.name, localBitmap);
+            FileUtils.saveBitmap(StorageUtils.getCacheImageDir(), "blur_" + this.name, localBitmap);
         }
 
         public Bitmap downloadBitmap(String paramString) {

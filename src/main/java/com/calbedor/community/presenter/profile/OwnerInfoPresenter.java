@@ -11,7 +11,7 @@ import com.calbedor.community.common.ResultCallback;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.component.BaseComponent;
 import com.calbedor.community.common.utils.StorageUtils;
-import com.calbedor.community.common.utils.StorageUtils2;
+import com.calbedor.community.common.utils.FileUtils;
 import com.calbedor.community.data.mine.OtherInfoView;
 import com.calbedor.community.helper.FastBlur;
 import com.calbedor.community.model.model.OtherOwnerCountModel;
@@ -61,7 +61,7 @@ public class OwnerInfoPresenter extends BaseComponent {
 
         // A cache hit is decided by the plain image file alone; both files are then decoded on the
         // calling thread.
-        if (StorageUtils2.isFileExists(normalImagePath)) {
+        if (FileUtils.isFileExists(normalImagePath)) {
             view.showAvatar(BitmapFactory.decodeFile(normalImagePath));
             view.showBlurAvatar(BitmapFactory.decodeFile(blurImageName));
         } else {
@@ -90,14 +90,14 @@ public class OwnerInfoPresenter extends BaseComponent {
                 message.what = 0;
                 message.obj = bitmap;
                 handler.sendMessage(message);
-                StorageUtils2.saveBitmap(StorageUtils.getCacheImageDir(), fileName, bitmap);
+                FileUtils.saveBitmap(StorageUtils.getCacheImageDir(), fileName, bitmap);
 
                 bitmap = FastBlur.blur(bitmap, 10, false);
                 message = new Message();
                 message.what = 1;
                 message.obj = bitmap;
                 handler.sendMessage(message);
-                StorageUtils2.saveBitmap(StorageUtils.getCacheImageDir(), "blur_" + fileName, bitmap);
+                FileUtils.saveBitmap(StorageUtils.getCacheImageDir(), "blur_" + fileName, bitmap);
             }
         }
 

@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 /**
  * 存储工具类
  */
-public class StorageUtils2{
+public class FileUtils{
 
     /**
      * Built once when the class loads and ends with "/", so a file name can be appended directly.
