@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.base.NetRequests;
-import com.calbedor.community.model.request.TopicFavoriteRequest2;
+import com.calbedor.community.model.request.SetTopTopicRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import rx.Subscriber;
 
 /**
- * Sends type, dynamic id, text and extra through TopicFavoriteRequest2. The result payload stays
+ * Sends type, dynamic id, text and extra through SetTopTopicRequest. The result payload stays
  * untyped as Object.
  */
 class ReplyActionRequest extends NetRequests.NetCall<Object> {
@@ -23,7 +23,7 @@ class ReplyActionRequest extends NetRequests.NetCall<Object> {
 
     @Override
     public NetModel<Object> requestModel(Subscriber<? super NetModel<Object>> p0) throws IOException {
-        return ApiClient.getInstance().execute(new TopicFavoriteRequest2(type, dynamicId, text, extra));
+        return ApiClient.getInstance().execute(new SetTopTopicRequest(type, dynamicId, text, extra));
     }
 
     ReplyActionRequest(DynamicDomain domain, int type, long dynamicId, String text, String extra) {

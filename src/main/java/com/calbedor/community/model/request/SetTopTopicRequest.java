@@ -2,7 +2,7 @@ package com.calbedor.community.model.request;
 
 import com.calbedor.community.common.base.NetModel;
 
-public class TopicFavoriteRequest2 extends BaseRequest<NetModel<Object>> {
+public class SetTopTopicRequest extends BaseRequest<NetModel<Object>> {
     public static final String ACTION_ADD = "add";
     public static final String ACTION_DELETE = "del";
 
@@ -11,7 +11,7 @@ public class TopicFavoriteRequest2 extends BaseRequest<NetModel<Object>> {
     private String type;
     private String ucTicket;
 
-    public TopicFavoriteRequest2(int bbsId, long topicId, String type, String ucTicket) {
+    public SetTopTopicRequest(int bbsId, long topicId, String type, String ucTicket) {
         this.bbsId = bbsId;
         this.topicId = topicId;
         this.type = type;
