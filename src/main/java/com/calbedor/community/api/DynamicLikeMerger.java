@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.DynamicAndReplyModel;
 import com.calbedor.community.model.model.DynamicLikeModel;
-import com.calbedor.community.model.request.DynamicLikeListRequest2;
+import com.calbedor.community.model.request.DynamicLikeStatesRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ class DynamicLikeMerger implements Observable.OnSubscribe {
         try {
             // anonymous users query with uid 0
             int uid = UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().loadUserInfo().getUid() : userid;
-            response = (NetModel)ApiClient.getInstance().executeRaw(new DynamicLikeListRequest2(key, uid));
+            response = (NetModel)ApiClient.getInstance().executeRaw(new DynamicLikeStatesRequest(key, uid));
         } catch (IOException e) {
             e.printStackTrace();
             // On IOException the stream completes with nothing emitted, as the ListenerNotifier

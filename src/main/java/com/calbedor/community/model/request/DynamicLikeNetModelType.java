@@ -10,10 +10,10 @@ import java.util.List;
  * holds the request passed in.
  */
 class DynamicLikeNetModelType extends com.google.gson.reflect.TypeToken<NetModel<List<DynamicLikeModel>>> {
-    final DynamicLikeListRequest2 request;
+    final DynamicLikeStatesRequest request;
 
-    DynamicLikeNetModelType(DynamicLikeListRequest2 dynamiclikelistrequest2) {
+    DynamicLikeNetModelType(DynamicLikeStatesRequest dynamiclikestatesrequest) {
         super();
-        this.request = dynamiclikelistrequest2;
+        this.request = dynamiclikestatesrequest;
     }
 }

@@ -11,11 +11,11 @@ import java.util.Map;
  * 主贴列表点赞状态查询
  *
  */
-public class DynamicLikeListRequest2 extends BaseRequest {
+public class DynamicLikeStatesRequest extends BaseRequest {
     /**
      * topic_ids is sent as one string exactly as given, with no joining or checks.
      */
-    public DynamicLikeListRequest2(String topic_ids, int uid) {
+    public DynamicLikeStatesRequest(String topic_ids, int uid) {
         addParam("topic_ids", topic_ids);
         // uid is sent only when it is positive. A value of 0 or less leaves the key out.
         if (uid > 0)
