@@ -1,7 +1,7 @@
 package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.model.request.BindMobileRequest2;
+import com.calbedor.community.model.request.BindPhoneRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ class BooleanRequestOnSubscribe implements rx.Observable.OnSubscribe {
     NetModel<Boolean> model = null;
     try {
       // Constructor arguments follow the field order: name, nick name, head, mobile, content.
-      BindMobileRequest2 request = new BindMobileRequest2(this.name, this.aNickName, this.aHead, this.mobile, this.content);
+      BindPhoneRequest request = new BindPhoneRequest(this.name, this.aNickName, this.aHead, this.mobile, this.content);
       model = (NetModel)ApiClient.getInstance().executeRaw(request);
     } catch (IOException e) {
       e.printStackTrace();

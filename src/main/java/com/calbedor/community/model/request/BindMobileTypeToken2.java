@@ -4,9 +4,9 @@ import com.calbedor.community.common.base.NetModel;
 
 class BindMobileTypeToken2 extends com.google.gson.reflect.TypeToken<NetModel<Boolean>> {
 
-    final BindMobileRequest2 request;
+    final BindPhoneRequest request;
 
-    BindMobileTypeToken2(BindMobileRequest2 pBindmobilerequest) {
+    BindMobileTypeToken2(BindPhoneRequest pBindmobilerequest) {
         super();
         request = pBindmobilerequest;
     }

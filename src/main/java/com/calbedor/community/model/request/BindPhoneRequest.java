@@ -9,9 +9,9 @@ import java.util.Map;
 /**
  * 绑定手机号
  */
-public class BindMobileRequest2 extends BaseRequest {
+public class BindPhoneRequest extends BaseRequest {
 
-    public BindMobileRequest2(String pMemberid, String pMobile, String pValidcode, String pValidcodetype, String pToken) {
+    public BindPhoneRequest(String pMemberid, String pMobile, String pValidcode, String pValidcodetype, String pToken) {
         put("memberid", pMemberid);
         put("mobile", pMobile);
         put("validcode", pValidcode);
