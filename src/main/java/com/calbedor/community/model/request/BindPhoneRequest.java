@@ -28,7 +28,7 @@ public class BindPhoneRequest extends BaseRequest {
 
     public NetModel<Boolean> parseModel(Map headers, String response) {
         return (NetModel<Boolean>) JsonUtils.fromJson(response,
-                new BindMobileTypeToken2(this).getType());
+                new BindPhoneTypeToken(this).getType());
     }
 
     @Override
