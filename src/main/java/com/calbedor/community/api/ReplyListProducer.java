@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.model.ReplyListModel;
 import com.calbedor.community.model.service.ApiClient;
-import com.calbedor.community.model.request.ReplyListRequest2;
+import com.calbedor.community.model.request.MyRepliesRequest;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ class ReplyListProducer implements Observable.OnSubscribe {
             // This is a blocking call. An IOException yields a null model sent through onNext, so
             // the subscriber's null check handles network failure instead of onError.
             model = (NetModel) ApiClient.getInstance()
-                    .executeRaw(new ReplyListRequest2(topicId, pageNo, pageSize, sortOrder, keyword));
+                    .executeRaw(new MyRepliesRequest(topicId, pageNo, pageSize, sortOrder, keyword));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

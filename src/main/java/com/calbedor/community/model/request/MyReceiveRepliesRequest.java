@@ -9,7 +9,7 @@ import java.util.Map;
 public class MyReceiveRepliesRequest extends BaseRequest {
 
     /**
-     * Same five keys as ReplyListRequest2, but here method and URL are set in the constructor, not
+     * Same five keys as MyRepliesRequest, but here method and URL are set in the constructor, not
      * in configure().
      */
     public MyReceiveRepliesRequest(String uc_ticket, int pagesize, int pageindex, String pageid, String netmode) {

@@ -7,10 +7,10 @@ import com.calbedor.community.model.model.ReplyListModel;
  * Captures NetModel<ReplyListModel> for Gson. It holds the request passed in.
  */
 class ReplyListNetModelType extends com.google.gson.reflect.TypeToken<NetModel<ReplyListModel>> {
-    final ReplyListRequest2 request;
+    final MyRepliesRequest request;
 
-    ReplyListNetModelType(ReplyListRequest2 replylistrequest) {
+    ReplyListNetModelType(MyRepliesRequest myrepliesrequest) {
         super();
-        this.request = replylistrequest;
+        this.request = myrepliesrequest;
     }
 }

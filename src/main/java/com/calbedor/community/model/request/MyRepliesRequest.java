@@ -6,13 +6,13 @@ import com.calbedor.community.model.model.ReplyListModel;
 
 import java.util.Map;
 
-public class ReplyListRequest2 extends BaseRequest {
+public class MyRepliesRequest extends BaseRequest {
 
     /**
      * Keys match MyReceiveRepliesRequest. This class sets its method and URL in configure()
      * instead.
      */
-    public ReplyListRequest2(String uc_ticket, int pagesize, int pageindex, String pageid, String netmode) {
+    public MyRepliesRequest(String uc_ticket, int pagesize, int pageindex, String pageid, String netmode) {
         addParam("uc_ticket", uc_ticket);
         addParam("pagesize", pagesize);
         addParam("pageindex", pageindex);
