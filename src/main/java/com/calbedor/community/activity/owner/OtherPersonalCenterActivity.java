@@ -32,7 +32,7 @@ import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.model.model.eventmodel.Event_OnUpdateUserInfoComplete;
 import com.calbedor.community.presenter.profile.DynamicEventPresenter;
 import com.calbedor.community.presenter.profile.DynamicPresenter;
-import com.calbedor.community.presenter.profile.FollowPresenter2;
+import com.calbedor.community.presenter.profile.OtherUserFollowPresenter;
 import com.calbedor.community.presenter.profile.OwnerInfoPresenter;
 import com.squareup.picasso.Picasso;
 
@@ -89,7 +89,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	private int userUid;
 	public boolean isFollowing;
 	private int fansCount;
-	private FollowPresenter2 followPresenter;
+	private OtherUserFollowPresenter followPresenter;
 	private OwnerInfoPresenter ownerInfoPresenter;
 	private OtherInfoModel ownerInfo;
 	private String headImageUrl;
@@ -130,7 +130,7 @@ public class OtherPersonalCenterActivity extends BaseActivity implements ViewPag
 	}
 
 	private void initViews() {
-		followPresenter = new FollowPresenter2(this, this);
+		followPresenter = new OtherUserFollowPresenter(this, this);
 		ownerInfoPresenter = new OwnerInfoPresenter(this);
 		viewPager = (ViewPager) findViewById(R.id.other_owner_viewPager);
 		errorLayout = (ErrorLayout) findViewById(R.id.error_layout);

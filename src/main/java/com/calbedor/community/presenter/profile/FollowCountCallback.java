@@ -7,9 +7,9 @@ import com.calbedor.community.common.base.NetModel;
  * Failures and null responses leave the view untouched.
  */
 class FollowCountCallback implements ResultCallback<NetModel<Integer>> {
-    final FollowPresenter2 presenter;
+    final OtherUserFollowPresenter presenter;
 
-    FollowCountCallback(FollowPresenter2 aP) {
+    FollowCountCallback(OtherUserFollowPresenter aP) {
         this.presenter = aP;
     }
 

@@ -6,9 +6,9 @@ import com.calbedor.community.common.ResultCallback;
  * A null flag counts as no answer: neither onFollowResult nor onFollowSuccess is called.
  */
 class FollowResultCallback implements ResultCallback<Boolean> {
-    final FollowPresenter2 presenter;
+    final OtherUserFollowPresenter presenter;
 
-    FollowResultCallback(FollowPresenter2 aP) {
+    FollowResultCallback(OtherUserFollowPresenter aP) {
         this.presenter = aP;
     }
 

@@ -6,9 +6,9 @@ import com.calbedor.community.common.ResultCallback;
  * A null flag counts as no answer: neither onFollowResult nor onUnfollowSuccess is called.
  */
 class UnfollowResultCallback implements ResultCallback<Boolean> {
-    final FollowPresenter2 presenter;
+    final OtherUserFollowPresenter presenter;
 
-    UnfollowResultCallback(FollowPresenter2 aP) {
+    UnfollowResultCallback(OtherUserFollowPresenter aP) {
         this.presenter = aP;
     }
 

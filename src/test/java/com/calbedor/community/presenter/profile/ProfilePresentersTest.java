@@ -134,7 +134,7 @@ public class ProfilePresentersTest extends BackendTestCase {
         final UserInfoModel other = login("13800000201");
         final UserInfoModel me = login("13800000202");
         final Screen screen = new Screen();
-        FollowPresenter2 presenter = new FollowPresenter2(screen, context);
+        OtherUserFollowPresenter presenter = new OtherUserFollowPresenter(screen, context);
         presenter.follow(other.getUid());
         until(() -> screen.calls.contains("followed"));
         presenter.loadOther(other.getUid());

@@ -17,12 +17,12 @@ import com.calbedor.community.model.model.UserInfoModel;
  * Loads a count for the logged-in user and follows or unfollows others, sending the cached user's
  * uc_ticket with each call.
  */
-public class FollowPresenter2 extends BaseComponent {
+public class OtherUserFollowPresenter extends BaseComponent {
     ProfileView view;
     ResultCallback<NetModel<Integer>> countCallback = new FollowCountCallback(this);
     private Context context;
 
-    public FollowPresenter2(ProfileView view, Context context) {
+    public OtherUserFollowPresenter(ProfileView view, Context context) {
         this.view = view;
         this.context = context;
     }
