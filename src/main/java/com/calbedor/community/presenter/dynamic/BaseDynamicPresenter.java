@@ -156,7 +156,7 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 			FollowManager.getInstance().follow(
 					model.getuId(),
 					userInfo.getUc_ticket(),
-					new FollowCallback2(this, model));
+					new DynamicMenuFollowCallback(this, model));
 		}
 	}
 

@@ -7,11 +7,11 @@ import com.calbedor.community.model.model.DynamicAndReplyModel;
 /**
  * Follow request result; only a true result sets the model's followed flag to 1.
  */
-class FollowCallback2 implements ResultCallback<Boolean> {
+class DynamicMenuFollowCallback implements ResultCallback<Boolean> {
 
     final DynamicAndReplyModel model;
 
-    FollowCallback2(BaseDynamicPresenter presenter, DynamicAndReplyModel model){
+    DynamicMenuFollowCallback(BaseDynamicPresenter presenter, DynamicAndReplyModel model){
 
         this.model = model;
     }
