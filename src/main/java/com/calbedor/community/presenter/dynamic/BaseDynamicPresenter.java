@@ -167,7 +167,7 @@ public abstract class BaseDynamicPresenter extends BaseComponent implements Dyna
 			FollowManager.getInstance().unfollow(
 					model.getuId(),
 					userInfo.getUc_ticket(),
-					new UnfollowCallback2(this, model));
+					new DynamicMenuUnfollowCallback(this, model));
 		}
 	}
 }

@@ -7,11 +7,11 @@ import com.calbedor.community.model.model.DynamicAndReplyModel;
 /**
  * Unfollow request result; only a true result sets the model's followed flag to 0.
  */
-class UnfollowCallback2 implements ResultCallback<Boolean> {
+class DynamicMenuUnfollowCallback implements ResultCallback<Boolean> {
 
     final DynamicAndReplyModel model;
 
-    UnfollowCallback2(BaseDynamicPresenter presenter, DynamicAndReplyModel model){
+    DynamicMenuUnfollowCallback(BaseDynamicPresenter presenter, DynamicAndReplyModel model){
 
         this.model = model;
     }
