@@ -271,7 +271,7 @@ public class DynamicPublishPresenter extends PublishPresenter {
         // exists.
         if (draftCache != null) {
             KLog.info("publish", "onPublishPhoto (" + progress + ") saveDrafts");
-            draftManager.saveAndReplace(circleTag.getTagId(), draftKey, draftCache, new DynamicCacheTypeToken2(this).getType());
+            draftManager.saveAndReplace(circleTag.getTagId(), draftKey, draftCache, new DraftReplaceTypeToken(this).getType());
         }
     }
 

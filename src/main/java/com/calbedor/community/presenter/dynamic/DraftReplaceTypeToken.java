@@ -5,10 +5,10 @@ import com.calbedor.community.manager.drafts.DynamicCache;
 /**
  * Gson TypeToken capturing DynamicCache, passed to saveAndReplace on each progress tick.
  */
-class DynamicCacheTypeToken2 extends com.google.gson.reflect.TypeToken<DynamicCache> {
+class DraftReplaceTypeToken extends com.google.gson.reflect.TypeToken<DynamicCache> {
     final DynamicPublishPresenter presenter;
 
-    DynamicCacheTypeToken2(DynamicPublishPresenter presenter) {
+    DraftReplaceTypeToken(DynamicPublishPresenter presenter) {
         this.presenter = presenter;
     }
 }
