@@ -6,8 +6,8 @@ class BindPhoneTypeToken extends com.google.gson.reflect.TypeToken<NetModel<Bool
 
     final BindPhoneRequest request;
 
-    BindPhoneTypeToken(BindPhoneRequest pBindmobilerequest) {
+    BindPhoneTypeToken(BindPhoneRequest request) {
         super();
-        request = pBindmobilerequest;
+        this.request = request;
     }
 }
