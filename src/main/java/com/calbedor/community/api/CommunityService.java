@@ -36,8 +36,8 @@ public class CommunityService extends NetRequests {
         void onFailure(String message);
     }
 
-    public void setPraiseStatus(String topicId, int type, ResultCallback callback) {
-        Observable.create(new DeleteTopicProducer(this, topicId, type)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateSexSubscriber(this, callback));
+    public void updateSex(String ucTicket, int sex, ResultCallback callback) {
+        Observable.create(new DeleteTopicProducer(this, ucTicket, sex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateSexSubscriber(this, callback));
     }
 
     public void setFollowStatus(String userId, String targetId, ResultCallback callback) {

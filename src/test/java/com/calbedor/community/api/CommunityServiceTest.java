@@ -29,7 +29,7 @@ public class CommunityServiceTest extends BackendTestCase {
     @Test
     public void editProfile() {
         final UserInfoModel user = login();
-        NetModel<Boolean> sex = ok(cb -> service.setPraiseStatus(user.getUc_ticket(), 2, cb));
+        NetModel<Boolean> sex = ok(cb -> service.updateSex(user.getUc_ticket(), 2, cb));
         assertTrue(sex.getResult());
         NetModel<UpdateUserNameModel> name = ok(cb -> service.setFollowStatus(user.getUc_ticket(), "新名字", cb));
         assertEquals("180", name.getResult().getUname_mod_interval());

@@ -20,7 +20,7 @@ public class ErrorAnswersTest extends BackendTestCase {
         final UserInfoModel user = login();
         assertEquals("不能关注自己", error(cb -> FollowManager.getInstance().follow(user.getUid(), user.getUc_ticket(), cb)));
         assertEquals("请先登录", error(cb -> UserRepository.getInstance().loadNotify("no-ticket", 20, 1, cb)));
-        assertEquals("性别不正确", error(cb -> CommunityService.getInstance().setPraiseStatus(user.getUc_ticket(), 3, cb)));
+        assertEquals("性别不正确", error(cb -> CommunityService.getInstance().updateSex(user.getUc_ticket(), 3, cb)));
         assertEquals("验证码错误或已过期", error(cb -> UserApi.getInstance().login("13900009999", "1", "0000", cb)));
         assertEquals("请先登录", error(cb -> UserRepository.getInstance().addCar("no-ticket", "[]", cb)));
         assertEquals("用户不存在", error(cb -> OtherRepository.getInstance().loadOtherOwnerCount(1, cb)));

@@ -62,7 +62,7 @@ public class UserInfoPresenter extends BaseComponent {
         this.sex = sex;
         UserInfoModel user = getUserInfo();
         if (user != null) {
-            CommunityService.getInstance().setPraiseStatus(user.getUc_ticket(), this.sex, sexCallback);
+            CommunityService.getInstance().updateSex(user.getUc_ticket(), this.sex, sexCallback);
         }
     }
 
