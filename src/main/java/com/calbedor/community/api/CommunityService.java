@@ -37,7 +37,7 @@ public class CommunityService extends NetRequests {
     }
 
     public void updateSex(String ucTicket, int sex, ResultCallback callback) {
-        Observable.create(new DeleteTopicProducer(this, ucTicket, sex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateSexSubscriber(this, callback));
+        Observable.create(new UpdateSexProducer(this, ucTicket, sex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateSexSubscriber(this, callback));
     }
 
     public void setFollowStatus(String userId, String targetId, ResultCallback callback) {

@@ -10,17 +10,17 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Runs one request built from topicId and type, then emits one value and completes.
+ * Runs one request built from ucTicket and sex, then emits one value and completes.
  */
-class DeleteTopicProducer implements Observable.OnSubscribe {
+class UpdateSexProducer implements Observable.OnSubscribe {
     final CommunityService host;
-    final String topicId;
-    final int type;
+    final String ucTicket;
+    final int sex;
 
-    DeleteTopicProducer(CommunityService host, String topicId, int type) {
+    UpdateSexProducer(CommunityService host, String ucTicket, int sex) {
         this.host = host;
-        this.topicId = topicId;
-        this.type = type;
+        this.ucTicket = ucTicket;
+        this.sex = sex;
     }
 
     @Override
@@ -34,7 +34,7 @@ class DeleteTopicProducer implements Observable.OnSubscribe {
         try {
             // An IOException yields null through onNext instead of onError. Other exceptions are
             // not caught here.
-            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateSexRequest(topicId, type));
+            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateSexRequest(ucTicket, sex));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;
