@@ -27,7 +27,7 @@ public class CommunityService extends NetRequests {
     }
 
     /**
-     * String-based callback used only by loadCachedValue. ResultCallback receives the whole
+     * String-based callback used only by uploadAvatar. ResultCallback receives the whole
      * response model instead.
      */
     public interface CommunityCallback {
@@ -45,10 +45,10 @@ public class CommunityService extends NetRequests {
     }
 
     /**
-     * Reads a cached string by key instead of calling the network.
+     * Uploads the image file at filePath and hands its address to the callback.
      */
-    public void loadCachedValue(String key, CommunityCallback callback) {
-        Observable.create(new CachedStringProducer(this, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUrlSubscriber(this, callback));
+    public void uploadAvatar(String filePath, CommunityCallback callback) {
+        Observable.create(new CachedStringProducer(this, filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUrlSubscriber(this, callback));
     }
 
     public void setBlockStatus(String userId, String targetId, ResultCallback callback) {

@@ -43,7 +43,7 @@ public class CommunityServiceTest extends BackendTestCase {
         final File photo = folder.newFile("avatar.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         final String[] url = new String[1];
-        await(cb -> service.loadCachedValue(photo.getPath(), new CommunityService.CommunityCallback() {
+        await(cb -> service.uploadAvatar(photo.getPath(), new CommunityService.CommunityCallback() {
             @Override
             public void onSuccess(String content) {
                 url[0] = content;

@@ -96,8 +96,8 @@ public class UserInfoPresenter extends BaseComponent {
     /**
      * Only failures reach the view; a non-empty token produces no callback.
      */
-    public void cacheAvatar(String avatarPath) {
-        CommunityService.getInstance().loadCachedValue(avatarPath, new CachedValueCallback(this));
+    public void uploadAvatar(String avatarPath) {
+        CommunityService.getInstance().uploadAvatar(avatarPath, new CachedValueCallback(this));
     }
 
     /**
