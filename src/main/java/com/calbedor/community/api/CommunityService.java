@@ -48,7 +48,7 @@ public class CommunityService extends NetRequests {
      * Uploads the image file at filePath and hands its address to the callback.
      */
     public void uploadAvatar(String filePath, CommunityCallback callback) {
-        Observable.create(new CachedStringProducer(this, filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUrlSubscriber(this, callback));
+        Observable.create(new AvatarUploadProducer(this, filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUrlSubscriber(this, callback));
     }
 
     public void setBlockStatus(String userId, String targetId, ResultCallback callback) {

@@ -6,15 +6,15 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Emits whatever the cache holds for key, exactly once, then completes.
+ * Uploads the image file at filePath and emits the answer, exactly once, then completes.
  */
-class CachedStringProducer implements Observable.OnSubscribe {
+class AvatarUploadProducer implements Observable.OnSubscribe {
     final CommunityService host;
-    final String key;
+    final String filePath;
 
-    CachedStringProducer(CommunityService host, String key) {
+    AvatarUploadProducer(CommunityService host, String filePath) {
         this.host = host;
-        this.key = key;
+        this.filePath = filePath;
     }
 
     @Override
@@ -24,9 +24,8 @@ class CachedStringProducer implements Observable.OnSubscribe {
     }
 
     public void produce(Subscriber<? super String> subscriber) {
-        // This is a synchronous cache read. The value is emitted as is, and no network call is
-        // made.
-        subscriber.onNext(ImageUploader.getInstance().uploadImage(3, key));
+        // The upload runs on the calling thread, and its answer is emitted as is.
+        subscriber.onNext(ImageUploader.getInstance().uploadImage(3, filePath));
         subscriber.onCompleted();
     }
 }
