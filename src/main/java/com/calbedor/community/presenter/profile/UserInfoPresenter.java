@@ -97,7 +97,7 @@ public class UserInfoPresenter extends BaseComponent {
      * Only failures reach the view; a non-empty token produces no callback.
      */
     public void uploadAvatar(String avatarPath) {
-        CommunityService.getInstance().uploadAvatar(avatarPath, new CachedValueCallback(this));
+        CommunityService.getInstance().uploadAvatar(avatarPath, new AvatarUploadCallback(this));
     }
 
     /**

@@ -7,10 +7,10 @@ import com.calbedor.community.api.CommunityService;
 /**
  * Only signals failures: an empty token or an error message. A non-empty token leads to no call.
  */
-class CachedValueCallback implements CommunityService.CommunityCallback {
+class AvatarUploadCallback implements CommunityService.CommunityCallback {
     final UserInfoPresenter presenter;
 
-    CachedValueCallback(UserInfoPresenter aP) {
+    AvatarUploadCallback(UserInfoPresenter aP) {
         this.presenter = aP;
     }
 
