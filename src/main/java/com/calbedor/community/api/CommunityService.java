@@ -41,7 +41,7 @@ public class CommunityService extends NetRequests {
     }
 
     public void setFollowStatus(String userId, String targetId, ResultCallback callback) {
-        Observable.create(new FollowProducer(this, userId, targetId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PraiseResultSubscriber(this, callback));
+        Observable.create(new FollowProducer(this, userId, targetId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateUserNameSubscriber(this, callback));
     }
 
     /**

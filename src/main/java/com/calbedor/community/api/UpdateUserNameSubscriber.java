@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Delivers a Boolean response. Success needs a non-null model with return code 0.
  */
-class PraiseResultSubscriber extends Subscriber {
+class UpdateUserNameSubscriber extends Subscriber {
     final CommunityService host;
     final ResultCallback callback;
 
-    PraiseResultSubscriber(CommunityService host, ResultCallback callback) {
+    UpdateUserNameSubscriber(CommunityService host, ResultCallback callback) {
         this.host = host;
         this.callback = callback;
     }
