@@ -52,7 +52,7 @@ public class CommunityService extends NetRequests {
     }
 
     public void setBlockStatus(String userId, String targetId, ResultCallback callback) {
-        Observable.create(new BlockProducer(this, userId, targetId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowResultSubscriber(this, callback));
+        Observable.create(new BlockProducer(this, userId, targetId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateHeadImgSubscriber(this, callback));
     }
 
     public void submitReport(String topicId, int type, String content, int status, String referId, ResultCallback callback) {

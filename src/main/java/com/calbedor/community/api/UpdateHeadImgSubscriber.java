@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Delivers a Boolean response. Success needs a non-null model with return code 0.
  */
-class FollowResultSubscriber extends Subscriber {
+class UpdateHeadImgSubscriber extends Subscriber {
     final CommunityService host;
     final ResultCallback callback;
 
-    FollowResultSubscriber(CommunityService host, ResultCallback callback) {
+    UpdateHeadImgSubscriber(CommunityService host, ResultCallback callback) {
         this.host = host;
         this.callback = callback;
     }
