@@ -56,6 +56,6 @@ public class CommunityService extends NetRequests {
     }
 
     public void submitReport(String topicId, int type, String content, int status, String referId, ResultCallback callback) {
-        Observable.create(new ReportProducer(this, topicId, type, content, status, referId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BlockResultSubscriber(this, callback));
+        Observable.create(new ReportProducer(this, topicId, type, content, status, referId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateProfileFieldSubscriber(this, callback));
     }
 }

@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Delivers a Boolean response. Success needs a non-null model with return code 0.
  */
-class BlockResultSubscriber extends Subscriber {
+class UpdateProfileFieldSubscriber extends Subscriber {
     final CommunityService host;
     final ResultCallback callback;
 
-    BlockResultSubscriber(CommunityService host, ResultCallback callback) {
+    UpdateProfileFieldSubscriber(CommunityService host, ResultCallback callback) {
         this.host = host;
         this.callback = callback;
     }
