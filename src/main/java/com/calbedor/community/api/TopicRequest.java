@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.base.NetRequests;
-import com.calbedor.community.model.request.TopicFavoriteRequest;
+import com.calbedor.community.model.request.DeleteTopicRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import rx.Subscriber;
 
 /**
- * Sends topicId and text through TopicFavoriteRequest. The result payload stays untyped.
+ * Sends topicId and text through DeleteTopicRequest. The result payload stays untyped.
  */
 class TopicRequest extends NetRequests.NetCall<Object> {
     final DynamicDomain domain;
@@ -20,7 +20,7 @@ class TopicRequest extends NetRequests.NetCall<Object> {
     @Override
     public NetModel<Object> requestModel(Subscriber subscriber) throws IOException {
 
-        return ApiClient.getInstance().execute(new TopicFavoriteRequest(topicId, text));
+        return ApiClient.getInstance().execute(new DeleteTopicRequest(topicId, text));
     }
 
     TopicRequest(DynamicDomain domain, long topicId, String text) {

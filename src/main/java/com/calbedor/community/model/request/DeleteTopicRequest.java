@@ -6,11 +6,11 @@ import com.calbedor.community.common.utils.JsonUtils;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-public class TopicFavoriteRequest extends BaseRequest {
+public class DeleteTopicRequest extends BaseRequest {
     private long topicId;
     private String ucTicket;
 
-    public TopicFavoriteRequest(long topicId, String ucTicket) {
+    public DeleteTopicRequest(long topicId, String ucTicket) {
         this.topicId = topicId;
         this.ucTicket = ucTicket;
     }
@@ -28,13 +28,13 @@ public class TopicFavoriteRequest extends BaseRequest {
     /**
      * The token is a raw NetModel, so the declared NetModel<Object> adds no typing to the result.
      */
-    public NetModel<Object> parseTopicFavorite(Map headers, String data) {
-        Type type = new TopicFavoriteTypeToken(this).getType();
+    public NetModel<Object> parseDeleteTopic(Map headers, String data) {
+        Type type = new DeleteTopicTypeToken(this).getType();
         return JsonUtils.fromJson(data, type);
     }
 
     @Override
     public Object parseResponse(Map headers, String data) {
-        return parseTopicFavorite(headers, data);
+        return parseDeleteTopic(headers, data);
     }
 }

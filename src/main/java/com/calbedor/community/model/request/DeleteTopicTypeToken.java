@@ -5,10 +5,10 @@ import com.calbedor.community.common.base.NetModel;
 /**
  * A raw NetModel with no type argument, unlike most other result tokens.
  */
-class TopicFavoriteTypeToken extends com.google.gson.reflect.TypeToken<NetModel>{
-    final TopicFavoriteRequest owner;
+class DeleteTopicTypeToken extends com.google.gson.reflect.TypeToken<NetModel>{
+    final DeleteTopicRequest owner;
 
-    TopicFavoriteTypeToken(TopicFavoriteRequest owner) {
+    DeleteTopicTypeToken(DeleteTopicRequest owner) {
         this.owner = owner;
     }
 }
