@@ -17,7 +17,7 @@ import com.calbedor.community.model.model.DynamicReplyDetailModel;
 import com.calbedor.community.model.model.VoteGroupModel;
 import com.calbedor.community.model.request.ApiUrls;
 import com.calbedor.community.model.request.DynamicAndReplyResultListRequest;
-import com.calbedor.community.model.request.ReplyListRequest;
+import com.calbedor.community.model.request.ReportRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class DynamicDomain extends NetRequests
   public void getDynamicUrl(long topicId, long userId, ResultCallback<String> callback)
   {
     // Uses the raw async path with ReportCallback, which reads the HTTP status, instead of an Rx chain.
-    ApiClient.getInstance().sendAsyncWithCallback(new ReplyListRequest(topicId, userId), new ReportCallback(this, callback));
+    ApiClient.getInstance().sendAsyncWithCallback(new ReportRequest(topicId, userId), new ReportCallback(this, callback));
   }
   
   public void getDynamicCount(long count, long userId, long bbsId, String to, ResultCallback<Integer> callback)

@@ -6,10 +6,10 @@ import com.calbedor.community.common.utils.JsonUtils;
 import java.util.Map;
 
 /**
- * @Title ReplyListRequest
+ * @Title ReportRequest
  */
 
-public class ReplyListRequest extends BaseRequest {
+public class ReportRequest extends BaseRequest {
 
   @Override
   public Object parseResponse(Map headers, String response) {
@@ -19,7 +19,7 @@ public class ReplyListRequest extends BaseRequest {
   /**
    * @param topic_id 帖子id
    */
-  public ReplyListRequest(long topic_id) {
+  public ReportRequest(long topic_id) {
     addParam("topicid", topic_id);
     addParam("replyid", 0);
     // The URL and method are fixed at construction, so buildParams only calls the base version.
@@ -31,7 +31,7 @@ public class ReplyListRequest extends BaseRequest {
   /**
    * @param reply_id 评论id
    */
-  public ReplyListRequest(long topic_id, long reply_id) {
+  public ReportRequest(long topic_id, long reply_id) {
     addParam("topicid", topic_id);
     addParam("replyid", reply_id);
     setUrl(ApiUrls.reportUrl);
@@ -45,7 +45,7 @@ public class ReplyListRequest extends BaseRequest {
   }
 
   public NetModel parseNetModel(Map headers, String response) {
-    return JsonUtils.fromJson(response, new ReplyListTypeToken(this).getType());
+    return JsonUtils.fromJson(response, new ReportResultTypeToken(this).getType());
   }
 
 }

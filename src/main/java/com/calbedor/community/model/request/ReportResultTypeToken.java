@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Raw NetModel, so the result payload has no specific model class.
  */
-class ReplyListTypeToken extends TypeToken<NetModel> {
-	ReplyListTypeToken(ReplyListRequest TopiclistRequest) {
+class ReportResultTypeToken extends TypeToken<NetModel> {
+	ReportResultTypeToken(ReportRequest TopiclistRequest) {
 
 	}
 }
