@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.common.base.NetRequests;
 import com.calbedor.community.model.model.DynamicLikeModel;
-import com.calbedor.community.model.request.DynamicLikeListRequest;
+import com.calbedor.community.model.request.DynamicOpposeRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
@@ -11,8 +11,7 @@ import java.io.IOException;
 import rx.Subscriber;
 
 /**
- * Queries like state through the model-layer DynamicLikeListRequest. The single-type import
- * shadows this package's class of the same name.
+ * Sends an oppose (not-like) click through the model-layer DynamicOpposeRequest.
  */
 class DynamicLikeQueryRequest extends NetRequests.NetCall<DynamicLikeModel> {
     final DynamicDomain domain;
@@ -27,7 +26,7 @@ class DynamicLikeQueryRequest extends NetRequests.NetCall<DynamicLikeModel> {
 
         // Unlike DynamicLikeRequest, the result is returned untouched. Click is only sent to the
         // server.
-        NetModel<DynamicLikeModel> response = ApiClient.getInstance().execute(new DynamicLikeListRequest(click, topicId, userId, type, extra));
+        NetModel<DynamicLikeModel> response = ApiClient.getInstance().execute(new DynamicOpposeRequest(click, topicId, userId, type, extra));
 
         DynamicLikeModel model = response.getResult();
 

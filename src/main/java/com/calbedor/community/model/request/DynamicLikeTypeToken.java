@@ -8,7 +8,7 @@ class DynamicLikeTypeToken extends TypeToken<NetModel<DynamicLikeModel>> {
 	/**
 	 * Captures NetModel<DynamicLikeModel> for Gson; the request argument is ignored.
 	 */
-	DynamicLikeTypeToken(DynamicLikeListRequest dynamicdetailrequest) {
+	DynamicLikeTypeToken(DynamicOpposeRequest dynamicdetailrequest) {
 		super();
 	}
 }

@@ -6,14 +6,14 @@ import com.calbedor.community.model.model.DynamicLikeModel;
 
 import java.util.Map;
 
-public class DynamicLikeListRequest extends BaseRequest {
+public class DynamicOpposeRequest extends BaseRequest {
 
 
 
 	/**
 	 * Adds the ticket, topic, reply and page source; the method and URL come later in buildParams.
 	 */
-	public DynamicLikeListRequest(boolean isDianzan,long topicID,long replyID,int pageSource,String ucticket) {
+	public DynamicOpposeRequest(boolean isDianzan,long topicID,long replyID,int pageSource,String ucticket) {
 		addParam("uc_ticket", ucticket);
 		addParam("topic_id", topicID);
 		addParam("reply_id", replyID);
