@@ -3,7 +3,7 @@ package com.calbedor.community.api;
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.service.ApiClient;
 import com.calbedor.community.model.model.BindMobileCodeModel;
-import com.calbedor.community.model.request.BindMobileRequest;
+import com.calbedor.community.model.request.SendBindMobileCodeRequest;
 
 import java.io.IOException;
 
@@ -33,13 +33,13 @@ class BindMobileCodeFetcher implements Observable.OnSubscribe<NetModel<BindMobil
     }
 
     /**
-     * Sends BindMobileRequest with mobile and code on the subscribing thread, then emits one value
-     * and completes.
+     * Sends SendBindMobileCodeRequest with mobile and code on the subscribing thread, then emits
+     * one value and completes.
      */
     public void fetchBindMobileCode(Subscriber<? super NetModel<BindMobileCodeModel>> subscriber) {
         NetModel<BindMobileCodeModel> result = null;
         try {
-            result = ApiClient.getInstance().executeRaw(new BindMobileRequest(mobile, code));
+            result = ApiClient.getInstance().executeRaw(new SendBindMobileCodeRequest(mobile, code));
         } catch (IOException e) {
             // On IOException the null result is still emitted rather than an error.
             e.printStackTrace();

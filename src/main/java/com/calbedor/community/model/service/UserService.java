@@ -5,10 +5,10 @@ import com.calbedor.community.model.model.MobileValidCodeModel;
 import com.calbedor.community.model.model.ThirdCommonModel;
 import com.calbedor.community.model.model.UserInfoModel;
 import com.calbedor.community.model.model.UserRoleModel;
-import com.calbedor.community.model.request.BindMobileRequest;
 import com.calbedor.community.model.request.MobileLoginRequest;
 import com.calbedor.community.model.request.MobileValidCodeRequest;
 import com.calbedor.community.model.request.OauthOrganizeRequest;
+import com.calbedor.community.model.request.SendBindMobileCodeRequest;
 import com.calbedor.community.model.request.ThirdPartyLoginRequest;
 import com.calbedor.community.model.request.UserProfileRequest;
 import com.calbedor.community.model.request.UserRolesRequest;
@@ -87,9 +87,9 @@ public class UserService {
     }
 
     public NetModel<MobileValidCodeModel> verifyMobileCode(String code, String oauthcode) throws IOException {
-        // code comes before oauthcode, matching the BindMobileRequest constructor; swapping them
-        // still compiles.
-        BindMobileRequest request = new BindMobileRequest(code, oauthcode);
+        // code comes before oauthcode, matching the SendBindMobileCodeRequest constructor; swapping
+        // them still compiles.
+        SendBindMobileCodeRequest request = new SendBindMobileCodeRequest(code, oauthcode);
         NetModel<MobileValidCodeModel> netModel = ApiClient.getInstance().executeRaw(request);
         return netModel;
     }

@@ -7,10 +7,10 @@ import com.calbedor.community.model.model.BindMobileCodeModel;
 import java.util.Map;
 
 /**
- * @Title BindMobileRequest
+ * @Title SendBindMobileCodeRequest
  */
 
-public class BindMobileRequest extends BaseRequest {
+public class SendBindMobileCodeRequest extends BaseRequest {
 
   @Override
   public Object parseResponse(Map headers, String response) {
@@ -20,7 +20,7 @@ public class BindMobileRequest extends BaseRequest {
   /**
    * The number and ticket are added here; buildParams only sets POST and the binding URL.
    */
-  public BindMobileRequest(String mobileNumber, String ucTicket) {
+  public SendBindMobileCodeRequest(String mobileNumber, String ucTicket) {
     addParam("mobile_number", mobileNumber);
     addParam("uc_ticket", ucTicket);
   }
@@ -35,7 +35,7 @@ public class BindMobileRequest extends BaseRequest {
   /** 模型解析 **/
   public NetModel<BindMobileCodeModel> parseNetModel(Map headers, String response) {
     // The result shares BindMobileCodeModel with the send-code and code-status requests.
-    return JsonUtils.fromJson(response, new BindMobileTypeToken(this).getType());
+    return JsonUtils.fromJson(response, new SendBindMobileCodeTypeToken(this).getType());
   }
 
 }

@@ -5,17 +5,17 @@ import com.calbedor.community.model.model.BindMobileCodeModel;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * @Title BindMobileTypeToken
+ * @Title SendBindMobileCodeTypeToken
  */
 
 
-class BindMobileTypeToken extends TypeToken<NetModel<BindMobileCodeModel>> {
+class SendBindMobileCodeTypeToken extends TypeToken<NetModel<BindMobileCodeModel>> {
 
   /**
    * The implicit super() still captures NetModel<BindMobileCodeModel>; the request argument is not
    * read.
    */
-  BindMobileTypeToken(BindMobileRequest request) {
+  SendBindMobileCodeTypeToken(SendBindMobileCodeRequest request) {
   }
 
 }
