@@ -167,7 +167,7 @@ public class DynamicDomain extends NetRequests
   
   public void reportDynamic(int dynamicId, long targetId, String rootId, String userId, ResultCallback<Object> callback)
   {
-    rx.Observable.create(new ReplyActionRequest(this, dynamicId, targetId, rootId, userId))
+    rx.Observable.create(new SetTopDynamicRequest(this, dynamicId, targetId, rootId, userId))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new NetRequests.CallbackSubscriber(callback));

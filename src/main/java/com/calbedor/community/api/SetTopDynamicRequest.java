@@ -13,7 +13,7 @@ import rx.Subscriber;
  * Sends type, dynamic id, text and extra through SetTopTopicRequest. The result payload stays
  * untyped as Object.
  */
-class ReplyActionRequest extends NetRequests.NetCall<Object> {
+class SetTopDynamicRequest extends NetRequests.NetCall<Object> {
     final DynamicDomain domain;
 
     final int type;
@@ -26,7 +26,7 @@ class ReplyActionRequest extends NetRequests.NetCall<Object> {
         return ApiClient.getInstance().execute(new SetTopTopicRequest(type, dynamicId, text, extra));
     }
 
-    ReplyActionRequest(DynamicDomain domain, int type, long dynamicId, String text, String extra) {
+    SetTopDynamicRequest(DynamicDomain domain, int type, long dynamicId, String text, String extra) {
         // The qualified super call binds the inner NetCall to this domain.
         domain.super();
         this.domain = domain;
