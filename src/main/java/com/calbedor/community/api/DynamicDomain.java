@@ -165,7 +165,7 @@ public class DynamicDomain extends NetRequests
       .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
-  public void reportDynamic(int dynamicId, long targetId, String rootId, String userId, ResultCallback<Object> callback)
+  public void setTopDynamic(int dynamicId, long targetId, String rootId, String userId, ResultCallback<Object> callback)
   {
     rx.Observable.create(new SetTopDynamicRequest(this, dynamicId, targetId, rootId, userId))
       .subscribeOn(rx.schedulers.Schedulers.io())

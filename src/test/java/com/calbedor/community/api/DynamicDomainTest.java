@@ -108,7 +108,7 @@ public class DynamicDomainTest extends BackendTestCase {
         final UserInfoModel moderator = login("13800000001");
         final UserInfoModel author = login();
         final long topic = publish(author, 1, "待处理");
-        ok(cb -> domain.reportDynamic(1, topic, "add", moderator.getUc_ticket(), cb));
+        ok(cb -> domain.setTopDynamic(1, topic, "add", moderator.getUc_ticket(), cb));
         NetModel<String> reported = ok(cb -> domain.submitDynamic(moderator.getUc_ticket(), author.getUid(), 1, 2, topic, 0, cb));
         assertEquals("举报成功，感谢您的支持", reported.getMessage());
         String quick = ok(cb -> domain.getDynamicUrl(topic, 0, cb));

@@ -52,7 +52,7 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
 
             String uc_ticket = UserSession.getInstance().loadUserInfo().getUc_ticket();
             // featured true is sent as "add" and false as "del".
-            DynamicDomain.getInstance().reportDynamic(id, dynamId, featured ? "add" : "del", uc_ticket, new FavoriteCallback(featured));
+            DynamicDomain.getInstance().setTopDynamic(id, dynamId, featured ? "add" : "del", uc_ticket, new FavoriteCallback(featured));
 
         }
 
