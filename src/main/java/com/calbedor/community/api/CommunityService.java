@@ -40,8 +40,8 @@ public class CommunityService extends NetRequests {
         Observable.create(new UpdateSexProducer(this, ucTicket, sex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateSexSubscriber(this, callback));
     }
 
-    public void setFollowStatus(String userId, String targetId, ResultCallback callback) {
-        Observable.create(new FollowProducer(this, userId, targetId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateUserNameSubscriber(this, callback));
+    public void updateUserName(String ucTicket, String userName, ResultCallback callback) {
+        Observable.create(new FollowProducer(this, ucTicket, userName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateUserNameSubscriber(this, callback));
     }
 
     /**

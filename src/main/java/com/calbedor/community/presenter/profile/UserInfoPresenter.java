@@ -70,7 +70,7 @@ public class UserInfoPresenter extends BaseComponent {
         this.nickname = nickname;
         UserInfoModel user = getUserInfo();
         if (user != null) {
-            CommunityService.getInstance().setFollowStatus(user.getUc_ticket(), nickname, nicknameCallback);
+            CommunityService.getInstance().updateUserName(user.getUc_ticket(), nickname, nicknameCallback);
         }
     }
 
