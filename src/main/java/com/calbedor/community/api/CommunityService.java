@@ -41,7 +41,7 @@ public class CommunityService extends NetRequests {
     }
 
     public void updateUserName(String ucTicket, String userName, ResultCallback callback) {
-        Observable.create(new FollowProducer(this, ucTicket, userName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateUserNameSubscriber(this, callback));
+        Observable.create(new UpdateUserNameProducer(this, ucTicket, userName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateUserNameSubscriber(this, callback));
     }
 
     /**

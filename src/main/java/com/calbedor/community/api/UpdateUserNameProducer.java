@@ -10,17 +10,17 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Runs one request for the userId and targetId pair, then emits one value and completes.
+ * Runs one request built from ucTicket and userName, then emits one value and completes.
  */
-class FollowProducer implements Observable.OnSubscribe {
+class UpdateUserNameProducer implements Observable.OnSubscribe {
     final CommunityService host;
-    final String userId;
-    final String targetId;
+    final String ucTicket;
+    final String userName;
 
-    FollowProducer(CommunityService host, String userId, String targetId) {
+    UpdateUserNameProducer(CommunityService host, String ucTicket, String userName) {
         this.host = host;
-        this.userId = userId;
-        this.targetId = targetId;
+        this.ucTicket = ucTicket;
+        this.userName = userName;
     }
 
     @Override
@@ -34,7 +34,7 @@ class FollowProducer implements Observable.OnSubscribe {
         try {
             // An IOException yields null through onNext instead of onError. Other exceptions are
             // not caught here.
-            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateUserNameRequest(userId, targetId));
+            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateUserNameRequest(ucTicket, userName));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;
