@@ -51,8 +51,8 @@ public class CommunityService extends NetRequests {
         Observable.create(new AvatarUploadProducer(this, filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUrlSubscriber(this, callback));
     }
 
-    public void setBlockStatus(String userId, String targetId, ResultCallback callback) {
-        Observable.create(new BlockProducer(this, userId, targetId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateHeadImgSubscriber(this, callback));
+    public void updateHeadImg(String ucTicket, String headImg, ResultCallback callback) {
+        Observable.create(new BlockProducer(this, ucTicket, headImg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateHeadImgSubscriber(this, callback));
     }
 
     public void submitReport(String topicId, int type, String content, int status, String referId, ResultCallback callback) {

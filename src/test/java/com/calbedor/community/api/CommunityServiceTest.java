@@ -56,7 +56,7 @@ public class CommunityServiceTest extends BackendTestCase {
             }
         }));
         assertTrue(url[0], url[0].startsWith("http://img.cdn.example/up/3/") && url[0].endsWith("_w40_h30.jpg"));
-        NetModel<Boolean> set = ok(cb -> service.setBlockStatus(user.getUc_ticket(), url[0], cb));
+        NetModel<Boolean> set = ok(cb -> service.updateHeadImg(user.getUc_ticket(), url[0], cb));
         assertTrue(set.getResult());
     }
 }

@@ -111,7 +111,7 @@ public class UserInfoPresenter extends BaseComponent {
 
         UserInfoModel user = getUserInfo();
         if (user != null && !TextUtils.isEmpty(path)) {
-            CommunityService.getInstance().setBlockStatus(user.getUc_ticket(), path, new AvatarCallback(this, path));
+            CommunityService.getInstance().updateHeadImg(user.getUc_ticket(), path, new AvatarCallback(this, path));
         } else {
             view.onUpdateResult(false, "头像更改失败");
         }
