@@ -2,7 +2,7 @@ package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
 import com.calbedor.community.model.service.ApiClient;
-import com.calbedor.community.model.request.AvatarUploadRequest;
+import com.calbedor.community.model.request.UpdateHeadImgRequest;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ class BlockProducer implements Observable.OnSubscribe {
         try {
             // An IOException yields null through onNext instead of onError. Other exceptions are
             // not caught here.
-            model = (NetModel) ApiClient.getInstance().executeRaw(new AvatarUploadRequest(userId, targetId));
+            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateHeadImgRequest(userId, targetId));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;

@@ -3,13 +3,13 @@ package com.calbedor.community.model.request;
 import com.calbedor.community.common.base.NetModel;
 
 /**
- * Captures NetModel<Boolean>. Its field type ties it to AvatarUploadRequest.
+ * Captures NetModel<Boolean>. Its field type ties it to UpdateHeadImgRequest.
  */
 class BooleanResultType extends com.google.gson.reflect.TypeToken<NetModel<Boolean>> {
-    final AvatarUploadRequest request;
+    final UpdateHeadImgRequest request;
 
-    BooleanResultType(AvatarUploadRequest avataruploadrequest) {
+    BooleanResultType(UpdateHeadImgRequest request) {
         super();
-        this.request = avataruploadrequest;
+        this.request = request;
     }
 }

@@ -8,8 +8,8 @@ import com.calbedor.community.common.base.NetModel;
 class BooleanUpdateResultType extends com.google.gson.reflect.TypeToken<NetModel<Boolean>> {
     final UserInfoUpdateRequest request;
 
-    BooleanUpdateResultType(UserInfoUpdateRequest avataruploadrequest) {
+    BooleanUpdateResultType(UserInfoUpdateRequest request) {
         super();
-        this.request = avataruploadrequest;
+        this.request = request;
     }
 }

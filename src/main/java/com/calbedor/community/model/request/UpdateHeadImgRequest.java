@@ -9,17 +9,17 @@ import java.util.Map;
  * 头像更新请求
  *
  */
-public class AvatarUploadRequest extends BaseRequest {
+public class UpdateHeadImgRequest extends BaseRequest {
 
     /**
      * Both values are added at construction. The URL-only constructor below adds no parameters.
      */
-    public AvatarUploadRequest(String uc_ticket, String headImg) {
+    public UpdateHeadImgRequest(String uc_ticket, String headImg) {
         addParam("uc_ticket", uc_ticket);
         addParam("headImg", headImg);
     }
 
-    public AvatarUploadRequest(String url) {
+    public UpdateHeadImgRequest(String url) {
         super(url);
     }
 
