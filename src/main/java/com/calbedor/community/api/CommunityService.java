@@ -52,7 +52,7 @@ public class CommunityService extends NetRequests {
     }
 
     public void updateHeadImg(String ucTicket, String headImg, ResultCallback callback) {
-        Observable.create(new BlockProducer(this, ucTicket, headImg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateHeadImgSubscriber(this, callback));
+        Observable.create(new UpdateHeadImgProducer(this, ucTicket, headImg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateHeadImgSubscriber(this, callback));
     }
 
     public void submitReport(String topicId, int type, String content, int status, String referId, ResultCallback callback) {

@@ -10,17 +10,17 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Runs one request for the userId and targetId pair, then emits one value and completes.
+ * Runs one request built from ucTicket and headImg, then emits one value and completes.
  */
-class BlockProducer implements Observable.OnSubscribe {
+class UpdateHeadImgProducer implements Observable.OnSubscribe {
     final CommunityService host;
-    final String userId;
-    final String targetId;
+    final String ucTicket;
+    final String headImg;
 
-    BlockProducer(CommunityService host, String userId, String targetId) {
+    UpdateHeadImgProducer(CommunityService host, String ucTicket, String headImg) {
         this.host = host;
-        this.userId = userId;
-        this.targetId = targetId;
+        this.ucTicket = ucTicket;
+        this.headImg = headImg;
     }
 
     @Override
@@ -34,7 +34,7 @@ class BlockProducer implements Observable.OnSubscribe {
         try {
             // An IOException yields null through onNext instead of onError. Other exceptions are
             // not caught here.
-            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateHeadImgRequest(userId, targetId));
+            model = (NetModel) ApiClient.getInstance().executeRaw(new UpdateHeadImgRequest(ucTicket, headImg));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;
