@@ -55,7 +55,7 @@ public class CommunityService extends NetRequests {
         Observable.create(new UpdateHeadImgProducer(this, ucTicket, headImg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateHeadImgSubscriber(this, callback));
     }
 
-    public void submitReport(String topicId, int type, String content, int status, String referId, ResultCallback callback) {
-        Observable.create(new ReportProducer(this, topicId, type, content, status, referId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateProfileFieldSubscriber(this, callback));
+    public void updateProfileField(String ucTicket, int uid, String uuid, int updateType, String updateValue, ResultCallback callback) {
+        Observable.create(new ReportProducer(this, ucTicket, uid, uuid, updateType, updateValue)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateProfileFieldSubscriber(this, callback));
     }
 }

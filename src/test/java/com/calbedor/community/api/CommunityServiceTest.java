@@ -33,7 +33,7 @@ public class CommunityServiceTest extends BackendTestCase {
         assertTrue(sex.getResult());
         NetModel<UpdateUserNameModel> name = ok(cb -> service.updateUserName(user.getUc_ticket(), "新名字", cb));
         assertEquals("180", name.getResult().getUname_mod_interval());
-        NetModel<Boolean> field = ok(cb -> service.submitReport(user.getUc_ticket(), user.getUid(), user.getUuid(), 1, "签名", cb));
+        NetModel<Boolean> field = ok(cb -> service.updateProfileField(user.getUc_ticket(), user.getUid(), user.getUuid(), 1, "签名", cb));
         assertTrue(field.getResult());
     }
 

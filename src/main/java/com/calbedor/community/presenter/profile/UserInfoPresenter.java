@@ -89,7 +89,7 @@ public class UserInfoPresenter extends BaseComponent {
 
         UserInfoModel user = getUserInfo();
         if (user != null) {
-            CommunityService.getInstance().submitReport(user.getUc_ticket(), user.getUid(), user.getUuid(), fieldType, value, fieldCallback);
+            CommunityService.getInstance().updateProfileField(user.getUc_ticket(), user.getUid(), user.getUuid(), fieldType, value, fieldCallback);
         }
     }
 
