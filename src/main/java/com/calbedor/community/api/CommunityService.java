@@ -56,6 +56,6 @@ public class CommunityService extends NetRequests {
     }
 
     public void updateProfileField(String ucTicket, int uid, String uuid, int updateType, String updateValue, ResultCallback callback) {
-        Observable.create(new ReportProducer(this, ucTicket, uid, uuid, updateType, updateValue)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateProfileFieldSubscriber(this, callback));
+        Observable.create(new UpdateProfileFieldProducer(this, ucTicket, uid, uuid, updateType, updateValue)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateProfileFieldSubscriber(this, callback));
     }
 }

@@ -10,23 +10,24 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Sends one report built from the stored fields, then emits exactly one value and completes.
+ * Sends one profile field update built from the stored fields, then emits exactly one value and
+ * completes.
  */
-class ReportProducer implements Observable.OnSubscribe {
+class UpdateProfileFieldProducer implements Observable.OnSubscribe {
     final CommunityService host;
-    final String topicId;
-    final int type;
-    final String content;
-    final int status;
-    final String referId;
+    final String ucTicket;
+    final int uid;
+    final String uuid;
+    final int updateType;
+    final String updateValue;
 
-    ReportProducer(CommunityService host, String topicId, int type, String content, int status, String referId) {
+    UpdateProfileFieldProducer(CommunityService host, String ucTicket, int uid, String uuid, int updateType, String updateValue) {
         this.host = host;
-        this.topicId = topicId;
-        this.type = type;
-        this.content = content;
-        this.status = status;
-        this.referId = referId;
+        this.ucTicket = ucTicket;
+        this.uid = uid;
+        this.uuid = uuid;
+        this.updateType = updateType;
+        this.updateValue = updateValue;
     }
 
     @Override
@@ -41,7 +42,7 @@ class ReportProducer implements Observable.OnSubscribe {
             // An IOException becomes a null emission, so the failure reaches the subscriber's
             // onNext null check and not onError.
             model = (NetModel) ApiClient.getInstance()
-                    .executeRaw(new UserInfoUpdateRequest(topicId, type, content, status, referId));
+                    .executeRaw(new UserInfoUpdateRequest(ucTicket, uid, uuid, updateType, updateValue));
         } catch (IOException e) {
             e.printStackTrace();
             model = null;
