@@ -6,7 +6,8 @@ import com.calbedor.community.common.base.NetModel;
 import rx.Subscriber;
 
 /**
- * Delivers a Boolean response. Success needs a non-null model with return code 0.
+ * Delivers the NetModel<UpdateUserNameModel> answer of a user name update. Success needs a
+ * non-null model with return code 0.
  */
 class UpdateUserNameSubscriber extends Subscriber {
     final CommunityService host;
