@@ -142,7 +142,7 @@ public class DynamicDomain extends NetRequests
       .subscribe(new StringResultSubscriber(this, callback));
   }
   
-  public void getDynamicUrl(long topicId, long userId, ResultCallback<String> callback)
+  public void reportDynamic(long topicId, long userId, ResultCallback<String> callback)
   {
     // Uses the raw async path with ReportCallback, which reads the HTTP status, instead of an Rx chain.
     ApiClient.getInstance().sendAsyncWithCallback(new ReportRequest(topicId, userId), new ReportCallback(this, callback));

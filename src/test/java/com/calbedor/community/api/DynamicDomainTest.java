@@ -111,7 +111,7 @@ public class DynamicDomainTest extends BackendTestCase {
         ok(cb -> domain.setTopDynamic(1, topic, "add", moderator.getUc_ticket(), cb));
         NetModel<String> reported = ok(cb -> domain.submitDynamic(moderator.getUc_ticket(), author.getUid(), 1, 2, topic, 0, cb));
         assertEquals("举报成功，感谢您的支持", reported.getMessage());
-        String quick = ok(cb -> domain.getDynamicUrl(topic, 0, cb));
+        String quick = ok(cb -> domain.reportDynamic(topic, 0, cb));
         assertEquals("举报成功，感谢您的支持", quick);
         ok(cb -> domain.deleteDynamic(topic, author.getUc_ticket(), cb));
         DynamicDetailModel deleted = ok(cb -> domain.getDynamicDetail(1, topic, 0, false, cb));
