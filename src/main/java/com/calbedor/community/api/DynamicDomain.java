@@ -82,7 +82,7 @@ public class DynamicDomain extends NetRequests
   }
   
   /**
-   * Like and cancel take identical arguments but build different request classes. Keep the two in
+   * Like and oppose take identical arguments but build different request classes. Keep the two in
    * step.
    */
   public void likeDynamic(boolean isHoment, long dynamicId, long topicId, int type, String sourceCode, ResultCallback<DynamicLikeModel> callback)
@@ -93,7 +93,7 @@ public class DynamicDomain extends NetRequests
       .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
-  public void cancelLikeDynamic(boolean isHoment, long dynamicId, long topicId, int type, String sourceCode, ResultCallback<DynamicLikeModel> callback)
+  public void opposeDynamic(boolean isHoment, long dynamicId, long topicId, int type, String sourceCode, ResultCallback<DynamicLikeModel> callback)
   {
     rx.Observable.create(new DynamicLikeQueryRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
       .subscribeOn(rx.schedulers.Schedulers.io())

@@ -66,7 +66,7 @@ public class DynamicDomainTest extends BackendTestCase {
         DynamicLikeModel like = ok(cb -> domain.likeDynamic(true, topic, 0, 1, reader.getUc_ticket(), cb));
         assertEquals(1, like.getCount());
         assertTrue(like.isClick());
-        DynamicLikeModel oppose = ok(cb -> domain.cancelLikeDynamic(true, topic, 0, 1, reader.getUc_ticket(), cb));
+        DynamicLikeModel oppose = ok(cb -> domain.opposeDynamic(true, topic, 0, 1, reader.getUc_ticket(), cb));
         assertTrue(oppose.isClick());
         List<DynamicLikeModel> states = ok(cb -> domain.getDynamicLikes(topic, "", reader.getUid(), cb));
         assertEquals(topic, states.get(0).getTopicId());

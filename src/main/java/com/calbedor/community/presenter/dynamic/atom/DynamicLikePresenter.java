@@ -69,7 +69,7 @@ public class DynamicLikePresenter implements DynamicShareCallback {
 
             this.position = position;
             String uc_ticket = UserSession.getInstance().loadUserInfo().getUc_ticket();
-            DynamicDomain.getInstance().cancelLikeDynamic(like, tid, fid, type, uc_ticket, new OpposeCallback(this, position));
+            DynamicDomain.getInstance().opposeDynamic(like, tid, fid, type, uc_ticket, new OpposeCallback(this, position));
         }
 
     }
