@@ -95,7 +95,7 @@ public class DynamicDomain extends NetRequests
   
   public void opposeDynamic(boolean isHoment, long dynamicId, long topicId, int type, String sourceCode, ResultCallback<DynamicLikeModel> callback)
   {
-    rx.Observable.create(new DynamicLikeQueryRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
+    rx.Observable.create(new OpposeDynamicRequest(this, isHoment, dynamicId, topicId, type, sourceCode))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new NetRequests.CallbackSubscriber(callback));

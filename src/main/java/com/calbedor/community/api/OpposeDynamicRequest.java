@@ -13,7 +13,7 @@ import rx.Subscriber;
 /**
  * Sends an oppose (not-like) click through the model-layer DynamicOpposeRequest.
  */
-class DynamicLikeQueryRequest extends NetRequests.NetCall<DynamicLikeModel> {
+class OpposeDynamicRequest extends NetRequests.NetCall<DynamicLikeModel> {
     final DynamicDomain domain;
     final String extra;
     final long topicId;
@@ -33,7 +33,7 @@ class DynamicLikeQueryRequest extends NetRequests.NetCall<DynamicLikeModel> {
         return response;
     }
 
-    DynamicLikeQueryRequest(DynamicDomain domain, boolean click, long topicId, long userId, int type, String extra) {
+    OpposeDynamicRequest(DynamicDomain domain, boolean click, long topicId, long userId, int type, String extra) {
         domain.super();
         this.domain = domain;
         this.click = click;
