@@ -118,11 +118,11 @@ public class DynamicDomain extends NetRequests
   }
   
   /**
-   * Deletion is sent through TopicRequest with the dynamic id and user id.
+   * Deletion is sent through DeleteDynamicRequest with the dynamic id and user id.
    */
   public void deleteDynamic(long dynamicId, String userId, ResultCallback<Object> callback)
   {
-    rx.Observable.create(new TopicRequest(this, dynamicId, userId))
+    rx.Observable.create(new DeleteDynamicRequest(this, dynamicId, userId))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new NetRequests.CallbackSubscriber(callback));

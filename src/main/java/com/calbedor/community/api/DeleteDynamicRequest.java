@@ -12,7 +12,7 @@ import rx.Subscriber;
 /**
  * Sends topicId and text through DeleteTopicRequest. The result payload stays untyped.
  */
-class TopicRequest extends NetRequests.NetCall<Object> {
+class DeleteDynamicRequest extends NetRequests.NetCall<Object> {
     final DynamicDomain domain;
     final String text;
     final long topicId;
@@ -23,7 +23,7 @@ class TopicRequest extends NetRequests.NetCall<Object> {
         return ApiClient.getInstance().execute(new DeleteTopicRequest(topicId, text));
     }
 
-    TopicRequest(DynamicDomain domain, long topicId, String text) {
+    DeleteDynamicRequest(DynamicDomain domain, long topicId, String text) {
         // domain.super() binds the inner NetCall to this domain.
         domain.super();
         this.domain = domain;
