@@ -21,7 +21,7 @@ import com.calbedor.community.view.ShareEntity;
 import de.greenrobot.event.EventBus;
 
 /**
- * Presenter for favorite, delete and share actions on a dynamic. Results go back to the
+ * Presenter for set-top, delete and share actions on a dynamic. Results go back to the
  * DynamicActionView.
  */
 public class DynamicActionPresenter extends BaseComponent implements DynamicMoreCallback {
@@ -52,7 +52,7 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
 
             String uc_ticket = UserSession.getInstance().loadUserInfo().getUc_ticket();
             // featured true is sent as "add" and false as "del".
-            DynamicDomain.getInstance().setTopDynamic(id, dynamId, featured ? "add" : "del", uc_ticket, new FavoriteCallback(featured));
+            DynamicDomain.getInstance().setTopDynamic(id, dynamId, featured ? "add" : "del", uc_ticket, new SetTopCallback(featured));
 
         }
 
@@ -115,19 +115,19 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
 
 
     /**
-     * The view receives the requested favorite state, because the response object is not read.
+     * The view receives the requested top state, because the response object is not read.
      */
-    class FavoriteCallback implements ResultCallback<Object> { // 收藏
+    class SetTopCallback implements ResultCallback<Object> { // 置顶
 
-        boolean favored;
+        boolean top;
 
-        public FavoriteCallback(boolean featured) {
-            this.favored = featured;
+        public SetTopCallback(boolean featured) {
+            this.top = featured;
         }
 
         @Override
         public void onSuccess(Object o) {
-            view.onTopChanged(favored);
+            view.onTopChanged(top);
         }
 
         @Override
