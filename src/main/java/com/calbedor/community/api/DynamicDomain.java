@@ -165,9 +165,9 @@ public class DynamicDomain extends NetRequests
       .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
-  public void setTopDynamic(int dynamicId, long targetId, String rootId, String userId, ResultCallback<Object> callback)
+  public void setTopDynamic(int bbsId, long targetId, String rootId, String userId, ResultCallback<Object> callback)
   {
-    rx.Observable.create(new SetTopDynamicRequest(this, dynamicId, targetId, rootId, userId))
+    rx.Observable.create(new SetTopDynamicRequest(this, bbsId, targetId, rootId, userId))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new NetRequests.CallbackSubscriber(callback));

@@ -10,27 +10,27 @@ import java.io.IOException;
 import rx.Subscriber;
 
 /**
- * Sends type, dynamic id, text and extra through SetTopTopicRequest. The result payload stays
+ * Sends bbs id, dynamic id, text and extra through SetTopTopicRequest. The result payload stays
  * untyped as Object.
  */
 class SetTopDynamicRequest extends NetRequests.NetCall<Object> {
     final DynamicDomain domain;
 
-    final int type;
+    final int bbsId;
     final long dynamicId;
     final String text;
     final String extra;
 
     @Override
     public NetModel<Object> requestModel(Subscriber<? super NetModel<Object>> p0) throws IOException {
-        return ApiClient.getInstance().execute(new SetTopTopicRequest(type, dynamicId, text, extra));
+        return ApiClient.getInstance().execute(new SetTopTopicRequest(bbsId, dynamicId, text, extra));
     }
 
-    SetTopDynamicRequest(DynamicDomain domain, int type, long dynamicId, String text, String extra) {
+    SetTopDynamicRequest(DynamicDomain domain, int bbsId, long dynamicId, String text, String extra) {
         // The qualified super call binds the inner NetCall to this domain.
         domain.super();
         this.domain = domain;
-        this.type = type;
+        this.bbsId = bbsId;
         this.dynamicId = dynamicId;
         this.text = text;
         this.extra = extra;
