@@ -86,7 +86,7 @@ public class UserService {
         return netModel;
     }
 
-    public NetModel<MobileValidCodeModel> verifyMobileCode(String code, String oauthcode) throws IOException {
+    public NetModel<MobileValidCodeModel> sendBindMobileCode(String code, String oauthcode) throws IOException {
         // code comes before oauthcode, matching the SendBindMobileCodeRequest constructor; swapping
         // them still compiles.
         SendBindMobileCodeRequest request = new SendBindMobileCodeRequest(code, oauthcode);
