@@ -148,7 +148,7 @@ public class DynamicDomain extends NetRequests
     ApiClient.getInstance().sendAsyncWithCallback(new ReportRequest(topicId, userId), new ReportCallback(this, callback));
   }
   
-  public void getDynamicCount(long count, long userId, long bbsId, String to, ResultCallback<Integer> callback)
+  public void deleteReply(long count, long userId, long bbsId, String to, ResultCallback<Integer> callback)
   {
     // Arguments go to TopicIdRequest in the order count, userId, bbsId, to.
     rx.Observable.create(new TopicIdRequest(this, count, userId, bbsId, to))

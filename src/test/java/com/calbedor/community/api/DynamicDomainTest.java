@@ -99,7 +99,7 @@ public class DynamicDomainTest extends BackendTestCase {
         DynamicReplyDetailModel detail = ok(cb -> domain.getReplyDetail(topic, first.getId(), 1, 20, cb));
         assertEquals("楼层", detail.getReply().getContent());
         assertEquals("楼中楼", detail.getComments().getComments().get(0).getContent());
-        Integer left = ok(cb -> domain.getDynamicCount(first.getId(), topic, 0, author.getUc_ticket(), cb));
+        Integer left = ok(cb -> domain.deleteReply(first.getId(), topic, 0, author.getUc_ticket(), cb));
         assertEquals(1, left.intValue());
     }
 

@@ -336,7 +336,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
         this.replyToWhoId = replyToWhoId;
         this.position = position;
         extra = extraCountValue;
-        DynamicDomain.getInstance().getDynamicCount(dynamicId, pid, replyToWhoId, ucTicket,
+        DynamicDomain.getInstance().deleteReply(dynamicId, pid, replyToWhoId, ucTicket,
                 new ReplySendCallback());
     }
 
