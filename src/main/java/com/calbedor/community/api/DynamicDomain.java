@@ -150,8 +150,8 @@ public class DynamicDomain extends NetRequests
   
   public void deleteReply(long count, long userId, long bbsId, String to, ResultCallback<Integer> callback)
   {
-    // Arguments go to TopicIdRequest in the order count, userId, bbsId, to.
-    rx.Observable.create(new TopicIdRequest(this, count, userId, bbsId, to))
+    // Arguments go to DeleteReplyRequest in the order count, userId, bbsId, to.
+    rx.Observable.create(new DeleteReplyRequest(this, count, userId, bbsId, to))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new NetRequests.CallbackSubscriber(callback));

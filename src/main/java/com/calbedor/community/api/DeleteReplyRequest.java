@@ -13,7 +13,7 @@ import rx.Subscriber;
  * Deletes a reply through ReplyDeleteRequest. Topic, reply and user ids plus content are forwarded
  * as given.
  */
-class TopicIdRequest extends NetRequests.NetCall<Integer> {
+class DeleteReplyRequest extends NetRequests.NetCall<Integer> {
     final DynamicDomain domain;
     final long replyId;
     final long topicId;
@@ -26,7 +26,7 @@ class TopicIdRequest extends NetRequests.NetCall<Integer> {
     }
 
     final String content;
-    TopicIdRequest(DynamicDomain domain, long topicId, long replyId, long userID, String content) {
+    DeleteReplyRequest(DynamicDomain domain, long topicId, long replyId, long userID, String content) {
         // domain.super() supplies the enclosing NetRequests instance that the inner NetCall
         // superclass requires.
         domain.super();
