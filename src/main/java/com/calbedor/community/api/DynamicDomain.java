@@ -132,7 +132,7 @@ public class DynamicDomain extends NetRequests
    * sourceId becomes the request's type, and rootReplyId and parentReplyId become rootId and
    * parentId.
    */
-  public void submitDynamic(String content, long targetId, int sourceId, long userId, long rootReplyId, long parentReplyId, ResultCallback<NetModel<String>> callback)
+  public void accuseDynamic(String content, long targetId, int sourceId, long userId, long rootReplyId, long parentReplyId, ResultCallback<NetModel<String>> callback)
   {
     // Uses StringResultSubscriber, so the callback receives the whole NetModel rather than only
     // its result.

@@ -68,7 +68,7 @@ public class ReportHelper {
         UserInfoModel userInfoModel = UserSession.getInstance().loadUserInfo();
 
         if (userInfoModel != null) {
-            DynamicDomain.getInstance().submitDynamic(userInfoModel.getUc_ticket(), userInfoModel.getUid(), typeId, objectId, replyId, fid, new NetToastCallback());
+            DynamicDomain.getInstance().accuseDynamic(userInfoModel.getUc_ticket(), userInfoModel.getUid(), typeId, objectId, replyId, fid, new NetToastCallback());
         }
     }
 

@@ -109,7 +109,7 @@ public class DynamicDomainTest extends BackendTestCase {
         final UserInfoModel author = login();
         final long topic = publish(author, 1, "待处理");
         ok(cb -> domain.setTopDynamic(1, topic, "add", moderator.getUc_ticket(), cb));
-        NetModel<String> reported = ok(cb -> domain.submitDynamic(moderator.getUc_ticket(), author.getUid(), 1, 2, topic, 0, cb));
+        NetModel<String> reported = ok(cb -> domain.accuseDynamic(moderator.getUc_ticket(), author.getUid(), 1, 2, topic, 0, cb));
         assertEquals("举报成功，感谢您的支持", reported.getMessage());
         String quick = ok(cb -> domain.reportDynamic(topic, 0, cb));
         assertEquals("举报成功，感谢您的支持", quick);
