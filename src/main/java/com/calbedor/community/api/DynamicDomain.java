@@ -136,7 +136,7 @@ public class DynamicDomain extends NetRequests
   {
     // Uses StringResultSubscriber, so the callback receives the whole NetModel rather than only
     // its result.
-    rx.Observable.create(new SubmitDynamicOnSubscribe(this, content, targetId, sourceId, userId, rootReplyId, parentReplyId))
+    rx.Observable.create(new AccuseDynamicOnSubscribe(this, content, targetId, sourceId, userId, rootReplyId, parentReplyId))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new StringResultSubscriber(this, callback));

@@ -6,8 +6,8 @@ import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
 
-class SubmitDynamicOnSubscribe implements rx.Observable.OnSubscribe {
-  SubmitDynamicOnSubscribe(DynamicDomain domain, String content, long targetId, int type, long userId, long rootId, long parentId) { this.domain = domain;this.content = content;this.targetId = targetId;this.type = type;this.userId = userId;this.rootId = rootId;this.parentId = parentId; }
+class AccuseDynamicOnSubscribe implements rx.Observable.OnSubscribe {
+  AccuseDynamicOnSubscribe(DynamicDomain domain, String content, long targetId, int type, long userId, long rootId, long parentId) { this.domain = domain;this.content = content;this.targetId = targetId;this.type = type;this.userId = userId;this.rootId = rootId;this.parentId = parentId; }
   
   final DynamicDomain domain;
   
