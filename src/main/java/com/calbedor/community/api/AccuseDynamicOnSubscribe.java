@@ -1,7 +1,7 @@
 package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.model.request.TopicReplyRequest;
+import com.calbedor.community.model.request.AddAccusationRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
@@ -36,10 +36,10 @@ class AccuseDynamicOnSubscribe implements rx.Observable.OnSubscribe {
   public void submit(rx.Subscriber<? super NetModel<String>> subscriber) {
     NetModel<String> model = null;
     try {
-      // TopicReplyRequest takes content, target, type, user, root and parent ids in this order.
+      // AddAccusationRequest takes content, target, type, user, root and parent ids in this order.
       model = (NetModel)ApiClient.getInstance()
         .executeRaw(
-        new TopicReplyRequest(this.content, this.targetId, this.type, this.userId, this.rootId, this.parentId));
+        new AddAccusationRequest(this.content, this.targetId, this.type, this.userId, this.rootId, this.parentId));
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Raw NetModel, so the result payload is not tied to any model class.
  */
-class TopicReplyTypeToken extends TypeToken<NetModel> {
-	TopicReplyTypeToken(TopicReplyRequest TopiclistRequest) {
+class AddAccusationTypeToken extends TypeToken<NetModel> {
+	AddAccusationTypeToken(AddAccusationRequest TopiclistRequest) {
 
 	}
 }

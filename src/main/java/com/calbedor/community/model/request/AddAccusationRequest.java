@@ -5,14 +5,14 @@ import com.calbedor.community.common.utils.JsonUtils;
 
 import java.util.Map;
 
-public class TopicReplyRequest extends BaseRequest{
+public class AddAccusationRequest extends BaseRequest{
 
 	@Override
 	public Object parseResponse(Map headers, String response) {
 		return parseNetModel(headers, response);
 	}
 
-	public TopicReplyRequest (String ucTicket, long master_id, int typeId, long accusationReasonId,long topicId, long replyId) {
+	public AddAccusationRequest (String ucTicket, long master_id, int typeId, long accusationReasonId,long topicId, long replyId) {
 		addParam("uc_ticket", ucTicket);
 		addParam("masterid", master_id);
 		addParam("typeId", typeId);
@@ -33,6 +33,6 @@ public class TopicReplyRequest extends BaseRequest{
 	}
 
 	public NetModel parseNetModel(Map headers, String response) {
-		return JsonUtils.fromJson(response, new TopicReplyTypeToken(this).getType());
+		return JsonUtils.fromJson(response, new AddAccusationTypeToken(this).getType());
 	}
 }
