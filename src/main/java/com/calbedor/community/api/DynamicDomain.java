@@ -165,9 +165,9 @@ public class DynamicDomain extends NetRequests
       .subscribe(new NetRequests.CallbackSubscriber(callback));
   }
   
-  public void setTopDynamic(int bbsId, long targetId, String rootId, String userId, ResultCallback<Object> callback)
+  public void setTopDynamic(int bbsId, long topicId, String type, String ucTicket, ResultCallback<Object> callback)
   {
-    rx.Observable.create(new SetTopDynamicRequest(this, bbsId, targetId, rootId, userId))
+    rx.Observable.create(new SetTopDynamicRequest(this, bbsId, topicId, type, ucTicket))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new NetRequests.CallbackSubscriber(callback));
