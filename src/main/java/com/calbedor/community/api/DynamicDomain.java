@@ -118,11 +118,11 @@ public class DynamicDomain extends NetRequests
   }
   
   /**
-   * Deletion is sent through DeleteDynamicRequest with the dynamic id and user id.
+   * Deletion is sent through DeleteDynamicRequest with the dynamic id and login ticket.
    */
-  public void deleteDynamic(long dynamicId, String userId, ResultCallback<Object> callback)
+  public void deleteDynamic(long dynamicId, String ucTicket, ResultCallback<Object> callback)
   {
-    rx.Observable.create(new DeleteDynamicRequest(this, dynamicId, userId))
+    rx.Observable.create(new DeleteDynamicRequest(this, dynamicId, ucTicket))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new NetRequests.CallbackSubscriber(callback));
