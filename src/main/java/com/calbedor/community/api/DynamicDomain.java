@@ -148,10 +148,10 @@ public class DynamicDomain extends NetRequests
     ApiClient.getInstance().sendAsyncWithCallback(new ReportRequest(topicId, userId), new ReportCallback(this, callback));
   }
   
-  public void deleteReply(long count, long userId, long bbsId, String to, ResultCallback<Integer> callback)
+  public void deleteReply(long replyId, long topicId, long parentId, String ucTicket, ResultCallback<Integer> callback)
   {
-    // Arguments go to DeleteReplyRequest in the order count, userId, bbsId, to.
-    rx.Observable.create(new DeleteReplyRequest(this, count, userId, bbsId, to))
+    // Arguments go to DeleteReplyRequest in the order replyId, topicId, parentId, ucTicket.
+    rx.Observable.create(new DeleteReplyRequest(this, replyId, topicId, parentId, ucTicket))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new NetRequests.CallbackSubscriber(callback));
