@@ -7,21 +7,21 @@ import com.calbedor.community.model.service.ApiClient;
 import java.io.IOException;
 
 class AccuseDynamicOnSubscribe implements rx.Observable.OnSubscribe {
-  AccuseDynamicOnSubscribe(DynamicDomain domain, String content, long targetId, int type, long userId, long rootId, long parentId) { this.domain = domain;this.content = content;this.targetId = targetId;this.type = type;this.userId = userId;this.rootId = rootId;this.parentId = parentId; }
+  AccuseDynamicOnSubscribe(DynamicDomain domain, String ucTicket, long masterId, int type, long tagId, long topicId, long replyId) { this.domain = domain;this.ucTicket = ucTicket;this.masterId = masterId;this.type = type;this.tagId = tagId;this.topicId = topicId;this.replyId = replyId; }
   
   final DynamicDomain domain;
   
-  final String content;
+  final String ucTicket;
   
-  final long targetId;
+  final long masterId;
   
   final int type;
   
-  final long userId;
+  final long tagId;
   
-  final long rootId;
+  final long topicId;
   
-  final long parentId;
+  final long replyId;
   
   @Override
   public void call(Object o)
@@ -36,10 +36,10 @@ class AccuseDynamicOnSubscribe implements rx.Observable.OnSubscribe {
   public void submit(rx.Subscriber<? super NetModel<String>> subscriber) {
     NetModel<String> model = null;
     try {
-      // AddAccusationRequest takes content, target, type, user, root and parent ids in this order.
+      // AddAccusationRequest takes the ticket, then master, type, tag, topic and reply ids in this order.
       model = (NetModel)ApiClient.getInstance()
         .executeRaw(
-        new AddAccusationRequest(this.content, this.targetId, this.type, this.userId, this.rootId, this.parentId));
+        new AddAccusationRequest(this.ucTicket, this.masterId, this.type, this.tagId, this.topicId, this.replyId));
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -129,14 +129,13 @@ public class DynamicDomain extends NetRequests
   }
   
   /**
-   * sourceId becomes the request's type, and rootReplyId and parentReplyId become rootId and
-   * parentId.
+   * typeId becomes the request's type; the other values keep their names.
    */
-  public void accuseDynamic(String content, long targetId, int sourceId, long userId, long rootReplyId, long parentReplyId, ResultCallback<NetModel<String>> callback)
+  public void accuseDynamic(String ucTicket, long masterId, int typeId, long tagId, long topicId, long replyId, ResultCallback<NetModel<String>> callback)
   {
     // Uses StringResultSubscriber, so the callback receives the whole NetModel rather than only
     // its result.
-    rx.Observable.create(new AccuseDynamicOnSubscribe(this, content, targetId, sourceId, userId, rootReplyId, parentReplyId))
+    rx.Observable.create(new AccuseDynamicOnSubscribe(this, ucTicket, masterId, typeId, tagId, topicId, replyId))
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new StringResultSubscriber(this, callback));
