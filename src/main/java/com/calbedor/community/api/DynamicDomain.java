@@ -141,10 +141,10 @@ public class DynamicDomain extends NetRequests
       .subscribe(new StringResultSubscriber(this, callback));
   }
   
-  public void reportDynamic(long topicId, long userId, ResultCallback<String> callback)
+  public void reportDynamic(long topicId, long replyId, ResultCallback<String> callback)
   {
     // Uses the raw async path with ReportCallback, which reads the HTTP status, instead of an Rx chain.
-    ApiClient.getInstance().sendAsyncWithCallback(new ReportRequest(topicId, userId), new ReportCallback(this, callback));
+    ApiClient.getInstance().sendAsyncWithCallback(new ReportRequest(topicId, replyId), new ReportCallback(this, callback));
   }
   
   public void deleteReply(long replyId, long topicId, long parentId, String ucTicket, ResultCallback<Integer> callback)
