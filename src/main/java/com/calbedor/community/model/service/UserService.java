@@ -86,10 +86,10 @@ public class UserService {
         return netModel;
     }
 
-    public NetModel<MobileValidCodeModel> sendBindMobileCode(String code, String oauthcode) throws IOException {
-        // code comes before oauthcode, matching the SendBindMobileCodeRequest constructor; swapping
-        // them still compiles.
-        SendBindMobileCodeRequest request = new SendBindMobileCodeRequest(code, oauthcode);
+    public NetModel<MobileValidCodeModel> sendBindMobileCode(String mobileNumber, String ucTicket) throws IOException {
+        // mobileNumber comes before ucTicket, matching the SendBindMobileCodeRequest constructor;
+        // swapping them still compiles.
+        SendBindMobileCodeRequest request = new SendBindMobileCodeRequest(mobileNumber, ucTicket);
         NetModel<MobileValidCodeModel> netModel = ApiClient.getInstance().executeRaw(request);
         return netModel;
     }
