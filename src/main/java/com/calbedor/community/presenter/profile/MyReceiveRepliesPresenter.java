@@ -44,7 +44,7 @@ public class MyReceiveRepliesPresenter extends BaseComponent {
         }
     }
 
-    public void removeReply(long dialogid, long replyid) {
+    public void reportReply(long dialogid, long replyid) {
         // The outcome is shown only as a toast through ReportResultCallback, which needs context
         // to be an Activity.
         DynamicDomain.getInstance().reportDynamic(dialogid, replyid, new ReportResultCallback(this));
