@@ -337,7 +337,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
         this.position = position;
         extra = extraCountValue;
         DynamicDomain.getInstance().deleteReply(dynamicId, pid, replyToWhoId, ucTicket,
-                new ReplySendCallback());
+                new ReplyDeleteCallback());
     }
 
     @Override
@@ -482,7 +482,7 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
      * Reports the stored position and extra count; a nonzero replyToWhoId tells the view this was
      * for a reply.
      */
-    class ReplySendCallback implements ResultCallback<Integer> {
+    class ReplyDeleteCallback implements ResultCallback<Integer> {
 
         @Override
         public void onSuccess(Integer count) {
