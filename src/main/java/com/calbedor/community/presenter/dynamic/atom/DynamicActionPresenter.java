@@ -40,8 +40,8 @@ public class DynamicActionPresenter extends BaseComponent implements DynamicMore
 
 
     /**
-     * 收藏/取消收藏
-     * @param featured true-收藏;false-取消收藏
+     * 置顶/取消置顶
+     * @param featured true-置顶;false-取消置顶
      */
     @Override
     public void performAction(int id, long dynamId, boolean featured) {
