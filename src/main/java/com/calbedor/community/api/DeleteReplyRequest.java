@@ -10,30 +10,30 @@ import java.io.IOException;
 import rx.Subscriber;
 
 /**
- * Deletes a reply through ReplyDeleteRequest. Topic, reply and parent ids plus content are forwarded
- * as given.
+ * Deletes a reply through ReplyDeleteRequest. Reply, topic and parent ids plus the login ticket
+ * are forwarded as given.
  */
 class DeleteReplyRequest extends NetRequests.NetCall<Integer> {
     final DynamicDomain domain;
-    final long replyId;
     final long topicId;
+    final long replyId;
     final long parentId;
 
     @Override
     public NetModel<Integer> requestModel(Subscriber<? super NetModel<Integer>> p0) throws IOException {
 
-        return ApiClient.getInstance().execute(new ReplyDeleteRequest(topicId, replyId, parentId, content));
+        return ApiClient.getInstance().execute(new ReplyDeleteRequest(replyId, topicId, parentId, ucTicket));
     }
 
-    final String content;
-    DeleteReplyRequest(DynamicDomain domain, long topicId, long replyId, long parentId, String content) {
+    final String ucTicket;
+    DeleteReplyRequest(DynamicDomain domain, long replyId, long topicId, long parentId, String ucTicket) {
         // domain.super() supplies the enclosing NetRequests instance that the inner NetCall
         // superclass requires.
         domain.super();
         this.domain = domain;
-        this.topicId = topicId;
         this.replyId = replyId;
+        this.topicId = topicId;
         this.parentId = parentId;
-        this.content = content;
+        this.ucTicket = ucTicket;
     }
 }
