@@ -9,8 +9,8 @@ class ControlsToggleTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted after the controls are shown. It toggles, so it hides them only if they are still
-        // visible.
+        // Posted after the controls are shown. Hiding them removes it, so when it runs they are
+        // still visible and the toggle hides them.
         activity.toggleControls();
     }
 }

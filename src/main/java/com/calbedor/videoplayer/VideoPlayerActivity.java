@@ -325,6 +325,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         // animations end and their listeners set GONE.
         if (topLayout.getVisibility() == View.VISIBLE) {
             // hide
+            handler.removeCallbacks(hideControlsTask);
 
             topLayout.clearAnimation();
             Animation topAnimation = AnimationUtils.loadAnimation(this, R.anim.option_leave_from_top);

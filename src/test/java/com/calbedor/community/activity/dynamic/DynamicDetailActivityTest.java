@@ -44,6 +44,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -431,6 +432,13 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
             }
             assertEquals(0, video.getCurrentPosition());
             assertEquals("00:00", ((TextView) player.findViewById(com.calbedor.videoplayer.R.id.play_time)).getText().toString());
+
+            // A tap hides the controls, and they stay hidden when the auto-hide comes due.
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                video.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 200, 300, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+            assertEquals(View.GONE, player.findViewById(com.calbedor.videoplayer.R.id.top_layout).getVisibility());
             player.finish();
         } finally {
             TimeZone.setDefault(zone);
