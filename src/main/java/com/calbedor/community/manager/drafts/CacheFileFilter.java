@@ -17,8 +17,8 @@ class CacheFileFilter implements FileFilter {
 
     @Override
     public boolean accept(File pathname) {
-        // This is a prefix match. With prefix P and time 12, names starting "P_12" pass, and so
-        // does "P_123".
-        return pathname.getName().startsWith(manager.buildPrefix(type) + "_" + time);
+        // This is a prefix match. With prefix P and time 12, names starting "P_12_" pass, and
+        // "P_123_" does not.
+        return pathname.getName().startsWith(manager.buildPrefix(type) + "_" + time + "_");
     }
 }

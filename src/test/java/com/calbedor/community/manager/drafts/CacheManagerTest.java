@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Drafts as the publish screens keep them: a long post's cards come back as their own kinds, a
- * dynamic keeps its pictures and votes, a reply draft is kept but not listed, a deleted draft is
- * gone, and only the newest 20 stay.
+ * dynamic keeps its pictures and votes, a reply draft is kept but not listed, a deleted draft or
+ * circle's drafts are gone, and only the newest 20 stay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheManagerTest {
@@ -100,6 +100,12 @@ public class CacheManagerTest {
         assertTrue(manager.delete(3, "k1", new PostsCacheType().getType()));
         assertNull(manager.load(3, "k1", new PostsCacheType().getType()));
         assertEquals(1, manager.loadAll().size());
+
+        // Deleting circle 2's drafts leaves circle 20's, whose id starts with the same digit.
+        manager.save(20, "k4", new DynamicCache(), new DynamicCacheTypeToken().getType());
+        listed(2);
+        manager.deleteByCircle(2, new DynamicCacheTypeToken().getType());
+        assertEquals(20, listed(1).get(0).getCircleId());
     }
 
     @Test
