@@ -129,7 +129,6 @@ public class OtherDynamicListAdapter extends BaseRecyclerAdapter<OtherDynamicMod
             image.h = 168;
             image.w = 168;
             images.add(image);
-            cityHolder.grid.refreshItems();
             ItemAdapter adapter = (ItemAdapter) cityHolder.grid.getItemAdapter();
             // The image adapter is created on the first bind and reused with new items when the
             // holder is recycled.
@@ -137,6 +136,7 @@ public class OtherDynamicListAdapter extends BaseRecyclerAdapter<OtherDynamicMod
                 cityHolder.grid.setItemAdapter(new DynamicImageAdapter(context, images));
             } else {
                 adapter.setItems(images);
+                cityHolder.grid.refreshItems();
             }
         } else if(type == 0 || type == 4) {
             cityHolder.content.setText(dynamic.getSpannedContent());
