@@ -257,6 +257,9 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
             // when pid is positive and 1 otherwise.
             setInitialIds(data2.getDynamicId(), data2.getPid());
 
+            // reset below returns the type and position to the defaults, so the sent ones are kept.
+            int sentType = replyType;
+            int sentPosition = position;
             view.setReplyText("");
             reset(true);
             // Marked as a reply to another commenter only when it answers a non-root reply and the
@@ -272,8 +275,8 @@ public class ReplyPublishPresenter extends PublishPresenter implements DynamicPl
             // cleared only in this branch.
             switch (replyMode) {
                 case 1: {
-                    view.onReplySent(replyType, data2,
-                            replyType == 1 ? 0 : position, true);
+                    view.onReplySent(sentType, data2,
+                            sentType == 1 ? 0 : sentPosition, true);
 
                     if (imageSource != null) {
                         imageSource.close();
