@@ -116,15 +116,16 @@ final class Circles {
                     suggest(keys, prefix, o.get("bbsname").getAsString(), o.get("bbsid").getAsString(), 2, o.get("bbsid").getAsInt());
                 }
             }
-            if (keys.isEmpty()) {
+            List<Object> page = Store.slice(keys, r.i("pageindex"), 20);
+            if (page.isEmpty()) {
                 throw fail(102, "没有匹配的车型");
             }
-            return m("suggest_keys", keys);
+            return m("suggest_keys", page);
         });
     }
 
     private void suggest(List<Object> keys, String prefix, String key, String bbs, int type, int id) {
-        if (!prefix.isEmpty() && key.toLowerCase(Locale.ROOT).contains(prefix) && keys.size() < 20) {
+        if (!prefix.isEmpty() && key.toLowerCase(Locale.ROOT).contains(prefix)) {
             keys.add(m("key", key, "bbs", bbs, "wordtype", type, "wordid", id, "maxprice", 0, "minprice", 0, "state", 1));
         }
     }

@@ -9,12 +9,15 @@ import com.calbedor.community.model.model.CarKeywordListModel;
  */
 public class CarKeywordSuggestRequest extends BaseRequest {
     private String keyword;
+    private int pageIndex;
 
     /**
-     * The keyword is only stored here. It is sent as prefix once configure() runs.
+     * The keyword and page are only stored here. They are sent as prefix and pageindex once
+     * configure() runs.
      */
-    public CarKeywordSuggestRequest(String keyword) {
+    public CarKeywordSuggestRequest(String keyword, int pageIndex) {
         this.keyword = keyword;
+        this.pageIndex = pageIndex;
     }
 
     @Override
@@ -23,6 +26,7 @@ public class CarKeywordSuggestRequest extends BaseRequest {
         // This is a fixed URL, not taken from ApiUrls, and chl and plat are constant values.
         setUrl("http://suggest.api.example/suggest");
         addParam("prefix", keyword);
+        addParam("pageindex", pageIndex);
         addParam("chl", "zhaoche");
         addParam("plat", "app");
     }

@@ -69,7 +69,7 @@ public class VoteKeywordPresenter extends BaseComponent {
             if (pageIndex == 1) {
                 resultView.showLoadingState();
             }
-            ApiClient.getInstance().enqueue(new CarKeywordSuggestRequest(keyword), new KeywordListCallback(this, pageIndex));
+            ApiClient.getInstance().enqueue(new CarKeywordSuggestRequest(keyword, pageIndex), new KeywordListCallback(this, pageIndex));
         }
     }
 
