@@ -199,8 +199,7 @@ public class FileUtils{
      */
     public static int writeTextToSdCard(String fileName, String text) {
         // Text is first written to "<fileName>_temp" and then renamed onto the target. If the temp
-        // file already exists, the text only overwrites the temp file and the target is left
-        // unchanged.
+        // file already exists, it is overwritten and renamed the same way.
         int result = 0;
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) { // 已装载
@@ -238,6 +237,8 @@ public class FileUtils{
                     fos.write(text);
                     fos.flush();
                     fos.close();
+                    filename.renameTo(f);
+                    filename.delete();
                 }
             } catch (Exception e) {
                 // Any I/O error, including an unsupported charset, maps to -2.
