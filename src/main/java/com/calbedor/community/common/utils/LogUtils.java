@@ -39,7 +39,7 @@ public class LogUtils {
      * @param message 需要输出的内容
      */
     public static void logVerbose(Object message) {
-        KLog.debug(message);
+        KLog.verbose(message);
     }
 
     /**
@@ -49,7 +49,7 @@ public class LogUtils {
      * @param args
      */
     public static void logVerbose(String message, Object... args) {
-        KLog.debug(message, args);
+        KLog.verbose(message, args);
     }
 
     /**
@@ -58,7 +58,7 @@ public class LogUtils {
      * @param message 需要输出的内容
      */
     public static void logDebug(Object message) {
-        KLog.warn(message);
+        KLog.debug(message);
     }
 
     /**
@@ -68,7 +68,7 @@ public class LogUtils {
      * @param args
      */
     public static void logDebug(String message, Object... args) {
-        KLog.warn(message, args);
+        KLog.debug(message, args);
     }
 
     /**
@@ -96,7 +96,7 @@ public class LogUtils {
      * @param message 需要输出的内容
      */
     public static void logWarning(Object message) {
-        KLog.error(message);
+        KLog.warn(message);
     }
 
     /**
@@ -106,7 +106,7 @@ public class LogUtils {
      * @param args
      */
     public static void logWarning(String message, Object... args) {
-        KLog.error(message, args);
+        KLog.warn(message, args);
     }
 
     /**
@@ -115,7 +115,7 @@ public class LogUtils {
      * @param message 需要输出的内容
      */
     public static void logError(Object message) {
-        KLog.verbose(message);
+        KLog.error(message);
     }
 
     /**
@@ -125,7 +125,7 @@ public class LogUtils {
      * @param args
      */
     public static void logError(String message, Object... args) {
-        KLog.verbose(message, args);
+        KLog.error(message, args);
     }
 
     /**
