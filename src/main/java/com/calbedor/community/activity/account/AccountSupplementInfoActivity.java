@@ -163,10 +163,10 @@ public class AccountSupplementInfoActivity extends ToolBarActivity implements Su
             } else if (!Pattern.matches("^\\d{11}$", mPhoneNum.getText().toString())) {
                 showToast("手机号码格式不正确");
             } else {
-                // The dialog is shown before the token check, and the code request is sent only
-                // when the presenter holds a non-empty token.
-                loadingDialog = DialogUtils.showLoadingDialog(this, "");
+                // The code request, and the dialog that its answer dismisses, go out only when the
+                // presenter holds a non-empty token.
                 if (!TextUtils.isEmpty(presenter.getToken())) {
+                    loadingDialog = DialogUtils.showLoadingDialog(this, "");
                     codePresenter.requestCodeForMobile(mPhoneNum.getText().toString(), presenter.getToken());
                 }
             }
