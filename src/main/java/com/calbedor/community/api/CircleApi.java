@@ -54,10 +54,10 @@ public class CircleApi extends NetRequests {
     /***
      * <br/>功能简述:获取圈子分页
      */
-    public void getCircleList(final int uid, final int pageIndex, final ResultCallback<CircleModel> callback) {
-        // uid and pageIndex go unchanged into CircleAction.
+    public void getCircleList(final int bbsId, final int uid, final ResultCallback<CircleModel> callback) {
+        // bbsId and uid go unchanged into CircleAction.
         Observable
-                .create(new CircleAction(this, uid, pageIndex))
+                .create(new CircleAction(this, bbsId, uid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleSubscriber(this, callback));
