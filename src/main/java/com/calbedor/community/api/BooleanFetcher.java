@@ -1,13 +1,13 @@
 package com.calbedor.community.api;
 
 import com.calbedor.community.common.base.NetModel;
-import com.calbedor.community.model.request.BindTypeRequest;
+import com.calbedor.community.model.request.ClearMessageCountRequest;
 import com.calbedor.community.model.service.ApiClient;
 
 import java.io.IOException;
 
 /**
- * key and type go unchanged into a BindTypeRequest. loadFlag fills them from mobile and authType.
+ * key and type go unchanged into a ClearMessageCountRequest. clearMessageCount fills them from ucTicket and type.
  */
 class BooleanFetcher implements rx.Observable.OnSubscribe {
     final UserRepository owner;
@@ -30,7 +30,7 @@ class BooleanFetcher implements rx.Observable.OnSubscribe {
         NetModel<Boolean> result = null;
 
         try {
-            result = (NetModel) ApiClient.getInstance().executeRaw(new BindTypeRequest(this.key, type));
+            result = (NetModel) ApiClient.getInstance().executeRaw(new ClearMessageCountRequest(this.key, type));
         } catch (IOException ex) {
             ex.printStackTrace();
             result = null;

@@ -93,10 +93,10 @@ public class UserRepository extends NetRequests {
     }
 
     /**
-     * mobile becomes BooleanFetcher's key and authType its type. Both go into a BindTypeRequest.
+     * ucTicket becomes BooleanFetcher's key and type its type. Both go into a ClearMessageCountRequest.
      */
-    public void loadFlag(String mobile, int authType, ResultCallback callBack) {
-        rx.Observable.create(new BooleanFetcher(this, mobile, authType))
+    public void clearMessageCount(String ucTicket, int type, ResultCallback callBack) {
+        rx.Observable.create(new BooleanFetcher(this, ucTicket, type))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BooleanSubscriber(this, callBack));

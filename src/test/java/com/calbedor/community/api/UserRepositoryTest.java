@@ -61,7 +61,7 @@ public class UserRepositoryTest extends BackendTestCase {
         final UserInfoModel other = login();
         NetModel<MessageCountModel> unread = ok(cb -> repository.loadMessageCount(other.getUc_ticket(), cb));
         assertEquals(1, unread.getResult().getNotice());
-        NetModel<Boolean> cleared = ok(cb -> repository.loadFlag(other.getUc_ticket(), 1, cb));
+        NetModel<Boolean> cleared = ok(cb -> repository.clearMessageCount(other.getUc_ticket(), 1, cb));
         assertTrue(cleared.getResult());
         NetModel<MessageCountModel> after = ok(cb -> repository.loadMessageCount(other.getUc_ticket(), cb));
         assertEquals(0, after.getResult().getNotice());

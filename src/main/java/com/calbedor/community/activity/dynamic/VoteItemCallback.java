@@ -23,13 +23,13 @@ import com.calbedor.community.model.model.VoteModel;
     public void onItemClick(int position, VoteModel data, int type, int btnId, BaseRecyclerAdapter.ItemClickInfo2 info2) {
         // -100 为添加投票项的条目
         if (data.getVoteItemId() == -100) {
-            activity.presenter.clearVotes();
+            activity.presenter.openVoteInput();
         } else {
             // Only real options reach here: the delete button removes by position, and any other
             // click opens the editor.
             switch (btnId) {
                 case R.id.vote_item_delete:
-                    activity.presenter.setVoteMode(position);
+                    activity.presenter.removeVoteItem(position);
                     break;
                 default:
                     Bundle bundle = new Bundle();

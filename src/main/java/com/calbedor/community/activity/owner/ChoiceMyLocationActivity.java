@@ -69,7 +69,7 @@ public class ChoiceMyLocationActivity extends ToolBarActivity implements MyLocat
         // Starts as an empty CityModel rather than null.
         selectedCity = new CityModel();
         presenter = new LocationPresenter(this);
-        presenter.unregisterListener();
+        presenter.loadLocations();
         rightDrawerList.setAdapter(cityAdapter);
         provinceListView.setAdapter(provinceAdapter);
         provinceListView.setOnScrollListener(provinceAdapter);

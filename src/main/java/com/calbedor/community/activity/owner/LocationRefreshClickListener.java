@@ -16,6 +16,6 @@ class LocationRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Every click goes straight to the presenter. This listener keeps no state of its own.
-        activity.presenter.unregisterListener();
+        activity.presenter.loadLocations();
     }
 }

@@ -16,7 +16,7 @@ class PublishDiscardClickListener
     public void onClick(View view)
     {
         // Discards the draft before finishing, unlike the close listener, which saves it first.
-        activity.presenter.loadDraft();
+        activity.presenter.deleteDraft();
         activity.finish();
     }
 }

@@ -6,9 +6,9 @@ import com.calbedor.community.common.base.NetModel;
  * The type argument is NetModel<Boolean>, the same as MobileRegisterTypeToken.
  */
 class BindResultTypeToken extends com.google.gson.reflect.TypeToken<NetModel<Boolean>> {
-    final BindTypeRequest owner;
+    final ClearMessageCountRequest owner;
 
-    BindResultTypeToken(BindTypeRequest owner) {
+    BindResultTypeToken(ClearMessageCountRequest owner) {
         this.owner = owner;
     }
 }

@@ -6,12 +6,12 @@ import com.calbedor.community.common.utils.JsonUtils;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-public class BindTypeRequest extends BaseRequest {
+public class ClearMessageCountRequest extends BaseRequest {
 
     /**
      * Params are added at construction, while method and URL wait until configure.
      */
-    public BindTypeRequest(String ucTicket, int type) {
+    public ClearMessageCountRequest(String ucTicket, int type) {
         addParam("uc_ticket", ucTicket);
         addParam("type", type);
     }

@@ -436,11 +436,11 @@ public class DynamicPublishPresenter extends PublishPresenter {
         return votePresenter.getVoteModels();
     }
 
-    public void clearVotes() {
+    public void openVoteInput() {
         votePresenter.openVoteInput();
     }
 
-    public void setVoteMode(int position) {
+    public void removeVoteItem(int position) {
 
         votePresenter.removeVote(position);
     }

@@ -20,8 +20,8 @@ import com.calbedor.community.presenter.dynamic.atom.DynamicLikePresenter;
 public class LikePresenter implements DynamicShareCallback {
     MyDynamicListView view;
     /**
-     * One callback serves both loadPage() and submitLike(), so results of either land in the same
-     * view.
+     * One callback serves both loadPage() and loadUserDynamics(), so results of either land in the
+     * same view.
      */
     ResultCallback callback =  new MyDynamicCallback(this);
     private Context context;
@@ -53,8 +53,8 @@ public class LikePresenter implements DynamicShareCallback {
 
 
 
-    public void submitLike(int page, final int replyType, final int isTopicTab) {
-        UserRepository.getInstance().loadMyDynamics(page, replyType, isTopicTab, callback);
+    public void loadUserDynamics(int uid, final int topicId, final int pageSize) {
+        UserRepository.getInstance().loadMyDynamics(uid, topicId, pageSize, callback);
     }
 
     @Override

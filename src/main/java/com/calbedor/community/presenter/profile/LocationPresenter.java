@@ -20,7 +20,7 @@ public class LocationPresenter extends BaseComponent {
 		this.view = paramMyLocationView;
 	}
 
-	public void unregisterListener() {
+	public void loadLocations() {
 		// Starts a location load. The result reaches the view through LocationCallback.
 		UserRepository.getInstance().loadLocations(this.locationCallback);
 	}

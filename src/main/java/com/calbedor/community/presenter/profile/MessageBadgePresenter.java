@@ -83,7 +83,7 @@ public class MessageBadgePresenter extends BaseComponent {
         if (paramBoolean) {
             UserInfoModel localUserInfoModel = UserSession.getInstance().loadUserInfo();
             if (localUserInfoModel != null)
-                UserRepository.getInstance().loadFlag(localUserInfoModel.getUc_ticket(), paramInt, new EmptyBooleanCallback(this));
+                UserRepository.getInstance().clearMessageCount(localUserInfoModel.getUc_ticket(), paramInt, new EmptyBooleanCallback(this));
         }
     }
 

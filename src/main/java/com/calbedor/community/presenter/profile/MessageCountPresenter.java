@@ -58,7 +58,7 @@ public class MessageCountPresenter {
         // is sent.
         UserInfoModel localUserInfoModel = UserSession.getInstance().loadUserInfo();
         if (localUserInfoModel != null)
-            UserRepository.getInstance().loadFlag(localUserInfoModel.getUc_ticket(), paramInt, new EmptyCallback(this));
+            UserRepository.getInstance().clearMessageCount(localUserInfoModel.getUc_ticket(), paramInt, new EmptyCallback(this));
     }
 
     public void registerDevice(Context paramContext, String paramString) {

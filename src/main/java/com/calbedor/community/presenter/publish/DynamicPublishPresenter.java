@@ -363,7 +363,7 @@ public class DynamicPublishPresenter extends BaseComponent implements PublishCon
         }
     }
 
-    public void loadDraft() {
+    public void deleteDraft() {
         if (UserSession.getInstance().loadUserInfo() != null) {
             draftManager.delete(circleId, draftKey, new LoadDraftTypeToken(this).getType());
         }
