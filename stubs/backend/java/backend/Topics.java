@@ -125,10 +125,7 @@ final class Topics {
             if (opposed.remove(u.uid) == null) {
                 opposed.put(u.uid, new Date());
             }
-            Map<String, Object> state = store.likeState(t.id, x == null ? 0 : x.id, x == null ? t.likes : x.likes, opposed, u.uid);
-            state.put("isclick", opposed.containsKey(u.uid));
-            state.put("count", opposed.size());
-            return state;
+            return store.likeState(t.id, x == null ? 0 : x.id, x == null ? t.likes : x.likes, opposed, u.uid);
         });
         routes.put("/api/reply/comments_v2", r -> {
             Reply x = store.reply(r.l("replyid"));

@@ -67,7 +67,7 @@ public class DynamicDomainTest extends BackendTestCase {
         assertEquals(1, like.getCount());
         assertTrue(like.isClick());
         DynamicLikeModel oppose = ok(cb -> domain.opposeDynamic(true, topic, 0, 1, reader.getUc_ticket(), cb));
-        assertTrue(oppose.isClick());
+        assertTrue(oppose.isOppose());
         List<DynamicLikeModel> states = ok(cb -> domain.getDynamicLikes(topic, "", reader.getUid(), cb));
         assertEquals(topic, states.get(0).getTopicId());
         assertEquals(1, states.get(0).getLikeCount());

@@ -176,6 +176,12 @@ public class DynamicDetailActivityTest extends DynamicScreenTestCase {
         assertEquals(0, activity.adapter.getDynamic().getLikeCount());
         List<DynamicLikeModel> states = ok(cb -> DynamicDomain.getInstance().getDynamicLikes(id, "0,", reader.getUid(), cb));
         assertTrue(states.get(0).isOppose());
+
+        // A second oppose withdraws it, the like given before still standing on the server.
+        row = shown(activity, buttons);
+        row.findViewById(R.id.dynamic_detail_like_btn).performLongClick();
+        row.findViewById(R.id.dynamic_detail_oppose_btn).performClick();
+        until(() -> !activity.adapter.getDynamic().isOppose());
     }
 
     @Test

@@ -21,7 +21,7 @@ class OpposeCallback implements ResultCallback<DynamicLikeModel> { // 踩
     public void onSuccess(DynamicLikeModel o) {
         // Clearing pending on both success and failure is what lets the next oppose request start.
         presenter.pending = false;
-        presenter.view.onOpposeChanged(position, o.getCount(), o.isClick());
+        presenter.view.onOpposeChanged(position, o.getCount(), o.isOppose());
     }
 
     @Override
