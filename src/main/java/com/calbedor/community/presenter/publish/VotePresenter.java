@@ -115,9 +115,9 @@ public class VotePresenter extends BaseComponent {
 					voteModels.add(model);
 					hasChange = true;
 				} else {
-					// The flag reflects only this edit, so saving an unchanged option sets it back
-					// to false.
-					hasChange = !(voteModels.get(position).getVoteContent().equals(model.getVoteContent()));
+					// An edit that changes the text sets the flag; saving an unchanged option keeps
+					// the earlier changes.
+					hasChange = hasChange || !(voteModels.get(position).getVoteContent().equals(model.getVoteContent()));
 					voteModels.set(position, model);
 				}
 			}

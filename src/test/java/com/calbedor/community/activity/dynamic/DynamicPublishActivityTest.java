@@ -189,6 +189,16 @@ public class DynamicPublishActivityTest extends DynamicScreenTestCase {
     }
 
     @Test
+    public void theVoteEditorStillAsksBeforeDroppingAnAddedOptionOnceItIsSavedUnchanged() {
+        ActivityController<VoteActivity> editor = Robolectric.buildActivity(VoteActivity.class).setup();
+        typeOption(editor, 2, "米其林");
+        typeOption(editor, 2, "米其林");
+        editor.get().getToolBar().getLeftView().performClick();
+        assertFalse(editor.get().isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void deletingTheVoteCardLeftAloneUnderTheTitleLetsAVoteBeAddedAgain() {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(),
