@@ -17,7 +17,7 @@ import java.util.List;
  * Base of the app's lists: a RecyclerView adapter over items of type T, with an optional header
  * row on top (setHeaderAdapter), an optional footer row (setFooterFactory) and, once the list has
  * items, a load-state row at the end (setViewFactory) showing "load more", loading (2), failed (3,
- * a tap retries) or nothing more (4). Subclasses create and bind the item rows; positions given
+ * a tap retries) or nothing once no page is left (4). Subclasses create and bind the item rows; positions given
  * to them and to getItem are item positions, not counting the header. A tap on an item row goes to
  * the ItemCallback with the item's position, the item, the view type and the row view's id.
  */
@@ -72,9 +72,14 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     /** Appends a page of items. */
     public void addItems(List<T> moreItems) {
         if (moreItems != null && !moreItems.isEmpty()) {
+            // The first items also bring the load-state row in.
+            boolean rowAppears = viewFactory != null && items.isEmpty();
             int start = getHeaderCount() + items.size();
             items.addAll(moreItems);
             notifyItemRangeInserted(start, moreItems.size());
+            if (rowAppears) {
+                notifyItemInserted(getItemCount() - 1);
+            }
         }
     }
 
@@ -274,7 +279,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         void showState(int state) {
             loadingView.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
             loadFailedView.setVisibility(state == STATE_FAILED ? View.VISIBLE : View.GONE);
-            loadMoreView.setVisibility(state == STATE_LOADING || state == STATE_FAILED ? View.GONE : View.VISIBLE);
+            loadMoreView.setVisibility(state == STATE_LOADING || state == STATE_FAILED || state == STATE_NO_MORE ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -87,7 +87,23 @@ public class BaseRecyclerAdapterTest {
 
         adapter.setLoadState(BaseRecyclerAdapter.STATE_NO_MORE);
         adapter.onBindViewHolder(holder, 1);
-        assertEquals(View.VISIBLE, holder.loadMoreView.getVisibility());
+        assertEquals(View.GONE, holder.loadMoreView.getVisibility());
+        assertEquals(View.GONE, holder.loadFailedView.getVisibility());
+    }
+
+    @Test
+    public void theFirstItemsAddedAnnounceTheLoadStateRowTheyBring() {
+        TextAdapter adapter = new TextAdapter(context);
+        adapter.setViewFactory(stateFactory(adapter));
+        final int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        adapter.addItems(Arrays.asList("a", "b"));
+        assertEquals(adapter.getItemCount(), inserted[0]);
     }
 
     @Test
