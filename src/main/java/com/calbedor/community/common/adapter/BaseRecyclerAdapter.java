@@ -17,9 +17,10 @@ import java.util.List;
  * Base of the app's lists: a RecyclerView adapter over items of type T, with an optional header
  * row on top (setHeaderAdapter), an optional footer row (setFooterFactory) and, once the list has
  * items, a load-state row at the end (setViewFactory) showing "load more", loading (2), failed (3,
- * a tap retries) or nothing once no page is left (4). Subclasses create and bind the item rows; positions given
- * to them and to getItem are item positions, not counting the header. A tap on an item row goes to
- * the ItemCallback with the item's position, the item, the view type and the row view's id.
+ * a tap retries) or nothing once no page is left (4). Subclasses create and bind the item rows;
+ * positions given to them and to getItem are item positions, not counting the header. A tap on an
+ * item row goes to the ItemCallback with the item's position, the item, the view type and the row
+ * view's id.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_HEADER = -2;
